@@ -1,0 +1,7 @@
+package com.cytalin.instantmessage.ui.card.view;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface InterfaceBase {
+}

@@ -1,0 +1,26 @@
+package com.cytalin.instantmessage.ui.my;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.cytalin.instantmessage.base.BaseActivity;
+import com.cytalin.instantmessagetest.R;
+
+public class MyActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_fragment);
+        // Runs on every onCreate. After recreation, a new MyFragment replaces the one the fragment
+        // manager restored.
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        MyFragment contactListFragment = new MyFragment();
+        trx.replace(R.id.frame_list, contactListFragment);
+        trx.commit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
