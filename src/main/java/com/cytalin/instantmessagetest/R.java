@@ -1048,6 +1048,7 @@ public final class R {
         public static final int list_type_qita=0x7f020533;
         public static final int list_type_yiwancheng=0x7f020534;
         public static final int location_click=0x7f020535;
+        public static final int loading_dialog_progressbar=0x7f020306;
         public static final int location_company=0x7f020536;
         public static final int location_gray=0x7f020537;
         public static final int location_load=0x7f020538;
@@ -1666,6 +1667,7 @@ public final class R {
         public static final int tv_colleagues=0x7f0c080a;
         public static final int tv_company_label=0x7f0c0b07;
         public static final int tv_company_name=0x7f0c0b08;
+        public static final int tv_con=0x7f0c0962;
         public static final int bukaLeftText=0x7f0c0b89;
         public static final int bukaStausText=0x7f0c0b8a;
         public static final int buka_apply_linear=0x7f0c0b8b;
@@ -2551,6 +2553,7 @@ public final class R {
         public static final int listview_wifi=0x7f0c0efb;
         public static final int ll=0x7f0c0efc;
         public static final int loadingView=0x7f0c0efd;
+        public static final int loading_process_dialog_progressBar=0x7f0c0961;
         public static final int location=0x7f0c0efe;
         public static final int locationDetail=0x7f0c0eff;
         public static final int locationName=0x7f0c0f00;

@@ -169,11 +169,10 @@ public class MonthSelectDateDialog extends BaseDialog {
 	public void setSelectDate(String string) {
 		if (!StringUtils.isEmpty(string)) {
 			year =CalendarUtil.getYear(string);
-			month = CalendarUtil.getMonth(string);
+			month = CalendarUtil.getMonth(string) - 1;
 		}
 		mYearWheel.setSelection(year - startYear);
-		// month is used directly as a wheel position, so it must be zero-based like
-		// Calendar.MONTH.
+		// month is used directly as a wheel position, zero-based like Calendar.MONTH.
 		mMonthWheel.setSelection(month);
 	}
 

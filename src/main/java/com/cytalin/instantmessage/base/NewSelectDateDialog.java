@@ -178,9 +178,7 @@ public class NewSelectDateDialog extends BaseDialog {
 		((WheelTextAdapter) mMonthWheel.getAdapter()).setData(mMonths);
 		prepareDayData(year, month, day - 1);
 
-		// Runs after the wheels are filled. A non-empty time overrides year, month and day, and
-		// CalendarUtil.getMonth's result is used directly as a month-wheel index, so it has to be
-		// 0-based.
+		// Runs after the wheels are filled. A non-empty time overrides year, month and day.
 		setSelectDate(time);
 
 		// Set after setSelectDate, so these follow a parsed time when one was given.
@@ -225,7 +223,7 @@ public class NewSelectDateDialog extends BaseDialog {
 	public void setSelectDate(String string) {
 		if (!StringUtils.isEmpty(string)) {
 			year = CalendarUtil.getYear(string);
-			month = CalendarUtil.getMonth(string);
+			month = CalendarUtil.getMonth(string) - 1;
 			day = CalendarUtil.getDay(string);
 		}
 		mYearWheel.setSelection(year - startYear);

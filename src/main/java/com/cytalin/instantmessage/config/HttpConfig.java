@@ -4,7 +4,7 @@ public class HttpConfig {
     public static final String ISLINECONNECTED = "api/datacenter/isLineConnected";
 
 
-    private static final String DOCUMENT_BASE_URL = "http://192.168.2.219:8181/api/";
+    private static String DOCUMENT_BASE_URL = "/api/";// 公文
     //发文代办已办列表
     public static String DOCUMENT_GETSENDDOCLIST = DOCUMENT_BASE_URL +"official/docSend/getSendDocList";
     //通过发文id获取审批意见列表
@@ -312,6 +312,23 @@ public class HttpConfig {
     public static String CONTRACT_DICT_LIST_CONTRACTTYPE;
     public static String CONTRACT_DICT_LIST_BALANCETYPE;
     public static String CONTRACT_DICT_LIST_INVOCETYPE;
+
+    public static void initDocument() {
+        DOCUMENT_BASE_URL = APP_IP15 + "/api/";
+        DOCUMENT_GETSENDDOCLIST = DOCUMENT_BASE_URL +"official/docSend/getSendDocList";
+        DOCUMENT_GETSENDDOCAPPROVERLIST = DOCUMENT_BASE_URL +"official/docSend/getSendDocApproverList";
+        DOCUMENT_GETSENDDOCREADLIST = DOCUMENT_BASE_URL +"official/docSend/getSendDocReadList";
+        DOCUMENT_GETSENDDOCDETAIL = DOCUMENT_BASE_URL +"official/docSend/getSendDocReadList";
+        DOCUMENT_GETSAVESENDDOC = DOCUMENT_BASE_URL +"official/docSend/saveSendDoc";
+        DOCUMENT_GETSTARTSENDPROCESS = DOCUMENT_BASE_URL +"official/docSend/startSendProcess";
+        DOCUMENT_GETPUBLISHREADSUGGEST = DOCUMENT_BASE_URL +"official/docSend/publishReadSuggest";
+        DOCUMENT_GETSENDAPPROVEDOCDETAIL = DOCUMENT_BASE_URL +"official/docSend/getSendApproveDocDetail";
+        DOCUMENT_GETAPPROVESENDDOC = DOCUMENT_BASE_URL +"official/docSend/approveSendDoc";
+        DOCUMENT_GETREADSENDDOC = DOCUMENT_BASE_URL +"official/docSend/readSendDoc";
+        DOCUMENT_GETDELETESENDDOC = DOCUMENT_BASE_URL +"official/docSend/deleteSendDoc";
+        DOCUMENT_GETDELETEPROCLNS = DOCUMENT_BASE_URL +"official/docSend/deleteProcIns";
+        DOCUMENT_GETPROCESSSELECT = DOCUMENT_BASE_URL +"official/common/processSelect";
+    }
 
     public static void initOrgan() {
         ORGAN_BASE_URL = ORGAN_IP + "";
@@ -972,7 +989,7 @@ public class HttpConfig {
         //上传文件地址
         CRM_APP_UPLOAD_FILE = CRM_BASE_URL+"/upload/upload";
         // 查看图片
-        CRM_APP_SHOWIMG = CRM_BASE_URL+"/api/upload/img/";
+        CRM_APP_SHOWIMG = CRM_BASE_URL+"/upload/img/";
         //获取简报卡片数量
         CRM_MAIN_CARD_JIANBAO = CRM_BASE_URL+"/crm/index/indexBriefReportQuery";
         // 待办任务 获取待办卡片数量和待办任务列表
@@ -1036,7 +1053,7 @@ public class HttpConfig {
         //线索移动到线索池
         CRM_XIANSUO_MOVETOXIANSUOCHI = CRM_BASE_URL + "/crm/crmCluePool/moveToCluePool";
         //客户移动
-        CRM_CUS_MOVE = CRM_BASE_URL + "/crmCustomer/changeCustomerCategory";
+        CRM_CUS_MOVE = CRM_BASE_URL + "/crm/crmCustomer/changeCustomerCategory";
         //地址三级联动
         CRM_THREE_ADDRESS = CRM_BASE_URL + "/crm/crmMyCustomer/getProvinceCityDistrict";
         //联系人列表

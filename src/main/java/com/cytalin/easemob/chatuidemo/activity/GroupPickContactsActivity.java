@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -71,6 +72,7 @@ public class GroupPickContactsActivity extends BaseActivity {
 				Intent intent = new Intent(GroupPickContactsActivity.this,
 						Contacts_Activity.class);
 				intent.putExtra("bundle", put);
+				InstantMessageApplication.nodeStatic = new HashMap<String, Node>();
 				// Rows checked here are merged into exitingMembers without duplicates before the
 				// address book opens, so the picker receives them as already present.
 				for (int i = 0; i < getToBeAddHuanxinid().size(); i++) {
@@ -351,7 +353,7 @@ public class GroupPickContactsActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The address-book selection replaces any earlier one. Other results leave img unchanged.
 		if (resultCode == RESULT_OK && requestCode == addressbook) {
-			img = (List<Node>) data.getSerializableExtra("data");				
+			img = new ArrayList<Node>(InstantMessageApplication.nodeStatic.values());
 		}
 	}
 }

@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity {
 					MeetingHttpConfig.initMeetHttp();
 				} else if (("15").equals(obj.getResultList().get(i).getAppType())) {
 					HttpConfig.APP_IP15 = obj.getResultList().get(i).getAppHost();
+					HttpConfig.initDocument();
 				} else if (("16").equals(obj.getResultList().get(i).getAppType())) {// CRM
 					HttpConfig.CRM_IP = obj.getResultList().get(i).getAppHost();
 					HttpConfig.initCrmHttp();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cytalin.easemob.chatuidemo.activity.AddContactActivity;
 import com.cytalin.easemob.chatuidemo.activity.ContactListByGroupFragment;
-import com.cytalin.easemob.chatuidemo.activity.ContactListFragment;
+import com.cytalin.easemob.chatuidemo.activity.EaseContactListFragment;
 import com.cytalin.easemob.chatuidemo.activity.EaseBaseFragment;
 import com.cytalin.easemob.chatuidemo.widget.EaseTitleBar;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
@@ -183,7 +183,7 @@ public class AddressBookActivity extends BaseActivity {
 			// background. That fragment change may be lost if the activity is recreated.
 			trx.commitAllowingStateLoss();
 		} else {
-			contactListFragment = new ContactListFragment();
+			contactListFragment = new EaseContactListFragment();
 			if(!StringUtils.isEmpty(paramKey)){
 				Bundle param=new Bundle();
 				param.putString("paramKey", paramKey);

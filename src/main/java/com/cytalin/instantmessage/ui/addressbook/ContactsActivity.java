@@ -3,7 +3,7 @@ package com.cytalin.instantmessage.ui.addressbook;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
-import com.cytalin.easemob.chatuidemo.activity.ContactListFragment;
+import com.cytalin.easemob.chatuidemo.activity.EaseContactListFragment;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
@@ -15,7 +15,7 @@ public class ContactsActivity extends BaseActivity {
 
     private String paramKey;
     private String paramValue;
-    private static ContactListFragment contactListFragment;
+    private static EaseContactListFragment contactListFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class ContactsActivity extends BaseActivity {
 
     private void findView() {
         FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        contactListFragment = new ContactListFragment();
+        contactListFragment = new EaseContactListFragment();
         if (!StringUtils.isEmpty(paramKey)) {
             Bundle bundle = new Bundle();
             bundle.putString("paramKey", paramKey);

@@ -7,11 +7,14 @@ import com.cytalin.instantmessage.ui.addressbook.entity.ContactsList;
 import com.cytalin.instantmessage.ui.addressbook.response.HuanxinResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ContactsDB {
     private static ContactsDB contactSqlHelper;
     private List<String> groupPhotos=new ArrayList<String>();
+    private Map<String, ContactsList> contacts = new HashMap<String, ContactsList>();
     /**
      * Only the first call builds the instance. Later calls return it and ignore their context
      * argument.
@@ -30,11 +33,14 @@ public class ContactsDB {
     }
 
     public void  Insert(ContactsList ContactsList){
+        if (ContactsList != null) {
+            contacts.put(ContactsList.getHuanxinId(), ContactsList);
+        }
     }
 
 
     public ContactsList queryByVoipId(String voip){
-        return null;
+        return contacts.get(voip);
     }
     public ContactsList QueryByname(String name){
         return null;

@@ -234,7 +234,7 @@ public class ApprovalEvecDetailActivity extends BaseActivity implements Universa
     }
 
     private void settext1(EvecApprovalResponse approval) {
-        ImageLoader.getInstance().displayImage(approval.getBusinessTripApply().getCreateName(), iv_approval_detail_user_avator,
+        ImageLoader.getInstance().displayImage(approval.getBusinessTripApply().getCreatePhoto(), iv_approval_detail_user_avator,
                 InstantMessageApplication.getInstance().imgDisplayImgOption);
         tv_approval_detail_user_name.setText(approval.getBusinessTripApply().getCreateName());
         tv_approval_detail_content.setText(approval.getBusinessTripApply().getReason());

@@ -218,7 +218,7 @@ public class ApprovalLeaveDetailActivity extends BaseActivity implements Univers
      * @param object
      */
     private void settext1(LeaveApprovalResponse object){
-        ImageLoader.getInstance().displayImage(object.getLeaveApply().getCreateName() , iv_approval_detail_user_avator, InstantMessageApplication.getInstance().imgDisplayImgOption);
+        ImageLoader.getInstance().displayImage(object.getLeaveApply().getCreatePhoto() , iv_approval_detail_user_avator, InstantMessageApplication.getInstance().imgDisplayImgOption);
         tv_approval_detail_user_name.setText(object.getLeaveApply().getCreateName());
         tv_approval_detail_content.setText(object.getLeaveApply().getReason());
         tv_approval_detail_create_time.setText(CalendarUtil.StringFormat(object.getLeaveApply().getCreateTime(), "yyyy-MM-dd"));

@@ -59,6 +59,7 @@ public class KaoQinHostActivity extends TabActivity implements View.OnClickListe
 		addTab("act3", "时间轴", AttendGrowthActivity.class);
 		addTab("act4", "申请", AttendApplyActivity.class);
 		addTab("act5", "统计", KaoQinStatisticsActivity.class);
+		addTab("act6", "设置", AttendanceGroupListActivity.class);
 
 	}
 	

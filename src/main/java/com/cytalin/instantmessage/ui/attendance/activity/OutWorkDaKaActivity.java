@@ -126,17 +126,15 @@ public class OutWorkDaKaActivity extends BaseActivity implements Runnable {
         kaoqinLoctionList = (List<AttendanceLocationEntity>) getIntent().getSerializableExtra("location");
         systemTime = getIntent().getStringExtra("systemTime");
         map = (Map<String, String>) getIntent().getSerializableExtra("map");
-        if (kaoqinLoctionList != null) {
-            // Each located place updates the label and the punch data through setmap.
-            mapHelper.setSignMapListener(new SignMapHelper.SignMapListener() {
+        // Each located place updates the label and the punch data through setmap.
+        mapHelper.setSignMapListener(new SignMapHelper.SignMapListener() {
 
-                @Override
-                public void resultSuccess(MyOverLayInfo poi) {
-                    text_mylocation.setText(poi.getPoiInfo().name);
-                    setmap(poi);
-                }
-            });
-        }
+            @Override
+            public void resultSuccess(MyOverLayInfo poi) {
+                text_mylocation.setText(poi.getPoiInfo().name);
+                setmap(poi);
+            }
+        });
         // This Handler is created on the UI thread, so text_time is only touched there even though
         // run() sends the ticks from another thread. The message code 100 is not checked.
         handler = new Handler() {
@@ -281,7 +279,7 @@ public class OutWorkDaKaActivity extends BaseActivity implements Runnable {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1066) {
-            String picPath = data.getStringExtra("path");
+            String picPath = data.getStringArrayListExtra("data").get(0);
             // Uploads the photo, compressed, with the base application params.
             NetWorkUploadFile uploadFile = new NetWorkUploadFile(InstantMessageApplication.getInstance().getParams_2(), picPath, true);
             uploadFile.execute();

@@ -128,6 +128,7 @@ public class SettingListAdapter extends MyBaseAdapter<AttendanceGroupInfo> {
                 dialog.tipShow(new BaseDialog.TipCallBack() {
                     @Override
                     public void tipCallBack(Object object) {
+                        attendDelete(position);
                     }
                 });
             }

@@ -64,6 +64,7 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
 
     private BanCiEntity currentBanci;
     private String legalHolidaysFlag;
+    private String extraworkRuleId;
     private View rootView;
     private AttendanceGroupInfo attendgroupInfo;
     private List<TeshuDateEntity> saveList = null;
@@ -376,6 +377,7 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
             if (attendgroupInfo != null) {
                 attendgroupInfo.extraworkRule.keyId = jiaBanRuleList.keyId;
             }
+            extraworkRuleId = jiaBanRuleList.keyId;
             jiaban_rule.setDiscrption(jiaBanRuleList.ruleName);
         }
     }
@@ -392,6 +394,7 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
         map.put("wifiList", selectedWiFiListAdapter.getList());
         map.put("locationList", selectedLocationListAdapter.getList());
         map.put("attendType", "1");
+        map.put("extraworkRuleId", extraworkRuleId);
         if (!StringUtils.isEmpty(legalHolidaysFlag)) {
             map.put("legalHolidaysFlag", legalHolidaysFlag);
         }
@@ -523,6 +526,7 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
 
         // The rule name is read from extraworkRule, which must be present on the loaded group.
         jiaban_rule.setDiscrption(attendgroupInfo.extraworkRule.ruleName);
+        extraworkRuleId = attendgroupInfo.extraworkRule.keyId;
     }
 
     /**

@@ -24,7 +24,6 @@ import com.cytalin.instantmessage.ui.assets.view.LeftTxtRightIconView;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attachment.activity.FilePickActivity;
 import com.cytalin.instantmessage.ui.attachment.activity.ImagePickerActivity;
-import com.cytalin.instantmessage.ui.crm.adapter.CrmCusGenjinAddPhotoAdapter;
 import com.cytalin.instantmessage.ui.crm.adapter.CrmCusGenjinFileAdapter;
 import com.cytalin.instantmessage.ui.crm.model.CrmCategoryListModel;
 import com.cytalin.instantmessage.ui.crm.model.CrmLocation;
@@ -242,7 +241,7 @@ public class CreateCrmCusGenjinActivity extends BaseActivity implements View.OnC
                     // The shown name and the stored id both come from the returned "model" extra.
                     DanweiItemModel.CrmCusContact model = (DanweiItemModel.CrmCusContact) data.getSerializableExtra("model");
                     xiala_cus_type.setTextData(model.contactName);
-                    contactId = model.customerId;
+                    contactId = model.id;
                     break;
                 case CRMCUS_LOCATION:
                     locations = (CrmLocation) data.getSerializableExtra("location");

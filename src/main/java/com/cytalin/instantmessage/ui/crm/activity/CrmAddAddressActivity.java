@@ -231,7 +231,7 @@ public class CrmAddAddressActivity extends BaseActivity
 						AddressInfoModel model = addressInfoList.get(addressInfoPosition);
 						model.setStreet(poiInfo.name);
 						model.setLng(poiInfo.location.longitude + "");
-						model.setLng(poiInfo.location.latitude + "");
+						model.setLat(poiInfo.location.latitude + "");
 						addressInfo();
 					}
 				}

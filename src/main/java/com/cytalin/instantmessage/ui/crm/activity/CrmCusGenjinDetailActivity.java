@@ -218,6 +218,7 @@ public class CrmCusGenjinDetailActivity extends BaseActivity implements View.OnC
         if (object != null && object.isVaild()) {
             imglist.clear();
             setResponse(object);
+            EventBus.getDefault().post(new PandaEventBusObject(object, PandaEventBusObject.CRM_GENJIN_DETAIL_LOADED));
             text1.setText("评论 " + object.commentNum);
             text2.setText("赞 " + object.thumbNum);
 

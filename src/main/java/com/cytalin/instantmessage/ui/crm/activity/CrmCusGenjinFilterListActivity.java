@@ -112,6 +112,7 @@ public class CrmCusGenjinFilterListActivity extends BaseActivity implements View
                      @Override
                      public void tipCallBack(Object result) {
                         sortType = (String) result;
+                        followupList();
                      }
                   });
                   // Called after showing so the popup displays the value chosen last time.
@@ -149,6 +150,7 @@ public class CrmCusGenjinFilterListActivity extends BaseActivity implements View
                              @Override
                              public void tipCallBack(Object result) {
                                 contactId = result.toString();
+                                followupList();
                              }
                           });
                   // This popup is given sortType, while its own callback writes contactId.
@@ -187,6 +189,7 @@ public class CrmCusGenjinFilterListActivity extends BaseActivity implements View
                              @Override
                              public void tipCallBack(Object result) {
                                 sortType = (String) result;
+                                followupList();
                              }
                           });
                   crmCusGenjinTimePopView.setFilterValue(sortType);

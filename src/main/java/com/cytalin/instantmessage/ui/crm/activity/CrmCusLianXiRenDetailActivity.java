@@ -31,6 +31,7 @@ import com.cytalin.instantmessage.ui.crm.fragment.CrmCusLianXiRenGenjinListFramg
 import com.cytalin.instantmessage.ui.crm.fragment.CrmLianXiRenAboutListFramgent;
 import com.cytalin.instantmessage.ui.crm.fragment.CrmLianXiRenGenjinTaskListFramgent;
 import com.cytalin.instantmessage.ui.crm.model.CallEntity;
+import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessage.ui.crm.response.CusLianXiRenResponse;
 import com.cytalin.instantmessage.ui.crm.view.RecyclerTabLayoutNoOperation;
 import com.cytalin.instantmessage.ui.crm.view.parallaxHeaderViewPager.ScrollTabHolder;
@@ -307,6 +308,7 @@ public class CrmCusLianXiRenDetailActivity extends BaseActivity implements Scrol
             CallEntity callEntity = new CallEntity();
             callEntity.name = object.crmContact.contactName;
             callEntity.phoneNumber = object.crmContact.tel;
+            callEntityList.clear();
             callEntityList.add(callEntity);
             text_contactName.setText(object.crmContact.contactName);
             text_contactAlias.setText(object.crmContact.contactAlias);
@@ -399,7 +401,8 @@ public class CrmCusLianXiRenDetailActivity extends BaseActivity implements Scrol
 
             case R.id.linear_creat_task:
                 if (isjurisdictionl) {
-                    startActivity(new Intent(CrmCusLianXiRenDetailActivity.this, CreateCrmCusGenjinTaskActivity.class).putExtra("item", itemModel));
+                    startActivity(new Intent(CrmCusLianXiRenDetailActivity.this, CreateCrmCusGenjinTaskActivity.class).putExtra("item",
+                            DanweiItemModel.forRecord(itemModel.crmContact.customerId, itemModel.crmContact.customerName)));
 
                 } else {
 

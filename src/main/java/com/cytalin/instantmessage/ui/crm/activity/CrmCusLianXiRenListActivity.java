@@ -188,11 +188,8 @@ public class CrmCusLianXiRenListActivity extends FragmentActivity implements Vie
                 paiXuPopView.setFilterItemClickListener(new CrmLianXiRenPaiXuPopView.FilterItemClickListener() {
                     @Override
                     public void itemClick(String filterName) {
-                        // This uses the same event type as the filter result in confirm. Receivers
-                        // get either a sort name or a comma-joined list of filter values under one
-                        // type.
                         EventBus.getDefault().post(new PandaEventBusObject(filterName,
-                                PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA_CONDITION));
+                                PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA_SORT));
                     }
                 });
                 break;

@@ -140,7 +140,7 @@ public class DanWeiCusListActivity extends FragmentActivity implements View.OnCl
 					
 					@Override
 					public void itemClick(String number) {
-						EventBus.getDefault().post(new PandaEventBusObject(number, PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA_CONDITION));
+						EventBus.getDefault().post(new PandaEventBusObject(number, PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA_SORT));
 					}
 				});
 			}

@@ -26,6 +26,7 @@ public class CrmCusGenjinDetailZanAdapter extends
 			convertView = mInflater.inflate(R.layout.crmcusgenjin_detail_zan_list_item, parent,false);
 		}
 		TextView textName = ViewHolder.get(convertView, R.id.text_name);
+		textName.setText(getItem(position).getOwnerName());
 		ImageView newFriend = ViewHolder.get(convertView, R.id.new_friend);
 		return convertView;
 	}

@@ -116,6 +116,8 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
         v.findViewById(R.id.addressinfo).setOnClickListener(this);
         v.findViewById(R.id.addAddress).setOnClickListener(this);
         v.findViewById(R.id.allGenjinGroup).setOnClickListener(this);
+        v.findViewById(R.id.editInfo).setOnClickListener(this);
+        v.findViewById(R.id.seeMoreInfo).setOnClickListener(this);
         scrollview.setScrollViewListener(this);
         // The header placeholder takes the activity's header height so the content starts below
         // the shared header.

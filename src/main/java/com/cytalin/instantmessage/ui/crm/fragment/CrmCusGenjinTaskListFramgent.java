@@ -289,8 +289,8 @@ public class CrmCusGenjinTaskListFramgent extends BaseCustomManagerFragment impl
     private void success(CrmCusGenjinTaskListResponse object) {
         if (object != null && object.isVaild()) {
 
-            // Rows are added to those the adapter already holds. An invalid or failed response
-            // changes nothing.
+            // An invalid or failed response changes nothing.
+            crmCusGenjinListAdapter.clear();
             crmCusGenjinListAdapter.addData(object.taskInfoList);
 
         }

@@ -16,7 +16,6 @@ import com.cytalin.instantmessage.base.BaseDialog;
 import com.cytalin.instantmessage.base.NewSelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
-import com.cytalin.instantmessage.ui.assets.activity.AssetsStatisticsDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinFilterListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenDetailActivity;
@@ -208,7 +207,7 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
                 // A non-Integer payload throws here, and the catch leaves the header as it was.
                 int height = (int) event.getObj();
                 ViewGroup.LayoutParams paramsheader = headerView.getLayoutParams();
-                paramsheader.height = AssetsStatisticsDetailActivity.getmHeaderHeight();
+                paramsheader.height = height;
                 headerView.setLayoutParams(paramsheader);
                 listviewGenjin.addHeaderView(placeHeaderHolderView, null, false);
             } catch (Exception e) {
@@ -266,6 +265,7 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
     private void success(CrmCusGenjinTaskListResponse object) {
         // A null or invalid response, including a network error, leaves the adapter untouched.
         if (object != null && object.isVaild()) {
+            crmCusGenjinListAdapter.clear();
             crmCusGenjinListAdapter.addData(object.taskInfoList);
         }
     }

@@ -36,6 +36,16 @@ public class DanweiItemModel extends BaseResponse implements Serializable {
     public List<CrmCusContact> contactList = new ArrayList<CrmCusContact>();
 
     /**
+     * The record a follow-up or task is written for, when it is opened from a contact or a lead.
+     */
+    public static DanweiItemModel forRecord(String id, String name) {
+        DanweiItemModel model = new DanweiItemModel();
+        model.crmCustomer.id = id;
+        model.crmCustomer.customerName = name;
+        return model;
+    }
+
+    /**
      * Non-static inner class, so it keeps a reference to the outer DanweiItemModel, which is
      * serialized along with it. The outer class must stay Serializable. Each coded field has a
      * matching Label field for the readable text, and the two are stored separately. transStatus

@@ -61,6 +61,7 @@ public class CrmAddFileView extends FrameLayout implements ApprovalAddFileShowAd
         gridView = (ListViewForScrollView) findViewById(R.id.gridview);
         tv_picture = (TextView) findViewById(R.id.tv_picture);
         adapter = new CrmAddFileShowAdapter(getContext());
+        adapter.setonclicklistener(this);
         gridView.setAdapter(adapter);
     }
 

@@ -236,6 +236,7 @@ public class CrmSaleYeJiDetailActivity extends BaseActivity implements
                     yingdanTotal.setText(obj.priceMap.returnPrice);
                 }
                 // A null or empty tableMap leaves the adapter unchanged.
+                yejiDetaildapter.clear();
                 if (obj.tableMap != null) {
                     if (obj.tableMap.size() > 0) {
                         yejiDetaildapter.addData(obj.tableMap);

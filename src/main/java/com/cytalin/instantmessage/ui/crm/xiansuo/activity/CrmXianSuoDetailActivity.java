@@ -26,10 +26,11 @@ import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.CustomerManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.dialog.CrmCusPhoneListDialog;
+import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessage.ui.crm.fragment.BaseCustomManagerFragment;
-import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
 import com.cytalin.instantmessage.ui.crm.view.RecyclerTabLayout;
 import com.cytalin.instantmessage.ui.crm.view.parallaxHeaderViewPager.ScrollTabHolder;
+import com.cytalin.instantmessage.ui.crm.xiansuo.fragment.CrmXianSuoAboutListFramgent;
 import com.cytalin.instantmessage.ui.crm.xiansuo.fragment.CrmXianSuoDetailInfoFramgent;
 import com.cytalin.instantmessage.ui.crm.xiansuo.fragment.CrmXianSuoGenjinListFramgent;
 import com.cytalin.instantmessage.ui.crm.xiansuo.fragment.CrmXianSuoTaskListFramgent;
@@ -121,7 +122,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
         fragments.add(new CrmXianSuoGenjinListFramgent("跟进记录", clueId).setPosition(1));
         fragments.add(new CrmXianSuoTaskListFramgent("跟进任务", clueId).setPosition(2));
 
-        fragments.add(new CrmCustomerGridViewFragment("相关", clueId).setPosition(3));
+        fragments.add(new CrmXianSuoAboutListFramgent("相关", clueId).setPosition(3));
 
         mPagerAdapter = new CustomerManagementPageAdapter(
                 getSupportFragmentManager());
@@ -210,9 +211,9 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
                     // "1" means already followed, so the click unfollows; any other value,
                     // including null, follows.
                     if ("1".equals(itemModel.getCrmClue().getIsAttention())) {//已经关注
-                        setCancelFollow(itemModel.getCrmClue().getIsAttention());
+                        setCancelFollow(clueId);
                     } else {
-                        setFollow(itemModel.getCrmClue().getIsAttention());
+                        setFollow(clueId);
                     }
                 }
                 break;
@@ -227,7 +228,8 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
                 break;
             case R.id.genjin_record:
                 // itemModel is null here if the detail has not loaded yet.
-                startActivity(new Intent(this, CreateCrmCusGenjinActivity.class).putExtra("item", itemModel));
+                startActivity(new Intent(this, CreateCrmCusGenjinActivity.class).putExtra("item",
+                        DanweiItemModel.forRecord(clueId, itemModel.getCrmClue().getCustomerName())));
                 break;
             default:
                 break;
@@ -359,7 +361,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("item", id);
         Request<BaseResponse> request = new Request<BaseResponse>();
-        request.loadDataPost(HttpConfig.CRM_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
+        request.loadDataPost(HttpConfig.CRM_XIANSUO_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {
@@ -388,7 +390,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("item", id);
         Request<BaseResponse> request = new Request<BaseResponse>();
-        request.loadDataPost(HttpConfig.CRM_CANCEL_FOLL0W, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
+        request.loadDataPost(HttpConfig.CRM_XIANSUO_CANCEL_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {

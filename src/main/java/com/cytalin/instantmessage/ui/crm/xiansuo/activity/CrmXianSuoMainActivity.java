@@ -17,6 +17,7 @@ import com.cytalin.instantmessage.ui.crm.home.adapter.CrmCusShaixuanBarAdapter;
 import com.cytalin.instantmessage.ui.crm.home.view.CrmTitleLinearLayout;
 import com.cytalin.instantmessage.ui.crm.model.CrmShaiXuanModel;
 import com.cytalin.instantmessage.ui.crm.xiansuo.dialog.CrmXiansuoPaiXuPopView;
+import com.cytalin.instantmessage.ui.crm.xiansuo.dialog.CrmXiansuoPaiXuPopView.FilterItemClickListener;
 import com.cytalin.instantmessage.ui.crm.xiansuo.dialog.CrmXiansuoShaixuanPopView;
 import com.cytalin.instantmessage.ui.crm.xiansuo.fragment.CrmXianSuoViewPagerFragment;
 import com.cytalin.instantmessage.ui.destboard.eventbus.PandaEventBusObject;
@@ -145,13 +146,13 @@ public class CrmXianSuoMainActivity extends BaseActivity implements View.OnClick
                     paiXuPopView.showAsDropDown(findViewById(R.id.paixu),null);
                 }
                 // Replaces the activity listener registered in setListener, so from this first
-                // open on, a chosen sort is posted as a data-condition event instead of reaching
+                // open on, a chosen sort is posted as a sort event instead of reaching
                 // itemClick below.
                 paiXuPopView.setFilterItemClickListener(new FilterItemClickListener() {
                     @Override
                     public void itemClick(String sort) {
 
-                        EventBus.getDefault().post(new PandaEventBusObject(sort, PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA_CONDITION));
+                        EventBus.getDefault().post(new PandaEventBusObject(sort, PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA_SORT));
 
                     }
                 });

@@ -454,7 +454,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                         ToastUtil.getInstance(NewXianSuoActivity.this).show("添加成功");
                         // The update event is posted before finish(), so subscribers receive it
                         // while this activity still exists.
-                        PandaEventBusObject eventBusObject = new PandaEventBusObject(null, PandaEventBusObject.CRM_CONTACT_LIST_UPDATE);
+                        PandaEventBusObject eventBusObject = new PandaEventBusObject("1", PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA);
                         EventBus.getDefault().post(eventBusObject);
                         finish();
                     }

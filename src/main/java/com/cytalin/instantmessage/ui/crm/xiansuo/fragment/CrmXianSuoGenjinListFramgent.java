@@ -221,7 +221,7 @@ public class CrmXianSuoGenjinListFramgent extends BaseCustomManagerFragment impl
         }
 
 
-        new Request<>().loadDataGet(HttpConfig.CRM_CUSTOMER_GENJIN_TRENDS, CrmCusGenjinList.class, params, new Request.OnNetWorkListener<CrmCusGenjinList>() {
+        new Request<CrmCusGenjinList>().loadDataGet(HttpConfig.CRM_CUSTOMER_GENJIN_TRENDS, CrmCusGenjinList.class, params, new Request.OnNetWorkListener<CrmCusGenjinList>() {
             @Override
             public void onSuccess(CrmCusGenjinList object) {
                 success(object);
@@ -237,8 +237,9 @@ public class CrmXianSuoGenjinListFramgent extends BaseCustomManagerFragment impl
 
     private void success(CrmCusGenjinList object) {
         if (object != null && object.isVaild()) {
-            // Each successful load passes its records to addData. Errors and invalid responses
-            // leave the list as it was.
+            // Each successful load replaces the records. Errors and invalid responses leave the
+            // list as it was.
+            crmCusGenjinListAdapter.clear();
             crmCusGenjinListAdapter.addData(object.getFollowupList());
 
         }

@@ -276,6 +276,7 @@ public class CrmXianSuoTaskListFramgent extends BaseCustomManagerFragment implem
     private void success(CrmCusGenjinTaskListResponse object) {
         // Only a valid response reaches the adapter. Null or invalid responses change nothing.
         if (object != null && object.isVaild()) {
+            crmCusGenjinListAdapter.clear();
             crmCusGenjinListAdapter.addData(object.taskInfoList);
         }
     }

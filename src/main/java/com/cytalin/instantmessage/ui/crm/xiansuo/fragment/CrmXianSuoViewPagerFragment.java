@@ -15,7 +15,6 @@ import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.ui.crm.adapter.CustomerManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.fragment.BaseCustomManagerFragment;
-import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
 import com.cytalin.instantmessage.ui.crm.home.view.CrmTitleLinearLayout;
 import com.cytalin.instantmessage.ui.crm.interfaces.MyItemCloseClickListener;
 import com.cytalin.instantmessage.ui.crm.interfaces.MyItemLongClickListener;
@@ -152,7 +151,7 @@ public class CrmXianSuoViewPagerFragment extends BaseCustomManagerFragment imple
             for (XianSuoTypyeEntity xiansuoType : object.getCrmClueTypeList()) {
                 // The position is taken before the add, so it equals the new tab's index. The
                 // first clue type gets 2.
-                fragments.add(new CrmCustomerGridViewFragment(xiansuoType.getTypeName(), xiansuoType.getClueTypeId()).setPosition(fragments.size()));
+                fragments.add(new CrmXianSuoListFragment(xiansuoType.getTypeName(), xiansuoType.getClueTypeId()).setPosition(fragments.size()));
             }
         }
         // The placeholders keep list indexes equal to tab positions for long click and close

@@ -1,0 +1,6 @@
+package com.cytalin.instantmessage.ui.crm.model;
+
+import java.io.Serializable;
+
+public class ShangjiInfoEntity implements Serializable {
+}

@@ -1,0 +1,19 @@
+package com.cytalin.instantmessage.ui.crm.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Category tabs that can be long-pressed (rename) and closed (delete).
+ */
+public class RecyclerTabLayoutDelete extends RecyclerTabLayout {
+
+    public RecyclerTabLayoutDelete(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected boolean isClosable() {
+        return true;
+    }
+}

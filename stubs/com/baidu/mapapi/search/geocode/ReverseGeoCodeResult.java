@@ -1,0 +1,30 @@
+// Stand-in for the Baidu map SDK's ReverseGeoCodeResult: what is at a point.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+	LatLng location;
+	String address;
+	List<PoiInfo> poiList;
+
+	public LatLng getLocation() {
+		return location;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getSematicDescription() {
+		return address;
+	}
+
+	public List<PoiInfo> getPoiList() {
+		return poiList;
+	}
+}
