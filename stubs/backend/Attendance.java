@@ -702,8 +702,9 @@ final class Attendance {
 	private static Object dayStatistics(Map<String, Object> q, Map<String, Object> answer) {
 		List<Map<String, Object>> people = members(q.get("attendgroupId"));
 		Map<String, Object> stat = new LinkedHashMap<>();
-		String[][] fields = {{"3", "signinCount"}, {"4", "lateCount"}, {"5", "earlyCount"}, {"6", "lackCount"},
-				{"7", "absenCount"}, {"8", "attendanceOutCount"}, {"9", "travelCount"}, {"10", "leaveCount"}, {"11", "outCount"}};
+		String[][] fields = {{"3", "attendanceCount"}, {"4", "lateCount"}, {"5", "earlyCount"}, {"6", "lackCount"},
+				{"7", "absenCount"}, {"8", "attendanceOutCount"}, {"9", "travelCount"}, {"10", "leaveCount"}, {"11", "outCount"},
+				{"13", "signinCount"}};
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (String[] type : TYPES) {
 			int count = people(new LinkedHashMap<>(Map.of("attendanceType", type[0], "attendgroupId", s(q.get("attendgroupId")),
@@ -716,7 +717,6 @@ final class Attendance {
 			list.add(Map.of("name", type[1], "type", type[0], "count", String.valueOf(count)));
 		}
 		stat.put("totalCount", String.valueOf(people.size()));
-		stat.put("attendanceCount", stat.get("signinCount"));
 		answer.put("statisticsList", list);
 		answer.put("lateList", rank(new LinkedHashMap<>(Map.of("type", "late", "strDate", s(q.getOrDefault("strDate", q.get("strMonth"))), "attendgroupId", s(q.get("attendgroupId"))))));
 		answer.put("earlyList", rank(new LinkedHashMap<>(Map.of("type", "early", "strDate", s(q.getOrDefault("strDate", q.get("strMonth"))), "attendgroupId", s(q.get("attendgroupId"))))));

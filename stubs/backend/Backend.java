@@ -256,18 +256,25 @@ public final class Backend {
 		case "update":
 		case "link":
 		case "unlink": {
-			Map<String, Object> rec = found(selected(recs, q, spec));
+			String by = selector(q, spec);
+			List<Map<String, Object>> hits = new ArrayList<>();
+			for (String id : String.valueOf(q.get(by)).split(",")) {
+				hits.add(found(find(recs, by, id)));
+			}
 			q.remove("keyId");
-			q.forEach((k, v) -> {
-				List<String> values = new ArrayList<>(Arrays.asList(String.valueOf(rec.getOrDefault(k, "")).split(",")));
-				values.removeAll(Arrays.asList(String.valueOf(v).split(",")));
-				if (op.equals("link")) {
-					values.addAll(Arrays.asList(String.valueOf(v).split(",")));
-				}
-				values.remove("");
-				rec.put(k, op.equals("update") ? v : String.join(",", values));
-			});
-			result = rec;
+			q.remove(by);
+			for (Map<String, Object> rec : hits) {
+				q.forEach((k, v) -> {
+					List<String> values = new ArrayList<>(Arrays.asList(String.valueOf(rec.getOrDefault(k, "")).split(",")));
+					values.removeAll(Arrays.asList(String.valueOf(v).split(",")));
+					if (op.equals("link")) {
+						values.addAll(Arrays.asList(String.valueOf(v).split(",")));
+					}
+					values.remove("");
+					rec.put(k, op.equals("update") ? v : String.join(",", values));
+				});
+			}
+			result = hits.get(0);
 			break;
 		}
 		case "delete":
@@ -314,9 +321,12 @@ public final class Backend {
 		}
 		default:
 			result = op.startsWith("kq") ? Attendance.answer(op, recs, q, caller, answer)
+					: op.startsWith("st") ? Stats.answer(op, recs, q, caller)
 					: Accounts.answer(op, recs, q, caller, answer);
 		}
-		put(answer, key, view(result, coll, spec, 0));
+		for (String k : key.split(",")) {
+			put(answer, k, view(result, coll, spec, 0));
+		}
 		return answer;
 	}
 
@@ -360,7 +370,9 @@ public final class Backend {
 			}
 		}
 		for (String s : spec) {
-			if (s.contains(":=")) {
+			if (s.contains("~") && params.get(s.substring(0, s.indexOf('~'))) != null) {
+				q.put(s.substring(s.indexOf('~') + 1), "~" + params.get(s.substring(0, s.indexOf('~'))));
+			} else if (s.contains(":=")) {
 				q.put(s.substring(0, s.indexOf(':')), s.substring(s.indexOf('=') + 1));
 			} else if (s.startsWith("^") && (q.get(s.substring(1)) instanceof Map || q.get(s.substring(1)) instanceof List)) {
 				Object nested = q.get(s.substring(1));
@@ -396,7 +408,9 @@ public final class Backend {
 				String want = e.getValue() == null ? "" : String.valueOf(e.getValue());
 				if (!want.isEmpty() && rec.containsKey(e.getKey()) && !(e.getValue() instanceof Map || e.getValue() instanceof List)) {
 					String have = String.valueOf(rec.get(e.getKey()));
-					ok &= have.equals(want) || Arrays.asList(want.split(",")).contains(have);
+					ok &= have.equals(want) || Arrays.asList(want.split(",")).contains(have)
+							|| Arrays.asList(have.split(",")).contains(want)
+							|| want.startsWith("~") && have.contains(want.substring(1));
 				}
 			}
 			if (ok) {
@@ -422,15 +436,18 @@ public final class Backend {
 		return null;
 	}
 
-	/** The record an update or link changes: by keyId, else by the field the route's first rename names. */
-	private static Map<String, Object> selected(List<Map<String, Object>> recs, Map<String, Object> q, List<String> spec) {
+	/**
+	 * The field that picks the records an update or link changes: keyId, else the field the route's
+	 * first rename names; a comma list there picks each record it names.
+	 */
+	private static String selector(Map<String, Object> q, List<String> spec) {
 		for (String s : spec) {
 			String field = s.substring(s.indexOf('=') + 1);
 			if (!q.containsKey("keyId") && !s.startsWith("@") && q.containsKey(field)) {
-				return find(recs, field, q.get(field));
+				return field;
 			}
 		}
-		return find(recs, "keyId", q.get("keyId"));
+		return "keyId";
 	}
 
 	static <T> T found(T rec) {
@@ -478,18 +495,27 @@ public final class Backend {
 			if (s.contains("<")) {
 				String to = s.substring(0, s.indexOf('<')), from = s.substring(s.indexOf('<') + 1);
 				Map<String, Object> at = rec;
-				if (to.contains(".") && rec.get(to.substring(0, to.indexOf('.'))) instanceof Map) {
+				if (to.contains(".") && rec.computeIfAbsent(to.substring(0, to.indexOf('.')), k -> new LinkedHashMap<String, Object>()) instanceof Map) {
 					at = new LinkedHashMap<>((Map<String, Object>) rec.get(to.substring(0, to.indexOf('.'))));
 					rec.put(to.substring(0, to.indexOf('.')), at);
 					to = to.substring(to.indexOf('.') + 1);
 				}
-				Object value = from.startsWith("#") ? rec.get(from.substring(1)) instanceof List ? String.valueOf(((List<?>) rec.get(from.substring(1))).size()) : "0" : rec.get(from);
+				Object value = from.startsWith("#") ? rec.get(from.substring(1)) instanceof List ? String.valueOf(((List<?>) rec.get(from.substring(1))).size()) : "0" : path(rec, from);
 				if (!to.contains(".") && value != null) {
 					at.put(to, value);
 				}
 			}
 		}
 		return rec;
+	}
+
+	/** The field a path names: "a.b" reads b of object a (of its first item when a is a list). */
+	private static Object path(Object at, String path) {
+		for (String part : path.split("\\.")) {
+			at = at instanceof List && !((List<?>) at).isEmpty() ? ((List<?>) at).get(0) : at;
+			at = at instanceof Map ? ((Map<?, ?>) at).get(part) : null;
+		}
+		return at;
 	}
 
 	private static Map<String, Object> newRecord(List<Map<String, Object>> recs, String id) {

@@ -1068,6 +1068,8 @@ public final class R {
         public static final int my_jijiangjiezhi=0x7f020546;
         public static final int my_jinxingzhong=0x7f020547;
         public static final int my_zuijinhuodong=0x7f020548;
+        public static final int tab_board_bg=0x7f020549;
+        public static final int tab_compass_bg=0x7f02054a;
     }
     public static final class id {
         public static final int Attendance_clock_item=0x7f0c02bf;
@@ -3303,6 +3305,15 @@ public final class R {
         public static final int zhuyinLL=0x7f0c11e8;
         public static final int zycp=0x7f0c11e9;
         public static final int zycpLL=0x7f0c11ea;
+        public static final int guide_indicator=0x7f0c11eb;
+        public static final int tab_chat=0x7f0c11ec;
+        public static final int tab_contacts=0x7f0c11ed;
+        public static final int tab_app=0x7f0c11ee;
+        public static final int tab_board=0x7f0c11ef;
+        public static final int tab_compass=0x7f0c11f0;
+        public static final int tab_my=0x7f0c11f1;
+        public static final int webview=0x7f0c11f2;
+        public static final int tv_show_mode=0x7f0c11f3;
     }
     public static final class integer {
         public static final int default_fiv_duration=0x7f0d0000;
@@ -4316,6 +4327,7 @@ public final class R {
         public static final int write_text_task_function_item=0x7f0303ec;
         public static final int writedaylog_item=0x7f0303ed;
         public static final int yyyy_mm_dialog=0x7f0303ee;
+        public static final int mycode_dialog=0x7f0303ef;
     }
     public static final class menu {
         public static final int delete_message=0x7f0e0000;

@@ -3,14 +3,35 @@ package com.cytalin.instantmessage;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.cytalin.instantmessage.app.InstantMessageApplication;
+import com.cytalin.instantmessage.config.HttpConfig;
+import com.cytalin.instantmessage.tools.ShareInfo;
+import com.cytalin.instantmessage.ui.login.response.LoginXjzxResponse;
+import com.cytalin.unificationmanagement.library.utils.StringUtils;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -22,6 +43,79 @@ public abstract class AppTestBase {
 	public void startBackend() {
 		Backend.start();
 		Backend.reset();
+	}
+
+	/** An Easemob call that must succeed. */
+	protected static final EMCallBack DONE = new EMCallBack() {
+		@Override
+		public void onSuccess() {
+		}
+
+		@Override
+		public void onError(int code, String message) {
+			throw new IllegalStateException(message);
+		}
+
+		@Override
+		public void onProgress(int progress, String status) {
+		}
+	};
+
+	/**
+	 * The device as the screens find it: on Wi-Fi (Robolectric's own network has no type name), and
+	 * ShareInfo opened on this test's app, as the launcher leaves it (it keeps the first one opened).
+	 */
+	@Before
+	public void device() throws ReflectiveOperationException {
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Field saved = ShareInfo.class.getDeclaredField("userInfo");
+		saved.setAccessible(true);
+		saved.set(null, null);
+		ShareInfo.newInstance(app);
+	}
+
+	/**
+	 * Saves the seeded member's login (13800000000 / 123456) as LoginActivity does: the hosts
+	 * (xxzx_ip, rogan_ip), the member with a token the backend knows, the password, and the
+	 * Easemob log-in.
+	 */
+	protected static void loggedIn() {
+		Map<String, Object> member = null;
+		for (Map<String, Object> m : Backend.records("members")) {
+			if ("13800000000".equals(m.get("mobile"))) {
+				member = m;
+			}
+		}
+		member.put("token", UUID.randomUUID().toString().replace("-", ""));
+		Map<String, Object> answer = new HashMap<>();
+		answer.put("vaild", true);
+		answer.put("token", member.get("token"));
+		answer.put("zxzzResponseInfo", member);
+		Gson gson = new Gson();
+		LoginXjzxResponse login = gson.fromJson(gson.toJson(answer), LoginXjzxResponse.class);
+		ShareInfo info = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
+		info.put("xxzx_ip", Backend.HOST);
+		info.put("rogan_ip", Backend.HOST);
+		HttpConfig.ORGAN_IP = Backend.HOST;
+		HttpConfig.initOrgan();
+		InstantMessageApplication app = InstantMessageApplication.getInstance();
+		app.saveUserInfo(login);
+		info.put("loginPwd", StringUtils.encryption("123456"));
+		String huanxinId = login.getZxzzResponseInfo().getHuanxinId();
+		String huanxinPassword = login.getZxzzResponseInfo().getHuanxinPassword();
+		EMChatManager.getInstance().login(huanxinId, huanxinPassword, DONE);
+		app.setUserName(huanxinId);
+		app.setPassword(huanxinPassword);
+	}
+
+	/** The screen an activity opens next, once it opens one. */
+	protected static Intent next(Activity screen) {
+		waitFor("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	/** Runs what the main looper holds now. */

@@ -3,14 +3,13 @@ package com.cytalin.instantmessage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.cytalin.instantmessage.ui.welcome.WelComeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +21,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -42,7 +42,8 @@ public class Start extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		Activity activity = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+		Context app = RuntimeEnvironment.getApplication();
+		Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		while (true) {
 			final Activity current = activity;
 			try {
@@ -50,10 +51,7 @@ public class Start extends AppTestBase {
 			} catch (AssertionError settled) {
 				break;
 			}
-			Intent next = shadowOf(current).getNextStartedActivity();
-			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			activity = Robolectric.buildActivity(screen, next).setup().get();
+			activity = launch(shadowOf(current).getNextStartedActivity());
 		}
 		View root = activity.getWindow().getDecorView();
 		List<String> texts = new ArrayList<>();
@@ -69,6 +67,12 @@ public class Start extends AppTestBase {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Saved: " + png.getAbsolutePath());
+	}
+
+	private static Activity launch(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static void collectTexts(View view, List<String> texts) {

@@ -415,7 +415,7 @@ public class InstantMessageApplication extends Application {
 				}
 			
 		} else {
-			File cacheDir = getDir("temple/", MODE_PRIVATE);
+			File cacheDir = getDir("temple", MODE_PRIVATE);
 			FileUtils.SDPATH_TEMP = cacheDir.getAbsolutePath();
 		}
 	}

@@ -14,20 +14,20 @@ import org.json.JSONObject;
  */
 public class Request<T> {
 
-	public void loadData(String url, final Class<T> clazz,
-			final OnNetWorkListener<T> listener) {
+	public <E extends T> void loadData(String url, final Class<E> clazz,
+			final OnNetWorkListener<E> listener) {
 		// POST with a null header and body, so Volley sends no form parameters.
 		loadDataPost(url, clazz, null, null, listener);
 	}
 	
 	
-	public void loadDataPost(String url, final Class<T> clazz,Map<String, String> header,Map<String,String> body,
-			final OnNetWorkListener<T> listener) {
+	public <E extends T> void loadDataPost(String url, final Class<E> clazz,Map<String, String> header,Map<String,String> body,
+			final OnNetWorkListener<E> listener) {
 
 		VolleyRequest.newInstance().newGsonRequestPostByBody(url, clazz, body,
-				new Response.Listener<T>() {
+				new Response.Listener<E>() {
 					@Override
-					public void onResponse(T object) {
+					public void onResponse(E object) {
 						// A null parsed object, as from an empty response body, is treated as an
 						// error.
 						if (object != null) {
@@ -45,14 +45,14 @@ public class Request<T> {
 	}
 	
 	
-	public void loadDataGet(String url, final Class<T> clazz,Map<String,String> body,
-			final OnNetWorkListener<T> listener) {
+	public <E extends T> void loadDataGet(String url, final Class<E> clazz,Map<String,String> body,
+			final OnNetWorkListener<E> listener) {
 
 		// The body map ends up in the URL query string, so it must not be null.
 		VolleyRequest.newInstance().newGsonRequest(url, clazz, body,
-				new Response.Listener<T>() {
+				new Response.Listener<E>() {
 					@Override
-					public void onResponse(T object) {
+					public void onResponse(E object) {
 						if (object != null) {
 							listener.onSuccess(object);
 						} else {
@@ -67,9 +67,9 @@ public class Request<T> {
 				});
 	}
 
-	public void loadData(int method, String url, JSONObject jsonObject,
-			final Class<T> clazz, Map<String, String> body,
-			final OnNetWorkListener<T> listener) {
+	public <E extends T> void loadData(int method, String url, JSONObject jsonObject,
+			final Class<E> clazz, Map<String, String> body,
+			final OnNetWorkListener<E> listener) {
 
 		VolleyRequest.newInstance().newGsonRequest(
 				method,

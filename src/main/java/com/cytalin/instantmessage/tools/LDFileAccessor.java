@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.cytalin.unificationmanagement.library.utils.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -20,6 +21,10 @@ public class LDFileAccessor {
 	 */
 	public static File getCurrentTimeFilePath() {
 		String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
-		return new File(FileUtils.createSDDir(), name);
+		try {
+			return new File(FileUtils.createSDDir(), name);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

@@ -39,7 +39,7 @@ import java.util.Date;
  */
 public class ChatActivity extends BaseActivity {
 
-	public static final int CHATTYPE_SINGLE = 1;
+	private static final int CHATTYPE_SINGLE = 1;
 	private static final int REQUEST_CODE_FILE = 1;
 
 	public static ChatActivity activityInstance;
@@ -81,10 +81,10 @@ public class ChatActivity extends BaseActivity {
 		adapter = new MessageAdapter(this);
 		listView.setAdapter(adapter);
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
-		setTitle();
+		showTitle();
 	}
 
-	private void setTitle() {
+	private void showTitle() {
 		if (chatType == CHATTYPE_SINGLE) {
 			setActionBarTitle(toChatUsername);
 			InstantMessageApplication.getInstance().getcontact(toChatUsername, new InstantMessageApplication.GetUserInfoCallBack() {
@@ -105,7 +105,7 @@ public class ChatActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (chatType != CHATTYPE_SINGLE) {
-			setTitle();
+			showTitle();
 		}
 		refresh();
 	}

@@ -143,18 +143,19 @@ public class LoginActivity extends BaseActivity {
         currentPassword = StringUtils.encryption(passwordEditText.getText()
                 .toString().trim());
 
-        UIHelper.showDialogForLoading(LoginActivity.this, StringUtils
-                .getStringById(this, R.string.Is_landing), false);
-
         if (StringUtils.isEmpty(currentUsername)) {
             ToastUtil.getInstance(LoginActivity.this).show(
                     R.string.User_name_cannot_be_empty);
             return;
-        } else if (StringUtils.isEmpty(currentPassword)) {
+        } else if (StringUtils.isEmpty(passwordEditText.getText().toString().trim())) {
             ToastUtil.getInstance(LoginActivity.this).show(
                     R.string.Password_cannot_be_empty);
             return;
         }
+
+        UIHelper.showDialogForLoading(LoginActivity.this, StringUtils
+                .getStringById(this, R.string.Is_landing), false);
+        progressShow = true;
 
         Map<String, String> params = new HashMap<String, String>();
 

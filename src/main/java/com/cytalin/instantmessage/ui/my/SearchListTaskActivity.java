@@ -406,14 +406,14 @@ public class SearchListTaskActivity extends BaseActivity {
         // invalid response.
         listview.onRefreshComplete();
         if (ob != null && ob.isVaild()) {
-            String page = object.getPageNum();
+            String page = ob.getPageNum();
             // A missing page number or page count is treated as "1". Non-numeric text would make
             // parseInt throw.
             if (StringUtils.isEmpty(page)) {
                 page = "1";
             }
             int pageNo = Integer.parseInt(page);//当前为第几页
-            String pages = object.getPages();
+            String pages = ob.getPages();
             if (StringUtils.isEmpty(pages)) {
                 pages = "1";
             }

@@ -58,6 +58,7 @@ public class GrowthActivity extends BaseActivity {
 		setContentView(R.layout.activity_growth_log);
 		setActionBarTitle("时间轴");
 		setLeftIcon(R.drawable.back, onclickListener);
+		setRightIconVisibily(true, R.drawable.search_white, onclickListener);
 		params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getPageNum(params, pageNo);
 

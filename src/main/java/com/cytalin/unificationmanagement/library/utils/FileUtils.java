@@ -18,9 +18,11 @@ public class FileUtils {
      */
     public static String SDPATH_TEMP = Environment.getExternalStorageDirectory().getPath() + "/cytalin_temp";
 
-    public static File createSDDir() {
+    public static File createSDDir() throws IOException {
         File dir = new File(SDPATH_TEMP);
-        dir.mkdirs();
+        if (!dir.mkdirs() && !dir.isDirectory()) {
+            throw new IOException("cannot create " + dir);
+        }
         return dir;
     }
 
@@ -41,7 +43,7 @@ public class FileUtils {
         if (StringUtils.isEmpty(name)) {
             name = System.currentTimeMillis() + ".jpg";
         }
-        return write(new File(createSDDir(), name), bitmap, Bitmap.CompressFormat.JPEG, quality);
+        return write(new File(SDPATH_TEMP, name), bitmap, Bitmap.CompressFormat.JPEG, quality);
     }
 
     private static String write(File file, Bitmap bitmap, Bitmap.CompressFormat format, int quality) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -40,12 +41,14 @@ public class FlexibleRoundedBitmapDisplayer implements BitmapDisplayer {
 
     private class RoundedDrawable extends Drawable {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final BitmapShader shader;
         private final RectF rect = new RectF();
         private final int width;
         private final int height;
 
         RoundedDrawable(Bitmap bitmap) {
-            paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            paint.setShader(shader);
             width = bitmap.getWidth();
             height = bitmap.getHeight();
         }
@@ -54,6 +57,9 @@ public class FlexibleRoundedBitmapDisplayer implements BitmapDisplayer {
         protected void onBoundsChange(Rect bounds) {
             super.onBoundsChange(bounds);
             rect.set(0, 0, bounds.width(), bounds.height());
+            Matrix matrix = new Matrix();
+            matrix.setScale(rect.width() / width, rect.height() / height);
+            shader.setLocalMatrix(matrix);
         }
 
         @Override

@@ -1,9 +1,11 @@
 package com.cytalin.instantmessage.ui.addressbook.entity;
 
+import java.io.Serializable;
+
 /**
  * 组织下的成员
  */
-public class Memberlist {
+public class Memberlist implements Serializable {
 	private String memberId;
 	private String realName;
 	private String photoPath;

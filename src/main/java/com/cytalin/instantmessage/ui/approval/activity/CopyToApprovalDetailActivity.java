@@ -188,7 +188,7 @@ public class CopyToApprovalDetailActivity extends BaseActivity implements
         ImageLoader.getInstance().displayImage("缺图片",
                 iv_approval_detail_user_avator, InstantMessageApplication.imgDisplayImgOption);
         tv_approval_detail_user_name.setText(object.getData().getTaskDetails()
-                .getApprovalIdName());
+                .getInitiatorIdName());
         tv_approval_detail_content.setText(object.getData().getTaskDetails()
                 .getTaskName());
         tv_approval_detail_create_time.setText(object.getData()

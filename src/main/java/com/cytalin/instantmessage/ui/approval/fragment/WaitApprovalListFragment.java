@@ -25,8 +25,6 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -133,15 +131,9 @@ public class WaitApprovalListFragment extends BaseFragment {
         if (!StringUtils.isEmpty(taskStatus)) {
             params.put("taskStatus", taskStatus);
         }
-        // Empty or null filters are left out. The task name is URL-encoded as UTF-8 first.
+        // Empty or null filters are left out.
         if (!StringUtils.isEmpty(taskname)) {
-            String newurl = null;
-            try {
-                newurl = URLEncoder.encode(taskname, "utf-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            params.put("taskName", newurl);
+            params.put("taskName", taskname);
         }
         Request<MyapprovalWaitResponse> request = new Request<MyapprovalWaitResponse>();
         request.loadDataGet(HttpConfig.APPROVAL_MYAPPROVETASK, MyapprovalWaitResponse.class, params, new Request.OnNetWorkListener<MyapprovalWaitResponse>() {

@@ -393,7 +393,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void tipCallBack(Object object) {
                         String str = object.toString();
-                        asset_by_time.setSelectType(str, "");
+                        asset_by_time.setSelectType(str, str);
 
                     }
                 });
@@ -543,7 +543,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
             asset_contact.setText((object.getAssetInfo().getContractUser()));
             asset_phone.setText((object.getAssetInfo().getContractPhone()));
             asset_supplier.setText((object.getAssetInfo().getSupplier()));
-            edittext.setText((object.getAssetInfo().getSource()));
+            edittext.setText((object.getAssetInfo().getRemark()));
         }
     }
 

@@ -297,8 +297,8 @@ public class AssetDetailActivity extends BaseActivity implements OnClickListener
 		Map<String, String> params = InstantMessageApplication.instance
 				.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
-		params.put("assetId", assetId);
-		params.put("taskId", taskId);
+		params.put("assetId", taskId);
+		params.put("taskId", assetId);
 		params.put("useStatus", useStatus);
 		params.put("info", edit_info.getText().toString());
 		new Request<AssetsDetailResponse>().loadDataGet(

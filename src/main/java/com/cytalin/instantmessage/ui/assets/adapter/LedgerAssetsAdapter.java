@@ -130,6 +130,7 @@ public class LedgerAssetsAdapter extends MyBaseAdapter<AssetMyEntity> {
 		for (int i = 0; i < list.size(); i++) {
 			selectedList.add(list.get(i).getKeyId());
 		}
+		EventBus.getDefault().post(new EventBusObject("assetmanagementactivity_ledgerasset",getAssetIds()));
 		notifyDataSetChanged();
 	}
 	/**

@@ -129,6 +129,7 @@ public class MyAssetsAdapter extends MyBaseAdapter<AssetMyEntity> {
 		for (int i = 0; i < list.size(); i++) {
 			selectedList.add(list.get(i).getKeyId());
 		}
+		EventBus.getDefault().post(new EventBusObject("assetmanagementactivity_myasset",getAssetIds()));
 		notifyDataSetChanged();
 	}
 	/**

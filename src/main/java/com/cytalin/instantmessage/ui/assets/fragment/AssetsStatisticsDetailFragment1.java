@@ -252,6 +252,7 @@ public class AssetsStatisticsDetailFragment1 extends ScrollTabHolderFragment imp
 	private void success(AssetsStatisticsListResponse object) {
 		if (object != null) {
 			if (object.isVaild()) {
+				adapter.clear();
 				adapter.addData(object.getItems());
 
 				// Runs after the data is added, so the footer is sized to the new item count.

@@ -267,6 +267,7 @@ public class AssetsStatisticsDetailFragment2 extends ScrollTabHolderFragment imp
     private void success(AssetsStatisticsListResponse object) {
         if (object != null) {
             if (object.isVaild()) {
+                adapter.clear();
                 adapter.addData(object.getItems());
                 measureListViewWrongHeight(mListView);
             } else {

@@ -193,6 +193,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 						}else if("1".equals(entity.getParent())){
 							status =entity.getValue();
 						}
+						index = 1;
 						getAssetMyList();
 					}
 				});
@@ -203,15 +204,11 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 	private void getAssetMyList() {
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
-		// A set status or type filter forces page 1 on every request, so each such response clears
-		// the list.
 		if (!StringUtils.isEmpty(status)) {
 			params.put("status", status);
-			index = 1;
 		}
 		if (!StringUtils.isEmpty(type)) {
 			params.put("assetType", type);
-			index = 1;
 		}
 		// An empty search box sends no searchInfo key at all.
 		if (!StringUtils.isEmpty(searchInfo)) {
@@ -406,12 +403,12 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 									startActivity(new Intent(getActivity(), AssetsCreateFormActivity.class)
 											.putExtra("optionTitle", "资产申借")
 											.putExtra("taskType", "1001")
-											.putExtra("assetIds", ""));
+											.putExtra("assetsid", ""));
 								}else if(function.getType()==2){
 									startActivity(new Intent(getActivity(), AssetsCreateFormActivity.class)
 											.putExtra("optionTitle", "资产认领")
 											.putExtra("taskType", "1002")
-											.putExtra("assetIds", ""));
+											.putExtra("assetsid", ""));
 								}
 							}
 						});

@@ -15,7 +15,7 @@ import com.cytalin.instantmessage.base.SelectStringDialog;
 import com.cytalin.instantmessage.ui.assets.dialog.SelectvacateTypeDialog;
 import com.cytalin.instantmessage.ui.assets.entity.AssetFormEntity;
 import com.cytalin.instantmessage.ui.card.dialog.SingleTxtInputDialog;
-import com.cytalin.instantmessage.ui.card.entity.OptionItem;
+import com.cytalin.instantmessage.ui.card.entity.AssetFormOpt;
 import com.cytalin.instantmessagetest.R;
 
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class InitTxtFieldView extends CoustomBaseView {
                     selectDialog.tipShow(new BaseDialog.TipCallBack() {
                         @Override
                         public void tipCallBack(Object result) {
-                            OptionItem option=(OptionItem)result;
+                            AssetFormOpt option=(AssetFormOpt)result;
                             if (option!=null){
                                 value=option.getOptionValue();
                                 valueTittle=option.getOptionTitle();

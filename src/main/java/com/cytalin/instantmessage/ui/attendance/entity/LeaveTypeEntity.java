@@ -1,18 +1,9 @@
 package com.cytalin.instantmessage.ui.attendance.entity;
 
+import com.cytalin.instantmessage.ui.crm.model.LabelValueEntity;
+
 /**
- * 请假类型
+ * 请假类型: 名称和编码
  */
-public class LeaveTypeEntity {
-
-    private String label;
-    private String value;
-
-    public String getLabel() {
-        return label;
-    }
-
-    public String getValue() {
-        return value;
-    }
+public class LeaveTypeEntity extends LabelValueEntity {
 }

@@ -14,15 +14,13 @@ import android.widget.RelativeLayout;
 
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.ui.board.fragment.AppledListFragment;
+import com.cytalin.instantmessage.ui.board.fragment.ApplingListFragment;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Two tab titles are built, but the pager holds only one fragment, so only one page exists.
- */
 public class BoardApplyListActivity extends BaseActivity {
     private TabFragmentPagerAdapter mAdapter;
     private RadioGroup rg_nav_content;
@@ -78,6 +76,7 @@ public class BoardApplyListActivity extends BaseActivity {
         }
 
         List<Fragment> fragments = new ArrayList<>();
+        fragments.add(ApplingListFragment.newInstance(boardId, "0"));
         // The status passed is "1", so this page lists approved applications.
         Fragment appledListFragment = AppledListFragment.newInstance(boardId, "1");//0是待审核 1是通过
         fragments.add(appledListFragment);
@@ -88,6 +87,12 @@ public class BoardApplyListActivity extends BaseActivity {
     }
 
     private void setListener() {
+        rg_nav_content.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mViewPager.setCurrentItem(checkedId);
+            }
+        });
         setLeftIcon(R.drawable.back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -275,12 +275,11 @@ public class BoardSettingActivity extends BaseActivity {
             ToastUtil.getInstance(this).show("您没有权限修改");
             return;
         }
-        // The current value comes from visibleFlag and is sent back under that key. The row label,
-        // however, is built from visibleRange.
-        paramKey = "visibleFlag";
-        paramValue = info.getVisibleFlag();
+        paramKey = "visibleRange";
+        paramValue = info.getVisibleRange();
         Intent it = new Intent(this, BoardVisibilitySettingActivity.class);
         it.putExtra("visible", paramValue);
+        it.putExtra("boardBelong", info.getBoardBelong());
         startActivityForResult(it, 1007);
     }
 
@@ -360,6 +359,10 @@ public class BoardSettingActivity extends BaseActivity {
         Intent boardLabel = new Intent(this,BoardLabelManagerActivity.class);
         boardLabel.putExtra("boardId",boardId);
         startActivity(boardLabel);
+    }
+
+    public void boardApply(View v) {
+        startActivity(new Intent(this, BoardApplyListActivity.class).putExtra("boardId", boardId));
     }
 
     //=========================== 数据请求start=====================================================
@@ -628,6 +631,8 @@ public class BoardSettingActivity extends BaseActivity {
             if (null != response && response.isVaild()) {
                 //更新看板图标
                 updateBoardImg(response.getFileName(),response.getNewFilePath(),response.getFilePath());
+            } else {
+                UIHelper.hideDialogForLoading();
             }
         }
 

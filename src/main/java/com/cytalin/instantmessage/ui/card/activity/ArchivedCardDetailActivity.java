@@ -50,7 +50,7 @@ import java.util.Map;
  */
 public class ArchivedCardDetailActivity extends BaseActivity {
     public static final int DIALOG_MARK_OPTION = 1;
-    private String cardId; //卡片id
+    protected String cardId; //卡片id
 
     private boolean showMore = false;
     private ObservableScrollView scrollview;
@@ -98,7 +98,7 @@ public class ArchivedCardDetailActivity extends BaseActivity {
     private ActivityListAdapter activityListAdapter; //卡片事件
     private ReportListAdapter reportListAdapter; //卡片报告
     private ApprovalListAdapter approvalListAdapter; //卡片审批
-    private CardInfo cardInfo;//卡片数据
+    protected CardInfo cardInfo;//卡片数据
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -307,12 +307,12 @@ public class ArchivedCardDetailActivity extends BaseActivity {
         });
     }
 
-    private void getCardInfo() {
+    protected void getCardInfo() {
         // The cardId parameter is added on top of the common parameters from the application.
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("cardId", cardId);
         Request request = new Request();
-        request.loadDataPost("/api/card/cardArchiveInfo.json",CardInfoResponse.class,null,params,new Request.OnNetWorkListener<CardInfoResponse>(){
+        request.loadDataPost(infoPath(),CardInfoResponse.class,null,params,new Request.OnNetWorkListener<CardInfoResponse>(){
 
             @Override
             public void onSuccess(CardInfoResponse object) {
@@ -326,6 +326,10 @@ public class ArchivedCardDetailActivity extends BaseActivity {
                 getCardInfoSuccess(null);
             }
         });
+    }
+
+    protected String infoPath() {
+        return "/api/card/cardArchiveInfo.json";
     }
 
     /**

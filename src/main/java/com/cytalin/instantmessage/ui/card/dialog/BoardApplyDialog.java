@@ -74,11 +74,10 @@ public class BoardApplyDialog extends BaseDialog {
         request.loadDataPost("/api/board/checkBoardApplyReject.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-                // Any non-null response goes back to the caller without an isVaild check, so the
-                // caller decides whether the rejection succeeded. A null response leaves the
-                // dialog open.
-                if (object != null) {
+                if (object != null && object.isVaild()) {
                     tipCloseAndReturn(object);
+                } else if (object != null) {
+                    tipClose();
                 }
             }
 
@@ -100,10 +99,10 @@ public class BoardApplyDialog extends BaseDialog {
         request.loadDataPost("/api/board/checkBoardApplyPass.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-                // Handled the same way as a rejection: any non-null response is returned
-                // unchecked.
-                if (object != null) {
+                if (object != null && object.isVaild()) {
                     tipCloseAndReturn(object);
+                } else if (object != null) {
+                    tipClose();
                 }
             }
 

@@ -95,7 +95,7 @@ public class CreateCardDialog extends BaseDialog {
 		
 		InstantMessageApplication.getInstance().showSoftKeyboard(edit_create_card_name);
 		//添加卡片
-		tv_create_card.setOnClickListener(new OnClickListener() {
+		tv_create_card.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -103,7 +103,7 @@ public class CreateCardDialog extends BaseDialog {
 			}
 		});
 		//取消
-		tv_cancel.setOnClickListener(new OnClickListener() {
+		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -111,7 +111,7 @@ public class CreateCardDialog extends BaseDialog {
 			}
 		});
 	
-		image_clear.setOnClickListener(new OnClickListener() {
+		image_clear.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -119,7 +119,7 @@ public class CreateCardDialog extends BaseDialog {
 			}
 		});
 		
-		linear_card_type.setOnClickListener(new OnClickListener() {
+		linear_card_type.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -147,7 +147,7 @@ public class CreateCardDialog extends BaseDialog {
 			}
 		});
 		
-		linear_card_begin.setOnClickListener(new OnClickListener() {
+		linear_card_begin.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -172,7 +172,7 @@ public class CreateCardDialog extends BaseDialog {
 			}
 		});
 		
-		linear_card_end.setOnClickListener(new OnClickListener() {
+		linear_card_end.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -192,7 +192,7 @@ public class CreateCardDialog extends BaseDialog {
 			}
 		});
 		
-		linear_card_hour.setOnClickListener(new OnClickListener() {
+		linear_card_hour.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

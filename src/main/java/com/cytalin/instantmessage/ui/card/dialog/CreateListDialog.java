@@ -84,14 +84,14 @@ public class CreateListDialog extends BaseDialog {
 		});
 		// An empty listener still makes the view clickable, so taps on it are consumed and do not
 		// reach views behind it.
-		check_linear.setOnClickListener(new OnClickListener() {
+		check_linear.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
 			}
 		});
-		tv_type.setOnClickListener(new OnClickListener() {
+		tv_type.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -111,7 +111,7 @@ public class CreateListDialog extends BaseDialog {
 	private void setListener() {
 		InstantMessageApplication.getInstance().showSoftKeyboard(edit_create_card_name);
 		//添加列表
-		tv_create_card.setOnClickListener(new OnClickListener() {
+		tv_create_card.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -119,7 +119,7 @@ public class CreateListDialog extends BaseDialog {
 			}
 		});
 		//取消
-		tv_cancel.setOnClickListener(new OnClickListener() {
+		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

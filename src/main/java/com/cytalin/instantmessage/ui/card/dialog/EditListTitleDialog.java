@@ -56,14 +56,14 @@ public class EditListTitleDialog extends BaseDialog {
 		
 		InstantMessageApplication.getInstance().showSoftKeyboard(edit_create_card_name);
 		
-		tv_create_card.setOnClickListener(new OnClickListener() {
+		tv_create_card.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				updateListName();
 			}
 		});
-		tv_cancel.setOnClickListener(new OnClickListener() {
+		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

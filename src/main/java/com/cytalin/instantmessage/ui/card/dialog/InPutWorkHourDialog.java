@@ -44,7 +44,7 @@ public class InPutWorkHourDialog extends BaseDialog {
 	}
 
 	private void setListener() {
-		tv_input_ok.setOnClickListener(new OnClickListener() {
+		tv_input_ok.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -54,7 +54,7 @@ public class InPutWorkHourDialog extends BaseDialog {
 			}
 		});
 		
-		iv_back.setOnClickListener(new OnClickListener() {
+		iv_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

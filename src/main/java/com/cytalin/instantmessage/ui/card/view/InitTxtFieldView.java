@@ -100,9 +100,7 @@ public class InitTxtFieldView extends CoustomBaseView{
 		
 		@Override
 		public void onClick(View v) {
-			// Switching on a null data type throws NullPointerException, unlike the equals checks
-			// in setData.
-			switch (reportForm.getDataType()) {
+			switch (String.valueOf(reportForm.getDataType())) {
 				case "1":
 					inputDialog("1");
 					break;

@@ -98,8 +98,9 @@ View.OnClickListener {
 			break;
 		case R.id.right_text:
 			Intent repeatDataInt=new Intent();
-			// The entity is returned under "repeatEntity". Only repeat type, repeat time and end
-			// date are set on it in this page.
+			// The entity is returned under "repeatEntity", with the shown result as its title.
+			repeatEntity.setRepeatTitle(tv_programme_repeat_result.getText().toString().replace("结果:", ""));
+			repeatEntity.setRepeatCount(titleeditview_programme_repeat_5.getText());
 			repeatDataInt.putExtra("repeatEntity",repeatEntity);
 			setResult(Activity.RESULT_OK,repeatDataInt);
 			finish();

@@ -147,6 +147,7 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
         tv_programme_addlabel=(TextView)findViewById(R.id.tv_programme_addlabel);
         listview_programme_addlabel=(HorizontalListView)findViewById(R.id.listview_programme_addlabel);
         compassProgrammeLabelListAdapter=new CompassProgrammeLabelListAdapter(this);
+        listview_programme_addlabel.setAdapter(compassProgrammeLabelListAdapter);
 
 
         linear_programme_addrepeat=(LinearLayout)findViewById(R.id.linear_programme_addrepeat);

@@ -168,6 +168,7 @@ public class CompassWorkProgrammeFragment extends BasePageFragment{
 	private void getGuideList() {
 		Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
 		params.put("mobileType", mobileType);
+		InstantMessageApplication.getInstance().getPageNum(params, index);
 		
 		new Request<GuideResponse>().loadDataGet("/api/guide/getGuideBoard", GuideResponse.class, params, new OnNetWorkListener<GuideResponse>() {
 			

@@ -255,7 +255,7 @@ public class CreateCrmCusGenjinTaskActivity extends BaseActivity implements View
                             sb_name.append(selectedList.get(i).getName()+",");
                         }
                     }
-                    text_name.setText(sb_id.toString());
+                    text_name.setText(sb_name.toString());
                     break;
                 case ADDPHOTO:
                         List<String> lists=new ArrayList<>();
@@ -338,6 +338,8 @@ public class CreateCrmCusGenjinTaskActivity extends BaseActivity implements View
         }
         savefollowup.crmCardInfoVO.cardDesc=edit_genjin_content.getText().toString();
         savefollowup.crmCardInfoVO.cardName=edit_genjin_title.getText().toString();
+        savefollowup.crmCardInfoVO.planBegin=text_start_time.getText().toString();
+        savefollowup.crmCardInfoVO.planEnd=text_end_time.getText().toString();
         if(!StringUtils.isEmpty(sb_id.toString())){
             savefollowup.crmCardInfoVO.cardUsers=sb_id.toString();
         }

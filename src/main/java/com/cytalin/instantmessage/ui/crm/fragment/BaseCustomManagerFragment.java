@@ -11,6 +11,7 @@ import com.cytalin.instantmessage.ui.crm.view.parallaxHeaderViewPager.ScrollTabH
 public class BaseCustomManagerFragment extends ScrollTabHolderFragment {
     public String title;
     public String keyid;
+    public String type = "";
     public boolean isRequestSuccess;
 
     public BaseCustomManagerFragment() {

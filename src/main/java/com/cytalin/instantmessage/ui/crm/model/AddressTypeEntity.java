@@ -1,16 +1,4 @@
 package com.cytalin.instantmessage.ui.crm.model;
 
-import java.io.Serializable;
-
-public class AddressTypeEntity implements Serializable {
-    private String label;
-    private String value;
-
-    public String getLabel() {
-        return label;
-    }
-
-    public String getValue() {
-        return value;
-    }
+public class AddressTypeEntity extends LabelValueEntity {
 }

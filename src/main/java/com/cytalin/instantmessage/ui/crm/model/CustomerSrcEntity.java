@@ -1,16 +1,4 @@
 package com.cytalin.instantmessage.ui.crm.model;
 
-import java.io.Serializable;
-
-public class CustomerSrcEntity implements Serializable {
-    private String label;
-    private String value;
-
-    public String getLabel() {
-        return label;
-    }
-
-    public String getValue() {
-        return value;
-    }
+public class CustomerSrcEntity extends LabelValueEntity {
 }

@@ -75,13 +75,13 @@ public class RecyclerTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Whether a tab can be long-pressed and shows a close mark.
+     * Whether tabs can be long-pressed, and which show a close mark.
      */
     protected boolean isOperable() {
         return true;
     }
 
-    protected boolean isClosable() {
+    protected boolean isClosable(int position) {
         return false;
     }
 
@@ -115,7 +115,7 @@ public class RecyclerTabLayout extends HorizontalScrollView {
                     }
                 });
             }
-            if (isClosable()) {
+            if (isClosable(position)) {
                 TextView close = new TextView(getContext());
                 close.setText("×");
                 close.setPadding(12, 0, 0, 0);

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Category tabs that can be long-pressed (rename) and closed (delete).
+ * Category tabs that can be long-pressed (rename) and closed (delete); the first two tabs (all and
+ * recent records) are fixed and show no close mark.
  */
 public class RecyclerTabLayoutDelete extends RecyclerTabLayout {
 
@@ -13,7 +14,7 @@ public class RecyclerTabLayoutDelete extends RecyclerTabLayout {
     }
 
     @Override
-    protected boolean isClosable() {
-        return true;
+    protected boolean isClosable(int position) {
+        return position >= 2;
     }
 }

@@ -201,7 +201,7 @@ public class FolderView extends ImageView {
                 }
             }
             //先用本地默认图片生成组合图
-            load(myBitmapEntities, mList, viewWidth - padding * 2, viewWidth - padding * 2);
+            load(myBitmapEntities, mList, viewWidth - padding * 2, viewHeight - padding * 2);
 
             //加载组合Bitmap
             new DeskNineImageLoading(mContext, this, mList, myBitmapEntities, map, new DeskNineImageLoading.DeskNineImageLoadingListener() {

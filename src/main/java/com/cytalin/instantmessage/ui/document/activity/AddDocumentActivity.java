@@ -66,9 +66,6 @@ public class AddDocumentActivity extends BaseActivity {
         });
         initview();
         listenger();
-        // Runs once, right after the views are found, so it posts the values the layout starts
-        // with, and fromitem is still empty.
-        addDocument();
     }
 
     private void initview() {
@@ -100,6 +97,18 @@ public class AddDocumentActivity extends BaseActivity {
                 startFilePick();
             }
         });
+        text_start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addDocument();
+            }
+        });
+        text_save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SaveDocument();
+            }
+        });
     }
 
     // 发起
@@ -117,6 +126,7 @@ public class AddDocumentActivity extends BaseActivity {
         params.put("docCopies", edit_FS.getText().toString());
         params.put("mainReceiver", edit_ZHS.getText().toString());
         params.put("copyReceiver", edit_CHS.getText().toString());
+        params.put("processDefId", getIntent().getStringExtra("procDefId"));
         // The attachments collected so far, serialized as a JSON array; with no uploads this is an
         // empty array.
         params.put("Item", getJson());
@@ -225,8 +235,7 @@ public class AddDocumentActivity extends BaseActivity {
                 // full path.
                 file.setFilepath(HttpConfig.MEETING_IP + response.getUrl());
                 fromitem.add(file);
-                // The whole accumulated list is handed to the adapter after each upload.
-                adapter2.addData(fromitem);
+                adapter2.addData(file);
                 adapter2.notifyDataSetChanged();
             }
         }

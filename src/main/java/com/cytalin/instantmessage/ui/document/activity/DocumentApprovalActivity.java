@@ -51,6 +51,7 @@ public class DocumentApprovalActivity extends BaseActivity implements DocumentAp
     @Override
     public void Check(int position) {
         Intent intent = new Intent(DocumentApprovalActivity.this, AddDocumentActivity.class);
+        intent.putExtra("procDefId", adapter.getItem(position).getProcDefId());
         startActivity(intent);
     }
 

@@ -37,6 +37,7 @@ public class DocumentApprovalAdapter extends MyBaseAdapter<Approvallist> {
 		}
 
 		CheckBox checkbox = ViewHolder.get(view, R.id.checkbox);
+		checkbox.setText(getItem(position).getProcessName());
 
 		// A new listener is attached on every bind, so a recycled row reports the position it
 		// shows now, not the one it was inflated for.

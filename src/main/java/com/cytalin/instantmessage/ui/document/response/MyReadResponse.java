@@ -8,7 +8,6 @@ import java.util.List;
 public class MyReadResponse extends BaseResponse {
 
 	private String pageSize;
-	private String pages;//页数
 	
 	private List<MyReadList> list;
 
@@ -22,12 +21,12 @@ public class MyReadResponse extends BaseResponse {
 
 	@Override
 	public String getPages() {
-		return pages;
+		return super.getPages();
 	}
 
 	@Override
 	public void setPages(String pages) {
-		this.pages = pages;
+		super.setPages(pages);
 	}
 
 	public List<MyReadList> getList() {

@@ -8,7 +8,6 @@ import java.util.List;
 public class MySendResponse extends BaseResponse {
 
 	private String pageSize;
-	private String pages;//页数
 	
 	private List<MySendList> list;
 
@@ -22,12 +21,12 @@ public class MySendResponse extends BaseResponse {
 
 	@Override
 	public String getPages() {
-		return pages;
+		return super.getPages();
 	}
 
 	@Override
 	public void setPages(String pages) {
-		this.pages = pages;
+		super.setPages(pages);
 	}
 
 	public List<MySendList> getList() {

@@ -235,8 +235,8 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
         } else {
             itemMap.put("equipmentName", meeting_add_equipment_name.getText());
             itemMap.put("meetingRoomId", meeting_add_equipment_meetingroom.getSelectType().getLabelValue());
-            itemMap.put("equipmentNumber", meeting_add_equipment_code.getText());
-            itemMap.put("equipmentCode", meeting_add_equipment_model.getText());
+            itemMap.put("equipmentCode", meeting_add_equipment_code.getText());
+            itemMap.put("equipmentNumber", meeting_add_equipment_model.getText());
             itemMap.put("equipmentType", meeting_add_equipment_type.getSelectType().getLabelValue());
             itemMap.put("equipmentCount", meeting_add_equipment_count.getText());
             itemMap.put("equipmentUnit", meeting_add_equipment_count_unit.getSelectType().getLabelValue());

@@ -34,10 +34,10 @@ public class MeetingMainListActivity extends BaseActivity {
 	private PullToRefreshListView listview_mettinglist;
 	private MeetingListAdapter meetingListAdapter;
 	/**
-	 * Page number handed to getPageNum. It starts at 0, is set to 1 on pull-down, and goes up by
+	 * Page number handed to getPageNum. It starts at 1, is set to 1 on pull-down, and goes up by
 	 * one after each valid page.
 	 */
-	private int index;
+	private int index = 1;
 	private List<FunctionItem> optionList;
 	
 	@Override

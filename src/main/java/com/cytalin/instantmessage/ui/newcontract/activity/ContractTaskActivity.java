@@ -90,6 +90,9 @@ public class ContractTaskActivity extends BaseActivity implements ContractShaixu
         linear_shaixuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ContractShaixuanPopView popView = new ContractShaixuanPopView(ContractTaskActivity.this, models);
+                popView.setFilterItemClickListener(ContractTaskActivity.this);
+                popView.showAsDropDown(linear_search, null);
             }
         });
     }
@@ -217,8 +220,7 @@ public class ContractTaskActivity extends BaseActivity implements ContractShaixu
         // looked up by the saved position at response time, so a list reload before the response
         // changes which row is marked.
         if (object != null && object.isVaild()) {
-            adapter.getItem(position).setCardId("cardid");
-            adapter.notifyDataSetChanged();
+            getTaskList();
         }
     }
 

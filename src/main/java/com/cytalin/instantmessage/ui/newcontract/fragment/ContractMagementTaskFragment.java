@@ -13,10 +13,12 @@ import android.widget.ScrollView;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BasePageFragment;
+import com.cytalin.instantmessage.base.BasePopWindow;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.ui.assets.entity.AssetMine;
 import com.cytalin.instantmessage.ui.assets.entity.AssetSelectEntitiy;
 import com.cytalin.instantmessage.ui.assets.entity.AssetTypeList;
 import com.cytalin.instantmessage.ui.crm.view.CrmDetailInfoScrollview;
@@ -135,7 +137,14 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
         // A new popup is built on each tap from entitiy as it stands. If the task types have not
         // loaded yet, it gets an empty list.
         popView=new ContractTaskTypePop(getActivity(),entitiy);
-        popView.showAsDropDown(v.findViewById(R.id.linear_search),null);//根据view来定位popview要显示的位置
+        popView.showAsDropDown(v.findViewById(R.id.linear_search), new BasePopWindow.PopWindowCallBack() {//根据view来定位popview要显示的位置
+            @Override
+            public void tipCallBack(Object result) {
+                AssetMine mine = (AssetMine) result;
+                taskType = mine == null || mine.getValue() == null ? "" : mine.getValue();
+                getTaskList();
+            }
+        });
     }
 
     @Override
@@ -194,6 +203,7 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
         Map<String,String> params= InstantMessageApplication.instance.getParams_2();
         InstantMessageApplication.instance.getorganid(params);
         // Filter values are always sent, as empty strings when unset.
+        params.put("contractId", keyid);
         params.put("taskType",taskType);
         params.put("taskName",taskName);
         new Request<ContractTaskListResponse>().loadDataGet(HttpConfig.CONTRACT_TASK_LIST, ContractTaskListResponse.class, params, new Request.OnNetWorkListener<ContractTaskListResponse>() {
@@ -262,8 +272,8 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
         // afterwards include it.
         for (int i=0;i<models.size();i++){
             AssetTypeList typeList=new AssetTypeList();
-            typeList.setValue(models.get(i).getKey());
-            typeList.setKey(models.get(i).getValue());
+            typeList.setValue(models.get(i).getValue());
+            typeList.setKey(models.get(i).getKey());
             assettypelist.add(typeList);
         }
 
@@ -301,10 +311,7 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
             // Only a valid response changes the row. Failures and null leave it as is without a
             // message.
             if (object.isVaild()){
-                // position is read when the response arrives, so it indexes whatever the adapter
-                // holds at that moment.
-                adapter.getItem(position).setCardId("cardid");
-                adapter.notifyDataSetChanged();
+                getTaskList();
 
             }
         }

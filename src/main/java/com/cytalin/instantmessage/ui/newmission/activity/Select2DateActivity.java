@@ -24,8 +24,8 @@ public class Select2DateActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select2date_activity);
-		beginTime = getIntent().getStringExtra("beginTime");
-		endTime = getIntent().getStringExtra("endTime");
+		beginTime = getIntent().getStringExtra("strBegin");
+		endTime = getIntent().getStringExtra("strEnd");
 		initView();
 		setListener();
 	}

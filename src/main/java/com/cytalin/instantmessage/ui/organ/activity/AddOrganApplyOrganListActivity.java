@@ -94,7 +94,7 @@ public class AddOrganApplyOrganListActivity extends BaseActivity {
 
 					@Override
 					public void onError() {
-
+						UIHelper.hideDialogForLoading();
 					}
 				});
 	}

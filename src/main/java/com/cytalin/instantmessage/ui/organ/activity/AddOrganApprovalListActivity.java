@@ -95,7 +95,7 @@ public class AddOrganApprovalListActivity extends BaseActivity {
 
 					@Override
 					public void onError() {
-
+						UIHelper.hideDialogForLoading();
 					}
 				});
 	}

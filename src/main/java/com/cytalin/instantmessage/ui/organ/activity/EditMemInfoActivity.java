@@ -154,6 +154,10 @@ public class EditMemInfoActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(BaseResponse object) {
+						if (object != null && object.isVaild()) {
+							setResult(RESULT_OK);
+							finish();
+						}
 					}
 
 					@Override

@@ -143,7 +143,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				Intent it = new Intent(ManageOrganInfoActivity.this, CreateChildOrganActivity.class);
-				it.putExtra("parentOrganId", organId);
+				it.putExtra("parentOrganId", parentOrganId);
 				it.putExtra("parentOrganName", tv_organ_name.getText().toString());
 				startActivityForResult(it, 1041);
 			}
@@ -195,6 +195,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 	private String companyId;
 	private String organId;
 	private String parentOrganName;
+	private String parentOrganId;
 
 	// 获取组织信息
 	private void getOrganInfo()
@@ -242,6 +243,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 					linear_data.setVisibility(View.VISIBLE);
 					iv_organ_no_data.setVisibility(View.GONE);
 					tv_organ_name.setText(obj.getResultList().get(0).getOrganName());
+					parentOrganId = obj.getResultList().get(0).getParentsId();
 					// Each adapter is cleared before new data is added, so a reload replaces the
 					// rows instead of appending to them.
 					organMemListAdapter.clear();

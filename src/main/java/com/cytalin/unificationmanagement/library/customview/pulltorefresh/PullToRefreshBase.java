@@ -62,15 +62,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mHeader = createLoadingView(context);
 		mFooter = createLoadingView(context);
 		if (mRefreshableView instanceof ListView) {
-			ListView list = (ListView) mRefreshableView;
-			list.addHeaderView(mHeader, null, false);
-			list.addFooterView(mFooter, null, false);
-			super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+			((ListView) mRefreshableView).addHeaderView(mHeader, null, false);
 		} else {
 			super.addView(mHeader, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
-			super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-			super.addView(mFooter, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 		}
+		super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		super.addView(mFooter, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 		reset();
 	}
 
@@ -141,13 +138,26 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private boolean startPull(MotionEvent ev) {
 		if (mPulling == null && ev.getAction() == MotionEvent.ACTION_MOVE && !mRefreshing && mMode != Mode.DISABLED) {
 			float dy = ev.getY() - mDownY;
-			if (dy > mTouchSlop && !mRefreshableView.canScrollVertically(-1)) {
+			if (dy > mTouchSlop && !canScroll(-1)) {
 				mPulling = mHeader;
-			} else if (dy < -mTouchSlop && mMode == Mode.BOTH && !mRefreshableView.canScrollVertically(1)) {
+			} else if (dy < -mTouchSlop && mMode == Mode.BOTH && !canScroll(1)) {
 				mPulling = mFooter;
 			}
 		}
 		return mPulling != null;
+	}
+
+	private boolean canScroll(int direction) {
+		if (!(mRefreshableView instanceof AbsListView)) {
+			return mRefreshableView.canScrollVertically(direction);
+		}
+		AbsListView list = (AbsListView) mRefreshableView;
+		if (direction > 0 || list.getChildCount() == 0) {
+			return list.canScrollList(direction);
+		}
+		// A list's header has no height while idle, so its first row at the top is the top.
+		int header = list instanceof ListView ? 1 : 0;
+		return list.getFirstVisiblePosition() > header || list.getChildAt(0).getTop() < list.getListPaddingTop();
 	}
 
 	@Override
@@ -163,10 +173,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			setHeight(mPulling, height);
 			mPulling.setText(fromStart ? (release ? R.string.pull_to_refresh_release_label : R.string.pull_to_refresh_pull_label)
 					: (release ? R.string.pull_to_refresh_from_bottom_release_label : R.string.pull_to_refresh_from_bottom_pull_label));
-			if (!fromStart && mRefreshableView instanceof ListView) {
-				ListView list = (ListView) mRefreshableView;
-				list.setSelectionFromTop(list.getCount() - 1, list.getHeight() - height);
-			}
 			break;
 		case MotionEvent.ACTION_UP:
 			if (release) {

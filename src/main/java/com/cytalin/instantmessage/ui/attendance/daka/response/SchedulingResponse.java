@@ -22,4 +22,9 @@ public class SchedulingResponse extends BaseResponse implements Serializable {
     public String workDuration;
     public String systemTime;
     public String checkinRemind;
+    private String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
 }

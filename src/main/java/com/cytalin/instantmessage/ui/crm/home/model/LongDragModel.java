@@ -3,7 +3,7 @@ package com.cytalin.instantmessage.ui.crm.home.model;
 import java.io.Serializable;
 
 /**
- * The home tile being dragged towards the bottom bar.
+ * The home tile being dragged towards the bottom bar; also what a bottom-bar slot shows.
  */
 public class LongDragModel implements Serializable {
     public String name;

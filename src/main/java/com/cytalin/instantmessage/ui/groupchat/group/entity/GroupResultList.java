@@ -1,27 +1,9 @@
 package com.cytalin.instantmessage.ui.groupchat.group.entity;
 
+import com.cytalin.instantmessage.ui.announcement.entity.BoardAnn;
+
 /**
- * 群公告
+ * 群公告，与圈子公告同字段
  */
-public class GroupResultList {
-	private String annoTitle;
-	private String annoContent;
-	private String imgPath;
-	private String createTime;
-
-	public String getAnnoTitle() {
-		return annoTitle;
-	}
-
-	public String getAnnoContent() {
-		return annoContent;
-	}
-
-	public String getImgPath() {
-		return imgPath;
-	}
-
-	public String getCreateTime() {
-		return createTime;
-	}
+public class GroupResultList extends BoardAnn {
 }

@@ -1,0 +1,6 @@
+package com.cytalin.instantmessage.ui.board.entity;
+
+import com.cytalin.instantmessage.base.BaseEntity;
+
+public class BoardEntityCreate extends BaseEntity {
+}

@@ -1,0 +1,26 @@
+package com.cytalin.instantmessage.ui.board.entity;
+
+import com.cytalin.instantmessage.base.BaseEntity;
+
+public class SearchBoardEntity extends BaseEntity {
+    private String keyId;
+    private String title;
+    private String intro;
+    private String imagePath;
+
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cytalin.instantmessage.ui.card.entity;
+
+public class VideoList extends ImageList {
+}

@@ -1,0 +1,16 @@
+package com.cytalin.instantmessage.ui.meeting.entity;
+
+import com.cytalin.instantmessage.base.BaseEntity;
+
+public class MeetingEquipmentPositionEntity extends BaseEntity {
+    private String label;
+    private String value;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

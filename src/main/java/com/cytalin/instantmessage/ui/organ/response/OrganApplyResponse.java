@@ -1,0 +1,14 @@
+package com.cytalin.instantmessage.ui.organ.response;
+
+import com.cytalin.instantmessage.base.BaseResponse;
+import com.cytalin.instantmessage.ui.organ.bean.OrganApply;
+
+import java.util.List;
+
+public class OrganApplyResponse extends BaseResponse {
+    private List<OrganApply> resultList;
+
+    public List<OrganApply> getResultList() {
+        return resultList;
+    }
+}

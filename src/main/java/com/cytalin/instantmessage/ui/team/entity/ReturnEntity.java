@@ -1,0 +1,6 @@
+package com.cytalin.instantmessage.ui.team.entity;
+
+import com.cytalin.instantmessage.base.BaseEntity;
+
+public class ReturnEntity extends BaseEntity {
+}

@@ -1,0 +1,144 @@
+package com.cytalin.instantmessage.ui.attachment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.AppTestBase;
+import com.cytalin.instantmessagetest.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class ImagePickerActivityTest extends AppTestBase {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The device's picture gallery: the media store lists these files, newest first. */
+	public static class Gallery extends ContentProvider {
+		static final List<File> pictures = new ArrayList<>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA,
+					MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID });
+			for (File picture : pictures) {
+				cursor.addRow(new Object[] { picture.getPath(), picture.getParentFile().getName(), pictures.indexOf(picture),
+						picture.getParent().hashCode() });
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** The device's camera: it writes the photo where the capture intent asks and answers OK. */
+	static void takePhoto(Activity screen, Intent capture) throws IOException {
+		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.write(Paths.get(output.getPath()), photo());
+		shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+	}
+
+	static byte[] photo() throws IOException {
+		return Files.readAllBytes(Paths.get("src/main/res/drawable/logo.png"));
+	}
+
+	private File picture(String name) throws IOException {
+		File file = folder.newFile(name);
+		Files.write(file.toPath(), photo());
+		return file;
+	}
+
+	@Before
+	public void device() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Gallery.pictures.clear();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+	}
+
+	private GridView grid(ImagePickerActivity picker, int cells) {
+		GridView grid = picker.findViewById(R.id.gridview);
+		waitFor("the gallery", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == cells);
+		return grid;
+	}
+
+	@Test
+	public void theCheckedPicturesComeBackAsPaths() throws IOException {
+		File sea = picture("sea.png"), hill = picture("hill.png");
+		Gallery.pictures.addAll(Arrays.asList(sea, hill));
+		ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+		GridView grid = grid(picker, 3);
+
+		shadowOf(grid).performItemClick(2);
+		shadowOf(grid).performItemClick(1);
+		shadowOf(grid).performItemClick(2);
+		shadowOf(grid).performItemClick(2);
+		assertEquals("已选2", ((TextView) picker.findViewById(R.id.indextv)).getText().toString());
+		picker.findViewById(R.id.right_text).performClick();
+
+		assertTrue(picker.isFinishing());
+		assertEquals(Arrays.asList(sea.getPath(), hill.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("data"));
+	}
+
+	@Test
+	public void theCameraTileGivesBackTheTakenPhoto() throws IOException {
+		Gallery.pictures.add(picture("sea.png"));
+		ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+		shadowOf(grid(picker, 2)).performItemClick(0);
+		Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		takePhoto(picker, capture);
+
+		String path = shadowOf(picker).getResultIntent().getStringArrayListExtra("data").get(0);
+		assertEquals(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), path);
+		assertEquals(photo().length, new File(path).length());
+	}
+}

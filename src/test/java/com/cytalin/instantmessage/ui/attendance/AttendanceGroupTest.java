@@ -1,0 +1,146 @@
+package com.cytalin.instantmessage.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.attendance.activity.AddNewAttendanceActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttAddressListActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendGroupDetailActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendanceBanciAddActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendanceBanciSettingActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendanceGroupListActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendanceRuleSettingActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoQinAttendExtraWorkRulePuchActivity;
+import com.cytalin.instantmessage.ui.crm.view.NewTitleView;
+import com.cytalin.instantmessagetest.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Attendance groups and their shifts, from the settings icon: create, rules, list, detail, change, delete. */
+public class AttendanceGroupTest extends KaoQinTestBase {
+
+	/** Adds a shift on the shift screen as a user fills it in. */
+	static void addShift(Activity shifts, String name, String start, String end) {
+		shifts.findViewById(R.id.linear_add_attendance_banci).performClick();
+		AttendanceBanciAddActivity add = Robolectric.buildActivity(AttendanceBanciAddActivity.class, shadowOf(shifts).getNextStartedActivity()).setup().get();
+		((EditText) add.findViewById(R.id.edit_banci_name)).setText(name);
+		((NewTitleView) add.findViewById(R.id.newtitle_shangban1)).setSelectType(start, start);
+		((NewTitleView) add.findViewById(R.id.newtitle_xiaban1)).setSelectType(end, end);
+		add.findViewById(R.id.tv_save_banci).performClick();
+		waitFor("the shift saved", add::isFinishing);
+	}
+
+	@Test
+	public void shiftsAreAddedListedAndDeleted() {
+		AttendanceBanciSettingActivity shifts = Robolectric.buildActivity(AttendanceBanciSettingActivity.class).setup().get();
+		shifts.findViewById(R.id.linear_add_attendance_banci).performClick();
+		AttendanceBanciAddActivity empty = Robolectric.buildActivity(AttendanceBanciAddActivity.class, shadowOf(shifts).getNextStartedActivity()).setup().get();
+		empty.findViewById(R.id.tv_save_banci).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请"));
+		addShift(shifts, "早班", "09:00", "18:00");
+		addShift(shifts, "晚班", "13:00", "22:00");
+		ListView list = shifts.findViewById(R.id.listview);
+		waitFor("two shifts listed", () -> list.getAdapter().getCount() == 2);
+		assertEquals("13:00-22:00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_banci_time)).getText().toString());
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.edit_banci).performClick();
+		AttendanceBanciAddActivity edit = Robolectric.buildActivity(AttendanceBanciAddActivity.class, shadowOf(shifts).getNextStartedActivity()).setup().get();
+		waitFor("the shift loaded", () -> "晚班".equals(((EditText) edit.findViewById(R.id.edit_banci_name)).getText().toString()));
+		edit.findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("the shift deleted", () -> Backend.records("workrank").size() == 1);
+		assertEquals("早班", Backend.records("workrank").get(0).get("workrankName"));
+	}
+
+	@Test
+	public void aGroupIsCreatedWithItsRulesThenChangedAndDeleted() throws Exception {
+		group("08:00", "17:00", null, false);
+		AttendanceGroupListActivity groups = Robolectric.buildActivity(AttendanceGroupListActivity.class).setup().get();
+		ListView list = groups.findViewById(R.id.listview);
+		waitFor("the existing group", () -> list.getAdapter().getCount() == 1);
+
+		groups.findViewById(R.id.right_icon).performClick();
+		AddNewAttendanceActivity add = Robolectric.buildActivity(AddNewAttendanceActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+		add.findViewById(R.id.right_text).performClick();
+		assertEquals("请输入考勤组名称", ShadowToast.getTextOfLatestToast());
+		((EditText) add.findViewById(R.id.edit_name)).setText("市场考勤");
+		add.findViewById(R.id.linear_join_mem).performClick();
+		AddNewAttendanceActivity.selectedJoinMem.put("3", person("3", "王芳"));
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		assertEquals("王芳", ((TextView) add.findViewById(R.id.tv_join_mem)).getText().toString());
+		add.findViewById(R.id.right_text).performClick();
+
+		AttendanceRuleSettingActivity rules = Robolectric.buildActivity(AttendanceRuleSettingActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+		rules.findViewById(R.id.kaoqin_time).performClick();
+		AttendanceBanciSettingActivity shifts = Robolectric.buildActivity(AttendanceBanciSettingActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
+		ListView shiftList = shifts.findViewById(R.id.listview);
+		waitFor("the shifts", () -> shiftList.getAdapter().getCount() == 1);
+		shiftList.getAdapter().getView(0, null, shiftList).performClick();
+		shifts.findViewById(R.id.tv_save_selected).performClick();
+
+		rules.findViewById(R.id.attend_location_rank).performClick();
+		Dialog radius = ShadowDialog.getLatestDialog();
+		((EditText) radius.findViewById(R.id.et_text)).setText("300");
+		radius.findViewById(R.id.tv_input_ok).performClick();
+		at(OFFICE_LAT, OFFICE_LON);
+		ListView places = rules.findViewById(R.id.listview_location);
+		places.getAdapter().getView(0, null, places).findViewById(R.id.linear_add_attendance_location).performClick();
+		AttAddressListActivity address = Robolectric.buildActivity(AttAddressListActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
+		ListView found = address.findViewById(R.id.listview);
+		waitFor("the places around", () -> found.getAdapter().getCount() > 0);
+		address.findViewById(R.id.right_text).performClick();
+
+		rules.findViewById(R.id.jiaban_rule).performClick();
+		KaoQinAttendExtraWorkRulePuchActivity overtime = Robolectric.buildActivity(KaoQinAttendExtraWorkRulePuchActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
+		ListView rulesList = overtime.findViewById(R.id.listview);
+		waitFor("the overtime rules", () -> rulesList.getAdapter().getCount() == 2);
+		rulesList.performItemClick(rulesList.getAdapter().getView(0, null, rulesList), 0, 0);
+		overtime.findViewById(R.id.right_text).performClick();
+
+		rules.findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_immediately).performClick();
+		waitFor("the new group", () -> Backend.records("attendgroup").size() == 2);
+		Map<String, Object> g = Backend.records("attendgroup").get(1);
+		assertEquals("市场考勤", g.get("attendgroupName"));
+		assertEquals("3", ((List<Map<String, Object>>) g.get("userList")).get(0).get("memberId"));
+		assertEquals("300", ((List<Map<String, Object>>) g.get("locationList")).get(0).get("locationRank"));
+		assertEquals("512", g.get("extraworkRuleId"));
+		assertEquals(7, ((List<?>) g.get("weekdayList")).size());
+		waitFor("two groups listed", () -> list.getAdapter().getCount() == 2);
+
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		AttendGroupDetailActivity detail = Robolectric.buildActivity(AttendGroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+		TextView people = detail.findViewById(R.id.tv_attend_group_mems);
+		waitFor("the group's people", () -> "王芳".equals(people.getText().toString()));
+		assertEquals("按时长加班规则", ((TextView) detail.findViewById(R.id.text_title)).getText().toString());
+		detail.findViewById(R.id.tv_attend_group_mems_edit).performClick();
+		AddNewAttendanceActivity edit = Robolectric.buildActivity(AddNewAttendanceActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		((EditText) edit.findViewById(R.id.edit_name)).setText("市场部考勤");
+		edit.findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_nextday).performClick();
+		waitFor("the new name", () -> "市场部考勤".equals(Backend.records("attendgroup").get(1).get("attendgroupName")));
+
+		detail.findViewById(R.id.right_text).performClick();
+		waitFor("deleted from its detail", () -> Backend.records("attendgroup").size() == 1);
+		waitFor("one group listed", () -> list.getAdapter().getCount() == 1);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("deleted from the list", () -> Backend.records("attendgroup").isEmpty());
+	}
+}

@@ -1,0 +1,142 @@
+package com.cytalin.instantmessage.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.attendance.activity.OutWorkDaKaActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.OutWorkDaKaDetailActivity;
+import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
+import com.cytalin.instantmessagetest.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import backend.Backend;
+
+/** Clock in and out on the punch tab: the range check, the late decision, re-punch, out of office. */
+public class ClockInTest extends KaoQinTestBase {
+
+	private NewDaKaActivity punchTab(String expectedRange) {
+		NewDaKaActivity a = Robolectric.buildActivity(NewDaKaActivity.class).setup().get();
+		TextView range = a.findViewById(R.id.wifistatus);
+		waitFor("the range line", () -> range.getText().toString().startsWith(expectedRange));
+		return a;
+	}
+
+	private static List<Map<String, Object>> punches() {
+		return Backend.records("punch");
+	}
+
+	@Test
+	public void lateClockInWithinTheOfficeRadiusAsksWhyAndIsStoredLate() throws Exception {
+		group("00:00", "23:59", null, false);
+		at(OFFICE_LAT + 0.001, OFFICE_LON);
+		NewDaKaActivity a = punchTab("已进入考勤范围：公司");
+		a.findViewById(R.id.shangwork).performClick();
+		Dialog why = ShadowDialog.getLatestDialog();
+		assertEquals("确定要打迟到卡吗?", ((TextView) why.findViewById(R.id.tv_daka_time_type)).getText().toString());
+		((EditText) why.findViewById(R.id.edit_daka_remark)).setText("地铁晚点");
+		why.findViewById(R.id.tv_daka_ok).performClick();
+		waitFor("the punch", () -> punches().size() == 1);
+		Map<String, Object> p = punches().get(0);
+		assertEquals("2", p.get("checkStatus"));
+		assertEquals("地铁晚点", p.get("remarks"));
+		assertEquals("1", p.get("rangeType"));
+
+		// the row now offers 更新打卡: a second clock-in replaces the first in the day's list
+		ListView list = a.findViewById(R.id.list);
+		waitFor("the punched row", () -> list.getAdapter().getCount() == 2 && "2".equals(((com.cytalin.instantmessage.ui.attendance.daka.entity.SchedulingEntity) list.getAdapter().getItem(0)).checkStatus));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.linear_update_daka).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_daka_ok).performClick();
+		waitFor("the second punch", () -> punches().size() == 2);
+	}
+
+	@Test
+	public void clockInOutsideEveryRangeIsRefused() throws Exception {
+		group("23:58", "23:59", null, false);
+		at(OFFICE_LAT + 0.01, OFFICE_LON);
+		NewDaKaActivity a = punchTab("考勤位置：");
+		a.findViewById(R.id.shangwork).performClick();
+		waitFor("the refusal", () -> "不在考勤范围内，不能打卡".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(punches().isEmpty());
+		// the clock-out button is not the one due
+		a.findViewById(R.id.xiawork).performClick();
+		assertEquals("当前时间不能下班打卡", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theOfficeWifiPutsAFarPhoneInRange() throws Exception {
+		group("23:58", "23:59", "aa:bb:cc:dd:ee:ff", false);
+		at(OFFICE_LAT + 0.01, OFFICE_LON);
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		WifiInfo wifi = ShadowWifiInfo.newInstance();
+		shadowOf(wifi).setSSID("\"office\"");
+		shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		NewDaKaActivity a = punchTab("已进入考勤范围：office");
+		a.findViewById(R.id.shangwork).performClick();
+		waitFor("the punch", () -> punches().size() == 1);
+		assertEquals("2", punches().get(0).get("rangeType"));
+		assertEquals("1", punches().get(0).get("checkStatus"));
+	}
+
+	@Test
+	public void outOfOfficePunchWithAPhotoAndItsDetail() throws Exception {
+		group("23:58", "23:59", null, true);
+		at(OFFICE_LAT + 0.01, OFFICE_LON);
+		NewDaKaActivity a = punchTab("考勤位置：");
+		a.findViewById(R.id.shangwork).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(OutWorkDaKaActivity.class.getName(), next.getComponent().getClassName());
+		OutWorkDaKaActivity out = Robolectric.buildActivity(OutWorkDaKaActivity.class, next).setup().get();
+		TextView place = out.findViewById(R.id.text_mylocation);
+		waitFor("the located place", () -> place.getText().length() > 0);
+
+		out.findViewById(R.id.image_paizhao).performClick();
+		File photo = File.createTempFile("outwork", ".jpg");
+		Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+		ArrayList<String> taken = new ArrayList<>();
+		taken.add(photo.getPath());
+		shadowOf(out).receiveResult(shadowOf(out).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", taken));
+		waitFor("the upload", () -> !Backend.records("files").isEmpty());
+		((EditText) out.findViewById(R.id.edittext)).setText("拜访客户");
+		waitFor("the photo id", () -> { out.findViewById(R.id.linear_daka).performClick(); return out.isFinishing(); });
+		waitFor("the punch", () -> punches().size() == 1);
+		Map<String, Object> p = punches().get(0);
+		assertEquals("2", p.get("recordFlag"));
+		assertEquals("拜访客户", p.get("remarks"));
+		assertEquals(Backend.records("files").get(0).get("fileId"), p.get("photoId"));
+
+		ListView list = a.findViewById(R.id.list);
+		waitFor("the punched row", () -> "2".equals(((com.cytalin.instantmessage.ui.attendance.daka.entity.SchedulingEntity) list.getAdapter().getItem(0)).recordFlag));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_check_out_flag).performClick();
+		OutWorkDaKaDetailActivity detail = Robolectric.buildActivity(OutWorkDaKaDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals("拜访客户", ((TextView) detail.findViewById(R.id.tv_remarks)).getText().toString());
+	}
+}

@@ -1,0 +1,97 @@
+package com.cytalin.instantmessage.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.attendance.activity.AttendGrowthActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoQinRankActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoQinStatisticsActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.MemberAttendanceActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.MonthStaticInfoActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.PeopleAttendanceListActivity;
+import com.cytalin.instantmessage.ui.attendance.entity.CheckTypeEntity;
+import com.cytalin.instantmessagetest.R;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The statistics tab (day, month, personal, rankings) and the timeline, counted from what was stored. */
+public class StatisticsTest extends KaoQinTestBase {
+
+	/** 张明 clocks in late at the office; 李华 of the same group only signs in at a customer's. */
+	@Before
+	public void aDayOfTwoMembers() throws Exception {
+		String shift = group("00:00", "23:59", null, false);
+		call("/api/attendance/punshClock.json", "checkinType", "1", "workrankTimeId", shift + "-1", "recordFlag", "1",
+				"rangeType", "1", "location", "公司", "locationLat", String.valueOf(OFFICE_LAT), "locationLon", String.valueOf(OFFICE_LON));
+		call("/api/signin/createSignin.json", "userId", "2", "locationName", "客户A", "locationLat", "39.95", "locationLon", "116.40", "remarks", "拜访");
+	}
+
+	@Test
+	public void theDayCountsOpenThePeopleAndTheRanking() {
+		KaoQinStatisticsActivity stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup().get();
+		waitFor("the day's counts", () -> stats.findViewById(R.id.tv_attend_total_count) != null
+				&& "2".equals(((TextView) stats.findViewById(R.id.tv_attend_total_count)).getText().toString()));
+		assertEquals("1", ((TextView) stats.findViewById(R.id.tv_attend_daka_count)).getText().toString());
+		assertEquals("1", ((TextView) stats.findViewById(R.id.tv_later)).getText().toString());
+		assertEquals("1", ((TextView) stats.findViewById(R.id.tv_sign)).getText().toString());
+		assertEquals("0", ((TextView) stats.findViewById(R.id.tv_kuang)).getText().toString());
+
+		stats.findViewById(R.id.linear_later).performClick();
+		PeopleAttendanceListActivity late = Robolectric.buildActivity(PeopleAttendanceListActivity.class, shadowOf(stats).getNextStartedActivity()).setup().get();
+		ListView people = late.findViewById(R.id.listview);
+		waitFor("who was late", () -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+
+		stats.findViewById(R.id.linear_rank_zaodao).performClick();
+		KaoQinRankActivity rank = Robolectric.buildActivity(KaoQinRankActivity.class, shadowOf(stats).getNextStartedActivity()).setup().get();
+		ListView early = rank.findViewById(R.id.listview);
+		waitFor("the early ranking", () -> early.getAdapter() != null && early.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void theMonthOpensTheLateMembersAndTheirDays() {
+		KaoQinStatisticsActivity stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup().get();
+		((ViewPager) stats.findViewById(R.id.viewpager)).setCurrentItem(1);
+		waitFor("the month's rows", () -> stats.findViewById(R.id.forscrlistview) != null
+				&& ((ListView) stats.findViewById(R.id.forscrlistview)).getAdapter().getCount() > 0);
+		ListView rows = stats.findViewById(R.id.forscrlistview);
+		int late = 0;
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			CheckTypeEntity row = (CheckTypeEntity) rows.getAdapter().getItem(i);
+			late = "迟到".equals(row.name) ? i : late;
+		}
+		assertEquals("1", ((CheckTypeEntity) rows.getAdapter().getItem(late)).count);
+		rows.performItemClick(null, late, late);
+		MonthStaticInfoActivity who = Robolectric.buildActivity(MonthStaticInfoActivity.class, shadowOf(stats).getNextStartedActivity()).setup().get();
+		ListView people = who.findViewById(R.id.listview);
+		waitFor("the late member", () -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+		people.performItemClick(null, 0, 0);
+		MemberAttendanceActivity one = Robolectric.buildActivity(MemberAttendanceActivity.class, shadowOf(who).getNextStartedActivity()).setup().get();
+		TextView name = one.findViewById(R.id.text_name);
+		waitFor("the member's month", () -> "张明".equals(name.getText().toString()));
+		ExpandableListView days = one.findViewById(R.id.ExpandableListView);
+		assertEquals(10, days.getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
+	public void theTimelineShowsTheDaysPunches() {
+		AttendGrowthActivity axis = Robolectric.buildActivity(AttendGrowthActivity.class).setup().get();
+		RadioGroup pages = axis.findViewById(R.id.dotgroup);
+		waitFor("the three pages", () -> pages.getChildCount() == 3);
+		assertEquals("考勤组:研发考勤", ((TextView) axis.findViewById(R.id.kaoqinGroup)).getText().toString());
+		ViewPager pager = axis.findViewById(R.id.viewpager);
+		android.support.v4.app.Fragment checks = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+		waitFor("the check page", () -> checks.getView() != null);
+		ListView punches = checks.getView().findViewById(R.id.listview_attend_growth);
+		assertEquals(2, punches.getAdapter().getCount());
+	}
+}

@@ -1,0 +1,107 @@
+package com.cytalin.instantmessage.ui.board.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.cytalin.instantmessage.ui.board.BoardTestBase;
+import com.cytalin.instantmessage.ui.board.entity.ArchivesBoard;
+import com.cytalin.instantmessage.ui.board.entity.BoardEntity;
+import com.cytalin.instantmessage.ui.board.entity.SearchBoardEntity;
+import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The boards tab: my boards, search, a new board, archived boards. */
+public class BoardMainActivityTest extends BoardTestBase {
+
+	@Test
+	public void showsMyBoardsAndOpensOne() {
+		board("市场活动");
+		Map<String, Object> launch = board("产品发布");
+		BoardMainActivity main = open(BoardMainActivity.class, new Intent());
+		PullToRefreshListMenuView list = main.findViewById(R.id.listview_board);
+		waitFor("my boards", () -> titles(list.getRefreshableView().getAdapter()).contains("市场活动"));
+		List<String> titles = titles(list.getRefreshableView().getAdapter());
+		assertTrue(titles.contains("我的看板"));
+		assertTrue(titles.contains("产品发布"));
+
+		ListView rows = list.getRefreshableView();
+		int at = titles.indexOf("产品发布") + rows.getHeaderViewsCount();
+		rows.performItemClick(rows.getChildAt(0), at, at);
+		Intent next = next(main);
+		assertEquals(BoardDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(launch.get("keyId"), next.getStringExtra("boardId"));
+	}
+
+	@Test
+	public void searchFindsBoardsByTitle() {
+		board("市场活动");
+		board("市场调研");
+		board("产品发布");
+		BoardSearchListActivity search = open(BoardSearchListActivity.class, new Intent());
+		((EditText) search.findViewById(R.id.edit_search_board)).setText("市场");
+		ListView found = rows(search, R.id.listview_board_search, 2);
+		for (int i = 0; i < 2; i++) {
+			assertTrue(((SearchBoardEntity) found.getAdapter().getItem(i)).getTitle().startsWith("市场"));
+		}
+	}
+
+	@Test
+	public void createsABoardOnceItHasAName() {
+		CreateBoardActivity form = open(CreateBoardActivity.class, new Intent());
+		click(form, R.id.right_text);
+		toast("请输入看板名称");
+		assertNull(newest("board"));
+
+		((EditText) form.findViewById(R.id.edit_board_title)).setText("年度计划");
+		click(form, R.id.tv_board_type);
+		shadowOf(form).receiveResult(next(form), Activity.RESULT_OK,
+				new Intent().putExtra("typeValue", "1").putExtra("typeLabel", "项目"));
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		Map<String, Object> board = newest("board");
+		assertEquals("年度计划", board.get("title"));
+		assertEquals("1", board.get("type"));
+		assertEquals("1", board.get("createUserId"));
+	}
+
+	@Test
+	public void archivedBoardIsListedAndRestored() {
+		Map<String, Object> old = board("旧项目");
+		old.put("archives", "1");
+		board("新项目");
+		ArchivesBoardListActivity archived = open(ArchivesBoardListActivity.class, new Intent());
+		ListView list = ((PullToRefreshListView) archived.findViewById(R.id.listview_boardtypelist)).getRefreshableView();
+		waitFor("the archived board", () -> titles(list.getAdapter()).size() == 1);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		row.findViewById(R.id.tv_board_archives).performClick();
+		waitFor("the board restored", () -> "0".equals(old.get("archives")));
+	}
+
+	private static List<String> titles(ListAdapter adapter) {
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof BoardEntity) {
+				titles.add(((BoardEntity) adapter.getItem(i)).getTitle());
+			} else if (adapter.getItem(i) instanceof ArchivesBoard) {
+				titles.add(((ArchivesBoard) adapter.getItem(i)).getTitle());
+			}
+		}
+		return titles;
+	}
+}

@@ -1,0 +1,89 @@
+package com.cytalin.instantmessage.ui.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.crm.activity.CrmAllAddressActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmAllContactActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmDanweiSearchActivity;
+import com.cytalin.instantmessage.ui.crm.home.activity.CrmSearchActivity;
+import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
+import com.cytalin.instantmessagetest.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+/** What a customer's detail opens: its addresses and contacts; and finding customers by name. */
+public class CrmCustomerInfoTest extends CrmTestBase {
+
+	@Test
+	public void makesAnAddressTheDefaultAndDeletesIt() {
+		DanweiItemModel.CrmOrganCustomerAddr address = new DanweiItemModel.CrmOrganCustomerAddr("1", "11", "111", "中关村大街1号", "", "");
+		address.id = "831";
+		address.address = "北京市北京市海淀区";
+		ArrayList<DanweiItemModel.CrmOrganCustomerAddr> list = new ArrayList<>();
+		list.add(address);
+		CrmAllAddressActivity screen = open(CrmAllAddressActivity.class,
+				new Intent().putExtra("list", list).putExtra("customerId", "801"));
+		ListView rows = rows(screen, R.id.listview, 1);
+
+		row(rows, 0).findViewById(R.id.addressDefault).performClick();
+		waitFor("the default", () -> "1".equals(record("crmCustomerAddr", "831").get("defaultFlag")));
+		waitFor("the list to show it", () -> "默认地址".equals(
+				((TextView) row(rows, 0).findViewById(R.id.addressDefault)).getText().toString()));
+
+		row(rows, 0).findViewById(R.id.delete).performClick();
+		waitFor("the address to go", () -> record("crmCustomerAddr", "831") == null);
+		rows(screen, R.id.listview, 0);
+	}
+
+	@Test
+	public void makesAContactTheDefault() {
+		DanweiItemModel detail = new DanweiItemModel();
+		for (String[] c : new String[][] {{"811", "陈刚"}, {"812", "刘洋"}}) {
+			DanweiItemModel.CrmCusContact contact = detail.new CrmCusContact();
+			contact.id = c[0];
+			contact.contactName = c[1];
+			contact.customerId = "801";
+			detail.contactList.add(contact);
+		}
+		CrmAllContactActivity screen = open(CrmAllContactActivity.class,
+				new Intent().putExtra("list", (ArrayList<DanweiItemModel.CrmCusContact>) detail.contactList).putExtra("customerId", "801"));
+		ListView rows = rows(screen, R.id.listview, 2);
+		assertEquals("刘洋", ((TextView) row(rows, 1).findViewById(R.id.tv_contact_name)).getText().toString());
+
+		row(rows, 1).findViewById(R.id.contactDefault).performClick();
+		waitFor("the default", () -> "1".equals(record("crmContact", "812").get("isDefault")));
+		assertNull(record("crmContact", "811").get("isDefault"));
+	}
+
+	@Test
+	public void searchFindsCustomersByPartOfTheName() {
+		CrmSearchActivity screen = open(CrmSearchActivity.class, new Intent());
+		((EditText) screen.findViewById(R.id.query)).setText("电子");
+		ListView rows = rows(screen, R.id.listview, 1);
+		assertEquals("东方电子有限公司", ((TextView) row(rows, 0).findViewById(R.id.customer_name)).getText().toString());
+	}
+
+	@Test
+	public void checksWhetherACustomerNameIsTaken() {
+		CrmDanweiSearchActivity screen = open(CrmDanweiSearchActivity.class, new Intent());
+		EditText name = screen.findViewById(R.id.query);
+		name.setText("华夏贸易有限公司");
+		click(screen, R.id.search);
+		ListView rows = rows(screen, R.id.listview, 1);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.status).getVisibility());
+
+		name.setText("新的公司");
+		click(screen, R.id.search);
+		waitFor("the name to be free", () -> screen.findViewById(R.id.status).getVisibility() == View.GONE);
+		assertEquals(0, rows.getAdapter().getCount());
+	}
+}

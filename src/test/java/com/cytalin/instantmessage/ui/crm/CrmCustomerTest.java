@@ -1,0 +1,105 @@
+package com.cytalin.instantmessage.ui.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
+import com.cytalin.instantmessage.ui.crm.activity.DanWeiCusListActivity;
+import com.cytalin.instantmessage.ui.crm.activity.NewDanweiCustomerActivity;
+import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
+import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
+import com.cytalin.instantmessagetest.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Backend;
+
+/** Customers: the list by category tab and its sort, a new customer, a customer's detail and its tabs. */
+public class CrmCustomerTest extends CrmTestBase {
+
+	@Test
+	public void listsCustomersAndSortsWithoutLosingTheFilter() {
+		ReflectionHelpers.setStaticField(CrmCustomerGridViewFragment.class, "selectValue", "2");
+		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
+		ListView rows = rows(screen, R.id.listview, 2);
+		assertEquals("东方电子有限公司", ((TextView) row(rows, 0).findViewById(R.id.customer_name)).getText().toString());
+
+		click(screen, R.id.paixu);
+		PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView choices = sort.getContentView().findViewById(R.id.listview_filter);
+		choices.performItemClick(row(choices, 2), 2, 2);
+		idle();
+		assertEquals("3", ReflectionHelpers.getStaticField(CrmCustomerGridViewFragment.class, "sortType"));
+		assertEquals("2", ReflectionHelpers.getStaticField(CrmCustomerGridViewFragment.class, "selectValue"));
+	}
+
+	@Test
+	public void addsACustomerCategoryAsANewTab() {
+		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
+		rows(screen, R.id.listview, 2);
+		LinearLayout tabs = (LinearLayout) ((ViewGroup) screen.findViewById(R.id.recycler_tab_layout)).getChildAt(0);
+		waitFor("the category tab", () -> tabs.getChildCount() == 3);
+
+		click(screen, R.id.iv_add_customer_type);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.edit_create_folder_name)).setText("渠道客户");
+		dialog.findViewById(R.id.tv_create_folder_ok).performClick();
+		waitFor("the new tab", () -> tabs.getChildCount() == 4);
+		assertEquals("渠道客户", newest("crmCustomerCategory").get("typeName"));
+	}
+
+	@Test
+	public void createsACustomerAndRefusesOneWithoutAName() {
+		NewDanweiCustomerActivity form = open(NewDanweiCustomerActivity.class, new Intent().putExtra("customerTypeId", "1"));
+		click(form, R.id.right_text);
+		assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+
+		((EditText) form.findViewById(R.id.cus_name)).setText("南方建材有限公司");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		assertEquals("南方建材有限公司", newest("crmOrganCustomer").get("customerName"));
+		assertEquals(3, Backend.records("crmOrganCustomer").size());
+	}
+
+	@Test
+	public void showsTheDetailAndFollowsTheCustomer() {
+		CrmCusDetailActivity detail = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
+		TextView name = detail.findViewById(R.id.text_customername);
+		waitFor("the detail", () -> "华夏贸易有限公司".equals(name.getText().toString()));
+
+		click(detail, R.id.tv_follow);
+		waitFor("the follow", () -> "1".equals(record("crmOrganCustomer", "801").get("isAttention")));
+
+		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+		assertEquals("初次拜访", tabRow(tabs, 1, 0, R.id.tv_genjin_name));
+		assertEquals("提交方案", tabRow(tabs, 2, 0, R.id.text_name));
+	}
+
+	/** A row's text in the list of one of the detail's tabs, once the tab has loaded it. */
+	private static String tabRow(ViewPager tabs, int tab, int position, int textId) {
+		tabs.setCurrentItem(tab);
+		idle();
+		ListView list = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(tab).getView().findViewById(R.id.listview_genjin);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		waitFor("the rows of tab " + tab, () -> rows.getCount() > position);
+		return ((TextView) rows.getView(position, null, list).findViewById(textId)).getText().toString();
+	}
+}

@@ -1,0 +1,81 @@
+package com.cytalin.instantmessage.ui.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinDetailActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinFilterListActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmGenjinSendCommentActivity;
+import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
+import com.cytalin.instantmessagetest.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** Follow-up records of a customer: writing one, filtering them, reading one, liking and commenting on it. */
+public class CrmFollowUpTest extends CrmTestBase {
+
+	@Test
+	public void writesAFollowUpForTheCustomer() {
+		CreateCrmCusGenjinActivity form = open(CreateCrmCusGenjinActivity.class,
+				new Intent().putExtra("item", DanweiItemModel.forRecord("801", "华夏贸易有限公司")));
+		((EditText) form.findViewById(R.id.edit_genjin_title)).setText("二次拜访");
+		((EditText) form.findViewById(R.id.edit_genjin_content)).setText("确认采购需求");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+
+		Map<String, Object> saved = newest("followup");
+		assertEquals("801", saved.get("customerId"));
+		assertEquals("二次拜访", saved.get("title"));
+		assertEquals("确认采购需求", saved.get("content"));
+	}
+
+	@Test
+	public void showsAFollowUpAndTakesLikesAndComments() {
+		CrmCusGenjinDetailActivity detail = open(CrmCusGenjinDetailActivity.class,
+				new Intent().putExtra("followupId", "841"));
+		TextView title = detail.findViewById(R.id.tv_genjin_name);
+		TextView comments = detail.findViewById(R.id.text1);
+		waitFor("the record", () -> "初次拜访".equals(title.getText().toString()));
+		assertEquals("介绍产品方案", ((TextView) detail.findViewById(R.id.tv_genjin_content)).getText().toString());
+		assertEquals("评论 0", comments.getText().toString());
+
+		click(detail, R.id.linear_zan);
+		waitFor("the like", () -> "1".equals(record("followup", "841").get("thumbUserIds")));
+
+		CrmGenjinSendCommentActivity send = open(CrmGenjinSendCommentActivity.class,
+				new Intent().putExtra("followupId", "841"));
+		((EditText) send.findViewById(R.id.edit_text)).setText("方案已收到");
+		click(send, R.id.text_send);
+		waitFor("the comment screen to close", send::isFinishing);
+		assertEquals("方案已收到", newest("followupComment").get("content"));
+		waitFor("the detail to count it", () -> "评论 1".equals(comments.getText().toString()));
+	}
+
+	@Test
+	public void aFilterChoiceReloadsTheRecords() {
+		CrmCusGenjinFilterListActivity filter = open(CrmCusGenjinFilterListActivity.class, new Intent().putExtra("customerId", "801"));
+		ListView rows = rows(filter, R.id.listview_genjin_filter, 1);
+		CreateCrmCusGenjinActivity form = open(CreateCrmCusGenjinActivity.class,
+				new Intent().putExtra("item", DanweiItemModel.forRecord("801", "华夏贸易有限公司")));
+		((EditText) form.findViewById(R.id.edit_genjin_title)).setText("回访");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		assertEquals(1, rows.getAdapter().getCount());
+
+		click(filter, R.id.xiala_cus_type);
+		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView choices = types.getContentView().findViewById(R.id.listview_filter);
+		row(choices, 0).performClick();
+		rows(filter, R.id.listview_genjin_filter, 2);
+	}
+}

@@ -1,0 +1,61 @@
+package com.cytalin.instantmessage.ui.crm;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinActivity;
+import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoDetailActivity;
+import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoMainActivity;
+import com.cytalin.instantmessage.ui.crm.xiansuo.activity.NewXianSuoActivity;
+import com.cytalin.instantmessagetest.R;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Leads: the list, a new lead, a lead's detail with its follow and follow-up record. */
+public class CrmLeadTest extends CrmTestBase {
+
+	@Test
+	public void listsLeads() {
+		CrmXianSuoMainActivity screen = open(CrmXianSuoMainActivity.class, new Intent());
+		ListView rows = rows(screen, R.id.listview, 2);
+		assertEquals("远航物流", ((TextView) row(rows, 0).findViewById(R.id.customer_name)).getText().toString());
+	}
+
+	@Test
+	public void createsALeadOnlyWithAName() {
+		NewXianSuoActivity form = open(NewXianSuoActivity.class, new Intent());
+		((EditText) form.findViewById(R.id.cusPhone)).setText("13400000001");
+		click(form, R.id.right_text);
+		assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
+
+		((EditText) form.findViewById(R.id.cusName)).setText("蓝海咨询");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		assertEquals("蓝海咨询", newest("crmClue").get("customerName"));
+		assertEquals("13400000001", newest("crmClue").get("tel"));
+	}
+
+	@Test
+	public void followsALeadAndWritesItsFollowUp() {
+		CrmXianSuoDetailActivity detail = open(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", "821"));
+		TextView contact = detail.findViewById(R.id.text_customername);
+		waitFor("the detail", () -> "周敏".equals(contact.getText().toString()));
+
+		click(detail, R.id.tv_follow);
+		waitFor("the follow", () -> "1".equals(record("crmClue", "821").get("isAttention")));
+
+		click(detail, R.id.genjin_record);
+		Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+		CreateCrmCusGenjinActivity form = open(CreateCrmCusGenjinActivity.class, next);
+		((EditText) form.findViewById(R.id.edit_genjin_title)).setText("电话沟通");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		assertEquals("821", newest("followup").get("customerId"));
+	}
+}
