@@ -363,12 +363,13 @@ final class Attendance {
 		return 2 * 6371008.8 * Math.asin(Math.sqrt(a));
 	}
 
-	/** The shift period a supplement application is for. */
+	/** The shift period a supplement application is for, its times on the day (strDate) asked about. */
 	private static Object workInfo(Map<String, Object> q, Map<String, Object> answer) {
 		Map<String, Object> shift = Backend.found(Backend.first(Backend.records("workrank"), Map.of("keyId", s(q.get("workrankId")))));
+		String d = day(q.get("strDate")).toString();
 		for (Map<String, Object> t : list(shift.get("workrankTimeList"))) {
 			if (s(t.get("keyId")).equals(q.get("workrankTimeId"))) {
-				answer.put("workrankTime", t);
+				answer.put("workrankTime", Map.of("timeStart", d + " " + t.get("timeStart") + ":00", "timeEnd", d + " " + t.get("timeEnd") + ":00"));
 			}
 		}
 		answer.put("workrankId", shift.get("keyId"));
@@ -444,11 +445,12 @@ final class Attendance {
 	// ---------------------------------------------------------------- applications and approval
 
 	/**
-	 * Files an application of the route's category ("categoryCode" in the spec): it waits for its
-	 * first approver (approveIds, comma-separated, in order); ccIds get a copy.
+	 * Files an application of the route's category (the op's suffix): it waits for its first approver
+	 * (approveIds, comma-separated, in order; a sign supplement without approvers passes at once);
+	 * ccIds get a copy.
 	 */
 	private static Object apply(List<Map<String, Object>> recs, Map<String, Object> q, Map<String, Object> caller) {
-		if (s(q.get("approveIds")).isEmpty()) {
+		if (s(q.get("approveIds")).isEmpty() && !"kq_sign".equals(q.get("categoryCode"))) {
 			throw new Backend.Refused("请选择审批人");
 		}
 		if (s(q.get("reason")).isEmpty()) {
@@ -477,6 +479,10 @@ final class Attendance {
 			a.put("timeUsed", q.get("usedHour") + "小时" + q.get("usedMinute") + "分钟");
 		}
 		next(a);
+		if (s(q.get("approveIds")).isEmpty()) {
+			a.put("approvalStatus", "3");
+			a.put("taskStatus", "1");
+		}
 		recs.add(a);
 		return a;
 	}

@@ -145,6 +145,10 @@ public final class Backend {
 			synchronized (Backend.class) {
 				Upload file = path.contains("/upload/img/") ? files.get(path.replaceAll(".*/|\\..*", "")) : null;
 				String[] route = routes.get(path);
+				if (route == null && routes.containsKey(path.replaceAll("/[^/]*$", "/*"))) {
+					route = routes.get(path.replaceAll("/[^/]*$", "/*"));
+					params.put("id", path.substring(path.lastIndexOf('/') + 1));
+				}
 				if (file != null) {
 					type = String.valueOf(URLConnection.guessContentTypeFromName(file.name()));
 					out = file.data();

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.util.Map;
+import java.util.function.Predicate;
 
 import backend.Backend;
 
@@ -48,6 +49,16 @@ public abstract class OfficeTestBase extends AppTestBase {
 	/** Waits until a list holds the given number of rows. */
 	protected static void rows(AdapterView<?> list, int count) {
 		waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+	}
+
+	/** The position of the first row whose item the test accepts. */
+	protected static int find(AdapterView<?> list, Predicate<Object> item) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (item.test(list.getAdapter().getItem(i))) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	protected static void clickRow(AdapterView<?> list, int position) {

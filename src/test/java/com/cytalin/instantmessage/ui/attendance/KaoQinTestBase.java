@@ -60,7 +60,7 @@ public abstract class KaoQinTestBase extends AppTestBase {
 		for (int i = 0; i < keyValues.length; i += 2) {
 			body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Backend.PORT + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL(Backend.HOST + path).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
 			out.write(body.toString().getBytes(StandardCharsets.UTF_8));

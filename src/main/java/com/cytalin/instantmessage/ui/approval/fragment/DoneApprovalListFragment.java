@@ -173,7 +173,7 @@ public class DoneApprovalListFragment extends BaseFragment {
                 int pagesCount = Integer.parseInt(pages);
                 // Must run before addData so that page 1 replaces old rows, and BOTH undoes a
                 // PULL_FROM_START set by an earlier last page.
-                if (index == 1) {
+                if (pageNo == 1) {
                     listview_done_approval.setMode(Mode.BOTH);
                     doneApprovalListAdapter.clear();
                 }
@@ -183,9 +183,8 @@ public class DoneApprovalListFragment extends BaseFragment {
                     listview_done_approval.setMode(Mode.PULL_FROM_START);
                 }
 
-                // With pages=3, requests go for pages 1, 2 and 3. After page 3, index is 4 and
-                // pull-up is disabled.
-                index++;
+                // The next pull-up asks for the page after the one that arrived.
+                index = pageNo + 1;
 
                 doneApprovalListAdapter.addData(list);
 

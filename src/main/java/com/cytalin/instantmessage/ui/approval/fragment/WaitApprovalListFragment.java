@@ -175,7 +175,7 @@ public class WaitApprovalListFragment extends BaseFragment {
 
                 // Must come before addData so that a page-1 result replaces old rows. BOTH
                 // reverses an earlier switch to pull-down only.
-                if (index == 1) {
+                if (pageNo == 1) {
                     listview_wait_approval.setMode(Mode.BOTH);
                     doneApprovalListAdapter.clear();
                 }
@@ -183,9 +183,8 @@ public class WaitApprovalListFragment extends BaseFragment {
                 if (pageNo == pagesCount) {
                     listview_wait_approval.setMode(Mode.PULL_FROM_START);
                 }
-                // For example, with pages=2 the first response sets index to 2, and the second
-                // response reaches the last page and sets it to 3.
-                index++;
+                // The next pull-up asks for the page after the one that arrived.
+                index = pageNo + 1;
 
                 doneApprovalListAdapter.addData(list);
 

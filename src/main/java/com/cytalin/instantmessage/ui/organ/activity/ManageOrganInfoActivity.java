@@ -143,7 +143,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				Intent it = new Intent(ManageOrganInfoActivity.this, CreateChildOrganActivity.class);
-				it.putExtra("parentOrganId", parentOrganId);
+				it.putExtra("parentOrganId", organId);
 				it.putExtra("parentOrganName", tv_organ_name.getText().toString());
 				startActivityForResult(it, 1041);
 			}
@@ -185,7 +185,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 				Intent it = new Intent(ManageOrganInfoActivity.this, EditOrganInfoActivity.class);
 				it.putExtra("organId", organId);
 				it.putExtra("organName", tv_organ_name.getText().toString());
-				it.putExtra("parentOrganId", organId);
+				it.putExtra("parentOrganId", parentOrganId);
 				it.putExtra("parentOrganName", parentOrganName);
 				startActivityForResult(it, 1042);
 			}

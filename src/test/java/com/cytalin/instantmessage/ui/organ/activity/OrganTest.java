@@ -167,4 +167,18 @@ public class OrganTest extends OfficeTestBase {
 		assertEquals("104", applied.get("organId"));
 		assertEquals("1", applied.get("memberId"));
 	}
+
+	@Test
+	public void chartShowsUnitsAndMembersAndFindsAMemberByName() {
+		OrganListActivity chart = open(OrganListActivity.class, new Intent());
+		ListView tree = chart.findViewById(R.id.ListView);
+		waitFor("the chart", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 7);
+		TextView unit = tree.getAdapter().getView(1, null, tree).findViewById(R.id.id_treenode_label);
+		assertEquals("研发部", unit.getText().toString());
+		((EditText) chart.findViewById(R.id.query)).setText("李");
+		ListView found = chart.findViewById(R.id.search_listview);
+		rows(found, 1);
+		clickRow(found, 0);
+		assertEquals("2", next(chart).getStringExtra("keyid"));
+	}
 }
