@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessage.config.HttpConfig;
@@ -15,6 +17,8 @@ import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -64,6 +68,28 @@ public abstract class OfficeTestBase extends AppTestBase {
 	protected static void clickRow(AdapterView<?> list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
+	}
+
+	/** The views of a type inside a view, in layout order. */
+	protected static <V extends View> List<V> views(View view, Class<V> type) {
+		List<V> found = new ArrayList<>();
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	/** All the text a view shows. */
+	protected static String texts(View view) {
+		StringBuilder all = new StringBuilder();
+		for (TextView t : views(view, TextView.class)) {
+			all.append(t.getText());
+		}
+		return all.toString();
 	}
 
 	/** A member as the organisation picker hands it back: put in the screen's map, then RESULT_OK. */

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,8 +50,8 @@ public class ApprovalTest extends OfficeTestBase {
 		rows(types, 2);
 		clickRow(types, 1);
 		CreateApprovalActivity create = follow(main, CreateApprovalActivity.class);
-		List<EditText> fields = new ArrayList<>();
-		waitFor("the form", () -> edits(create.findViewById(R.id.parent), fields).size() == 2);
+		waitFor("the form", () -> views(create.findViewById(R.id.parent), EditText.class).size() == 2);
+		List<EditText> fields = views(create.findViewById(R.id.parent), EditText.class);
 		int before = Backend.records("approvals").size();
 		create.findViewById(R.id.tv_create_approval).performClick();
 		assertEquals("请输入审批内容!", ShadowToast.getTextOfLatestToast());
@@ -81,22 +80,6 @@ public class ApprovalTest extends OfficeTestBase {
 		GridView people = create.findViewById(grid);
 		View add = people.getAdapter().getView(people.getAdapter().getCount() - 1, null, people);
 		add.findViewById(R.id.im_add).performClick();
-	}
-
-	private static List<EditText> edits(View view, List<EditText> found) {
-		found.clear();
-		collect(view, found);
-		return found;
-	}
-
-	private static void collect(View view, List<EditText> found) {
-		if (view instanceof EditText) {
-			found.add((EditText) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), found);
-			}
-		}
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -19,10 +20,11 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.ui.attendance.activity.OutWorkDaKaActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.OutWorkDaKaDetailActivity;
 import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
+import com.cytalin.instantmessage.ui.attendance.daka.entity.SchedulingEntity;
 import com.cytalin.instantmessagetest.R;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +71,7 @@ public class ClockInTest extends KaoQinTestBase {
 
 		// the row now offers 更新打卡: a second clock-in replaces the first in the day's list
 		ListView list = a.findViewById(R.id.list);
-		waitFor("the punched row", () -> list.getAdapter().getCount() == 2 && "2".equals(((com.cytalin.instantmessage.ui.attendance.daka.entity.SchedulingEntity) list.getAdapter().getItem(0)).checkStatus));
+		waitFor("the punched row", () -> list.getAdapter().getCount() == 2 && "2".equals(((SchedulingEntity) list.getAdapter().getItem(0)).checkStatus));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.linear_update_daka).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_daka_ok).performClick();
 		waitFor("the second punch", () -> punches().size() == 2);
@@ -120,13 +122,18 @@ public class ClockInTest extends KaoQinTestBase {
 
 		out.findViewById(R.id.image_paizhao).performClick();
 		File photo = File.createTempFile("outwork", ".jpg");
-		Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+		try (FileOutputStream file = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+		}
 		ArrayList<String> taken = new ArrayList<>();
 		taken.add(photo.getPath());
 		shadowOf(out).receiveResult(shadowOf(out).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", taken));
 		waitFor("the upload", () -> !Backend.records("files").isEmpty());
 		((EditText) out.findViewById(R.id.edittext)).setText("拜访客户");
-		waitFor("the photo id", () -> { out.findViewById(R.id.linear_daka).performClick(); return out.isFinishing(); });
+		long answered = System.currentTimeMillis() + 500;
+		waitFor("the upload's answer", () -> System.currentTimeMillis() > answered);
+		out.findViewById(R.id.linear_daka).performClick();
+		assertTrue(out.isFinishing());
 		waitFor("the punch", () -> punches().size() == 1);
 		Map<String, Object> p = punches().get(0);
 		assertEquals("2", p.get("recordFlag"));
@@ -134,7 +141,7 @@ public class ClockInTest extends KaoQinTestBase {
 		assertEquals(Backend.records("files").get(0).get("fileId"), p.get("photoId"));
 
 		ListView list = a.findViewById(R.id.list);
-		waitFor("the punched row", () -> "2".equals(((com.cytalin.instantmessage.ui.attendance.daka.entity.SchedulingEntity) list.getAdapter().getItem(0)).recordFlag));
+		waitFor("the punched row", () -> "2".equals(((SchedulingEntity) list.getAdapter().getItem(0)).recordFlag));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_check_out_flag).performClick();
 		OutWorkDaKaDetailActivity detail = Robolectric.buildActivity(OutWorkDaKaDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		assertEquals("拜访客户", ((TextView) detail.findViewById(R.id.tv_remarks)).getText().toString());

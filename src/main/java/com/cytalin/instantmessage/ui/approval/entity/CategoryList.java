@@ -7,6 +7,14 @@ public class CategoryList {
     private String categoryCode;
     private String categoryName;
 
+    public CategoryList() {
+    }
+
+    public CategoryList(String categoryName, String categoryCode) {
+        this.categoryName = categoryName;
+        this.categoryCode = categoryCode;
+    }
+
     public String getCategoryCode() {
         return categoryCode;
     }

@@ -7,6 +7,14 @@ public class TaskStatus {
     private String label;
     private String value;
 
+    public TaskStatus() {
+    }
+
+    public TaskStatus(String label, String value) {
+        this.label = label;
+        this.value = value;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -19,6 +19,7 @@ import com.cytalin.unificationmanagement.library.customview.horizontalListview.H
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class CompassTest extends OfficeTestBase {
 	@Test
 	public void planIsCreatedWithBoardLabelsAndRepeat() {
 		Map<String, Object> board = Backend.add("board", Map.of("title", "产品研发", "memberIds", "1", "createUserId", "1", "archives", "0"));
-		Backend.add("boardLabel", Map.of("boardId", board.get("keyId"), "labelTitle", "重要", "labelAttr", "#FF0000"));
+		Backend.add("boardLabel", Map.of("boardId", board.get("keyId"), "labelTitle", "重要", "labelAttr", "1"));
 		CompassWorkProgrammeCreateActivity create = open(CompassWorkProgrammeCreateActivity.class, new Intent().putExtra("guideType", "2"));
 		create.findViewById(R.id.linear_programme_addlabel).performClick();
 		assertEquals("请先选择工作板", ShadowToast.getTextOfLatestToast());
@@ -54,7 +55,7 @@ public class CompassTest extends OfficeTestBase {
 		CompassProgrammeBoardLabelManagerActivity labels = open(CompassProgrammeBoardLabelManagerActivity.class, asked);
 		ListView labelRows = labels.findViewById(R.id.listview_labels);
 		rows(labelRows, 1);
-		labelRows.getAdapter().getView(0, null, labelRows).performClick();
+		ReflectionHelpers.<android.widget.BaseAdapter>getField(labels, "boardLabelListAdapter").getView(0, null, labelRows).performClick();
 		labels.findViewById(R.id.left_icon).performClick();
 		answer(create, asked, labels);
 		HorizontalListView shown = create.findViewById(R.id.listview_programme_addlabel);
@@ -92,14 +93,14 @@ public class CompassTest extends OfficeTestBase {
 
 	@Test
 	public void boardLabelIsDeleted() {
-		Backend.add("boardLabel", Map.of("boardId", "7", "labelTitle", "紧急", "labelAttr", "#FF0000"));
-		Backend.add("boardLabel", Map.of("boardId", "8", "labelTitle", "其他", "labelAttr", "#00FF00"));
+		Backend.add("boardLabel", Map.of("boardId", "7", "labelTitle", "紧急", "labelAttr", "1"));
+		Backend.add("boardLabel", Map.of("boardId", "8", "labelTitle", "其他", "labelAttr", "2"));
 		CompassProgrammeBoardLabelManagerActivity labels = open(CompassProgrammeBoardLabelManagerActivity.class, new Intent().putExtra("boardId", "7"));
 		ListView labelRows = labels.findViewById(R.id.listview_labels);
 		rows(labelRows, 1);
 		com.cytalin.unificationmanagement.library.customview.SwipeMenuListview.SwipeMenuListView swipe =
 				labels.findViewById(R.id.listview_labels);
-		org.robolectric.util.ReflectionHelpers.<com.cytalin.unificationmanagement.library.customview.SwipeMenuListview.SwipeMenuListView.OnMenuItemClickListener>getField(swipe, "mOnMenuItemClickListener")
+		ReflectionHelpers.<com.cytalin.unificationmanagement.library.customview.SwipeMenuListview.SwipeMenuListView.OnMenuItemClickListener>getField(swipe, "mOnMenuItemClickListener")
 				.onMenuItemClick(0, null, 0);
 		waitFor("the deletion", () -> Backend.records("boardLabel").size() == 1);
 	}

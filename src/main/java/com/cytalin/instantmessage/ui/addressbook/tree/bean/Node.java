@@ -2,6 +2,7 @@ package com.cytalin.instantmessage.ui.addressbook.tree.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 树形列表的一个节点：组织或成员，字段与Orginzed的@TreeNode字段一一对应
@@ -47,6 +48,17 @@ public class Node {
 		this.cardCount = cardCount;
 		this.usedTime = usedTime;
 		this.memCount = memCount;
+	}
+
+	/**
+	 * 由@TreeNode字段值建节点，lastKey为第13个字段的名字
+	 */
+	public Node(Map<String, Object> values, String lastKey) {
+		this((String) values.get("_id"), (String) values.get("parentId"), (String) values.get("name"),
+				(String) values.get("photo"), (String) values.get("joinFlag"), (String) values.get("memberId"),
+				(String) values.get("huanxinid"), (Integer) values.get("isMember"), (String) values.get("positionName"),
+				(String) values.get("bool"), (Integer) values.get("cardCount"), (Float) values.get("usedTime"),
+				(String) values.get(lastKey));
 	}
 
 	public String getId() {

@@ -73,18 +73,13 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
 		for (T t : datas) {
 			Map<String, Object> values = new HashMap<String, Object>();
 			for (Field f : t.getClass().getDeclaredFields()) {
-				TreeNode tag = f.getAnnotation(TreeNode.class);
+				String tag = tag(f);
 				if (tag != null) {
 					f.setAccessible(true);
-					values.put(tag.value(), f.get(t));
+					values.put(tag, f.get(t));
 				}
 			}
-			Node node = new Node((String) values.get("_id"), (String) values.get("parentId"),
-					(String) values.get("name"), (String) values.get("photo"), (String) values.get("joinFlag"),
-					(String) values.get("memberId"), (String) values.get("huanxinid"),
-					(Integer) values.get("isMember"), (String) values.get("positionName"),
-					(String) values.get("bool"), (Integer) values.get("cardCount"),
-					(Float) values.get("usedTime"), (String) values.get("memCount"));
+			Node node = newNode(values);
 			nodes.add(node);
 			// 成员不会是上级
 			if (node.getIsMember() != 1 && node.getId() != null) {
@@ -105,6 +100,21 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
 			}
 		}
 		return sorted;
+	}
+
+	/**
+	 * 字段的@TreeNode名，没有则为null
+	 */
+	protected String tag(Field f) {
+		TreeNode tag = f.getAnnotation(TreeNode.class);
+		return tag == null ? null : tag.value();
+	}
+
+	/**
+	 * 由@TreeNode字段值建节点
+	 */
+	protected Node newNode(Map<String, Object> values) {
+		return new Node(values, "memCount");
 	}
 
 	private void addNode(List<Node> sorted, Node node, int defaultExpandLevel) {

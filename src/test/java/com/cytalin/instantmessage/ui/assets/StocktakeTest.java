@@ -1,0 +1,106 @@
+package com.cytalin.instantmessage.ui.assets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.assets.activity.AssetDetailActivity;
+import com.cytalin.instantmessage.ui.assets.activity.AssetsStatisticsDetail2Activity;
+import com.cytalin.instantmessage.ui.assets.activity.AssetsStatisticsDetailActivity;
+import com.cytalin.instantmessage.ui.assets.entity.AssetDetailTaskList;
+import com.cytalin.instantmessagetest.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class StocktakeTest extends OfficeTestBase {
+
+	@Test
+	public void marksAssetsCountedInBatchAndFinishes() {
+		AssetsStatisticsDetailActivity stocktake = open(AssetsStatisticsDetailActivity.class, new Intent().putExtra("assetId", "PD001"));
+		ListView uncounted = page(stocktake, 0);
+		waitFor("the uncounted assets", () -> assets(uncounted) == 2);
+		stocktake.findViewById(R.id.right_text).performClick();
+		idle();
+		for (int i = 0; i < uncounted.getAdapter().getCount(); i++) {
+			if (uncounted.getAdapter().getItem(i) instanceof AssetDetailTaskList) {
+				uncounted.getAdapter().getView(i, null, uncounted).findViewById(R.id.iv_item_select).performClick();
+			}
+		}
+		View batch = ((View) uncounted.getParent()).findViewById(R.id.text_statis);
+		assertEquals(View.VISIBLE, batch.getVisibility());
+		batch.performClick();
+		waitFor("the marks", () -> "1".equals(record("assetCountItem", "CI001").get("countStatus"))
+				&& "1".equals(record("assetCountItem", "CI002").get("countStatus")));
+		waitFor("the emptied list", () -> assets(uncounted) == 0);
+
+		AssetsStatisticsDetailActivity again = open(AssetsStatisticsDetailActivity.class, new Intent().putExtra("assetId", "PD001"));
+		again.findViewById(R.id.text2).performClick();
+		idle();
+		ListView counted = page(again, 1);
+		waitFor("the counted assets", () -> assets(counted) == 2);
+		((View) counted.getParent()).findViewById(R.id.text_submit).performClick();
+		waitFor("the finish", again::isFinishing);
+		assertEquals("1", record("assetCount", "PD001").get("countStatus"));
+	}
+
+	@Test
+	public void recordsOneAssetAsAbnormal() {
+		AssetsStatisticsDetailActivity stocktake = open(AssetsStatisticsDetailActivity.class, new Intent().putExtra("assetId", "PD001"));
+		ListView uncounted = page(stocktake, 0);
+		waitFor("the uncounted assets", () -> assets(uncounted) == 2);
+		clickRow(uncounted, find(uncounted, item -> item instanceof AssetDetailTaskList && "ZC002".equals(((AssetDetailTaskList) item).getKeyId())));
+		AssetDetailActivity asset = follow(stocktake, AssetDetailActivity.class);
+		waitFor("the asset", () -> texts(asset.findViewById(R.id.name)).contains("投影仪"));
+		asset.findViewById(R.id.toggle_switch).performClick();
+		((EditText) asset.findViewById(R.id.edit_info)).setText("镜头划伤");
+		asset.findViewById(R.id.right_text).performClick();
+		waitFor("the result", () -> "镜头划伤".equals(record("assetCountItem", "CI002").get("abnormalDescription")));
+		assertEquals("1", record("assetCountItem", "CI002").get("useStatus"));
+		assertEquals("0", record("assetCountItem", "CI001").get("useStatus"));
+	}
+
+	@Test
+	public void reviewsAFinishedStocktakeReadOnly() {
+		AssetsStatisticsDetail2Activity review = open(AssetsStatisticsDetail2Activity.class, new Intent().putExtra("assetId", "PD002"));
+		ListView usual = page(review, 0);
+		waitFor("the normal assets", () -> usual.getAdapter() != null && usual.getAdapter().getCount() > 0);
+		assertEquals(0, assets(usual));
+		review.findViewById(R.id.text2).performClick();
+		idle();
+		ListView unusual = page(review, 1);
+		waitFor("the abnormal assets", () -> assets(unusual) == 1);
+		clickRow(unusual, find(unusual, item -> item instanceof AssetDetailTaskList));
+		AssetDetailActivity asset = follow(review, AssetDetailActivity.class);
+		waitFor("the count result", () -> texts(asset.findViewById(R.id.asset_anomaly)).contains("桌腿松动"));
+		assertEquals(View.GONE, asset.findViewById(R.id.linear_updata).getVisibility());
+	}
+
+	private static ListView page(android.app.Activity screen, int position) {
+		android.support.v4.view.ViewPager pager = screen.findViewById(R.id.mViewPager);
+		waitFor("page " + position, () -> pager.getChildCount() > position);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ListView list = pager.getChildAt(i).findViewById(R.id.listView);
+			if (list != null && i == position) {
+				return list;
+			}
+		}
+		throw new AssertionError("no page " + position);
+	}
+
+	private static int assets(ListView list) {
+		if (list.getAdapter() == null) {
+			return -1;
+		}
+		int n = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			n += list.getAdapter().getItem(i) instanceof AssetDetailTaskList ? 1 : 0;
+		}
+		return n;
+	}
+}

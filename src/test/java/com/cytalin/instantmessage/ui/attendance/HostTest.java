@@ -1,0 +1,65 @@
+package com.cytalin.instantmessage.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBoardListActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBuKaDateActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBukaActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendApplyActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendanceGroupListActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoQinHostActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoQinStatisticsActivity;
+import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
+import com.cytalin.instantmessagetest.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The attendance module's tab host, and the screens its tabs open: supplement calendar, boards. */
+public class HostTest extends KaoQinTestBase {
+
+	@Test
+	public void theModuleOpensOnThePunchTabAndItsBarSwitchesTabs() {
+		KaoQinHostActivity host = Robolectric.buildActivity(KaoQinHostActivity.class).setup().get();
+		assertTrue(host.getCurrentActivity() instanceof NewDaKaActivity);
+		host.findViewById(R.id.shangjiLL).performClick();
+		assertTrue(host.getCurrentActivity() instanceof KaoQinStatisticsActivity);
+		host.findViewById(R.id.linear_attendanceSetting).performClick();
+		assertEquals(5, host.getTabHost().getCurrentTab());
+		assertTrue(host.getCurrentActivity() instanceof AttendanceGroupListActivity);
+	}
+
+	@Test
+	public void aDayWithMissedPunchesOffersTheSupplementForm() throws Exception {
+		String shift = group("00:00", "00:01", null, false);
+		AttendApplyActivity apply = Robolectric.buildActivity(AttendApplyActivity.class).setup().get();
+		apply.findViewById(R.id.linear_buka).performClick();
+		ApprovalBuKaDateActivity month = Robolectric.buildActivity(ApprovalBuKaDateActivity.class, next(apply)).setup().get();
+		ListView punches = month.findViewById(R.id.listview_growth);
+		waitFor("today's shift", () -> punches.getAdapter().getCount() == 2);
+		assertEquals("考勤组：研发考勤", ((TextView) month.findViewById(R.id.kaoqinGroup)).getText().toString());
+		View row = punches.getAdapter().getView(0, null, punches);
+		row.findViewById(R.id.buka_apply_linear).performClick();
+		Intent form = next(month);
+		assertEquals(ApprovalBukaActivity.class.getName(), form.getComponent().getClassName());
+		Robolectric.buildActivity(ApprovalBukaActivity.class, form).setup();
+	}
+
+	@Test
+	public void theBoardsOfThePunchTab() throws Exception {
+		call("/api/board/boardCreate.json", "title", "考勤公告板");
+		call("/api/board/boardCreate.json", "title", "排班讨论");
+		ApprovalBoardListActivity boards = Robolectric.buildActivity(ApprovalBoardListActivity.class).setup().get();
+		ListView list = boards.findViewById(R.id.listview);
+		waitFor("the boards", () -> list.getAdapter().getCount() == 2);
+		list.performItemClick(null, 0, 0);
+		assertTrue(next(boards).hasExtra("boardId"));
+	}
+}

@@ -1,0 +1,90 @@
+package com.cytalin.instantmessage.ui.newcontract;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.crm.view.NewTitleLeftView;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractDictListActivity;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractMagementAddContractActivity;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractMagementDetailActivity;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractMagementListActivity;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractMainActivity;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractStatisticsListActivity;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractTaskActivity;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractTaskDetailActivity;
+import com.cytalin.instantmessage.ui.newcontract.model.ContractMagementEntity;
+import com.cytalin.instantmessage.ui.newcontract.response.ContractTaskListResponse;
+import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class ContractTest extends OfficeTestBase {
+
+	@Test
+	public void browsesContractsAndOpensOneWithItsLinesAndTasks() {
+		ContractMainActivity main = open(ContractMainActivity.class, new Intent());
+		main.findViewById(R.id.contract_statistics).performClick();
+		assertTrue(main.getCurrentActivity() instanceof ContractStatisticsListActivity);
+
+		ContractMagementListActivity contracts = open(ContractMagementListActivity.class, new Intent());
+		ListView list = ((PullToRefreshListView) contracts.findViewById(R.id.listview_contract_magement)).getRefreshableView();
+		waitFor("the contracts", () -> list.getAdapter() != null && contract(list, "HT001") >= 0 && contract(list, "HT002") >= 0);
+		clickRow(list, contract(list, "HT001"));
+		ContractMagementDetailActivity detail = follow(contracts, ContractMagementDetailActivity.class);
+		TextView name = detail.findViewById(R.id.tv_contract_magement_name);
+		waitFor("the header", () -> "办公设备采购合同".equals(name.getText().toString()));
+		ListView goods = detail.findViewById(R.id.listview_contract_goods);
+		waitFor("the goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+		ListView tasks = detail.findViewById(R.id.listview);
+		waitFor("the contract's tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
+		assertEquals("CT001", ((ContractTaskListResponse.ResultList) tasks.getAdapter().getItem(0)).getKeyId());
+	}
+
+	@Test
+	public void filtersTasksMakesACardAndOpensATask() {
+		ContractTaskActivity screen = open(ContractTaskActivity.class, new Intent());
+		ListView tasks = screen.findViewById(R.id.listview);
+		rows(tasks, 2);
+		screen.findViewById(R.id.linear_shaixuan).performClick();
+		ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listview_filter);
+		rows(types, 2);
+		shadowOf(types).performItemClick(find(types, item -> "验收".equals(((com.cytalin.instantmessage.ui.newcontract.model.ContractDictEntity) item).getKey())));
+		rows(tasks, 1);
+		View create = tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.text_createtask);
+		assertEquals(View.VISIBLE, create.getVisibility());
+		create.performClick();
+		waitFor("the card", () -> record("card", "CT001") != null);
+		waitFor("the task's card", () -> "CT001".equals(((ContractTaskListResponse.ResultList) tasks.getAdapter().getItem(0)).getCardId()));
+
+		clickRow(tasks, 0);
+		ContractTaskDetailActivity detail = follow(screen, ContractTaskDetailActivity.class);
+		waitFor("the task", () -> texts(detail.findViewById(R.id.contract_number)).contains("HT-2024-001"));
+	}
+
+	@Test
+	public void picksTheContractTypeWhenRegistering() {
+		ContractMagementAddContractActivity add = open(ContractMagementAddContractActivity.class, new Intent());
+		add.findViewById(R.id.titleview_contract_add_contract_type).performClick();
+		Intent toTypes = next(add);
+		ContractDictListActivity types = open(ContractDictListActivity.class, toTypes);
+		ListView list = types.findViewById(R.id.listview);
+		rows(list, 2);
+		clickRow(list, find(list, item -> "服务合同".equals(((com.cytalin.instantmessage.ui.newcontract.model.ContractDictEntity) item).getKey())));
+		shadowOf(add).receiveResult(toTypes, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+		assertEquals("02", ((NewTitleLeftView) add.findViewById(R.id.titleview_contract_add_contract_type)).getSelectType().getLabelValue());
+	}
+
+	private static int contract(ListView list, String id) {
+		return find(list, item -> item instanceof ContractMagementEntity && id.equals(((ContractMagementEntity) item).getKeyId()));
+	}
+}
