@@ -12,11 +12,13 @@ import android.os.Looper;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.config.HttpConfig;
+import com.cytalin.instantmessage.network.VolleyRequest;
 import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.login.response.LoginXjzxResponse;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -26,6 +28,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,15 @@ public abstract class AppTestBase {
 	public void startBackend() {
 		Backend.start();
 		Backend.reset();
+	}
+
+	/** Drops the answers still on their way, so that none reaches the next test's screens. */
+	@After
+	public void cancelRequests() {
+		RequestQueue queue = ReflectionHelpers.getStaticField(VolleyRequest.class, "mRequestQueue");
+		if (queue != null) {
+			queue.cancelAll(request -> true);
+		}
 	}
 
 	/** An Easemob call that must succeed. */

@@ -147,7 +147,7 @@ public class ApprovalTest extends OfficeTestBase {
 		search.findViewById(R.id.right_text).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 		shadowOf(lists).receiveResult(new Intent(lists, ApprovalSearchActivity.class), Activity.RESULT_OK, null);
-		waitFor("the filtered list", () -> count(awaiting) == 1);
+		try { waitFor("the filtered list", () -> count(awaiting) == 1); } catch (AssertionError e) { System.out.println("DEBUG " + count(awaiting) + " " + ApprovalMainActivity.adapter1_map.keySet() + " " + ApprovalMainActivity.adapter2_map.keySet() + " " + list(lists).getAdapter().getCount()); throw e; }
 		assertTrue(task(awaiting, "AP002") >= 0);
 	}
 

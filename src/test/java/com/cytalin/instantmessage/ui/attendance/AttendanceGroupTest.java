@@ -141,6 +141,7 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		waitFor("one group listed", () -> list.getAdapter().getCount() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
-		waitFor("deleted from the list", () -> Backend.records("attendgroup").isEmpty());
+		waitFor("deleted from the list", () -> list.getAdapter().getCount() == 0);
+		assertTrue(Backend.records("attendgroup").isEmpty());
 	}
 }

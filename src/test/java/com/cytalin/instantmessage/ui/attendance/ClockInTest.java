@@ -45,7 +45,9 @@ public class ClockInTest extends KaoQinTestBase {
 	private NewDaKaActivity punchTab(String expectedRange) {
 		NewDaKaActivity a = Robolectric.buildActivity(NewDaKaActivity.class).setup().get();
 		TextView range = a.findViewById(R.id.wifistatus);
-		waitFor("the range line", () -> range.getText().toString().startsWith(expectedRange));
+		ListView day = a.findViewById(R.id.list);
+		waitFor("the day's punches and the range line", () -> day.getAdapter().getCount() > 0
+				&& range.getText().toString().startsWith(expectedRange));
 		return a;
 	}
 

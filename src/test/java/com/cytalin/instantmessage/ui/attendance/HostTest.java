@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBoardListActivity;
@@ -16,6 +17,7 @@ import com.cytalin.instantmessage.ui.attendance.activity.AttendApplyActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendanceGroupListActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinHostActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinStatisticsActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.SignActivity;
 import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
 import com.cytalin.instantmessagetest.R;
 
@@ -25,15 +27,22 @@ import org.robolectric.Robolectric;
 /** The attendance module's tab host, and the screens its tabs open: supplement calendar, boards. */
 public class HostTest extends KaoQinTestBase {
 
+	/** The screen the host shows in its current tab (Robolectric hosts tabs as specs). */
+	static String shown(KaoQinHostActivity host) {
+		TabHost.TabSpec tab = shadowOf(host.getTabHost()).getCurrentTabSpec();
+		return shadowOf(tab).getContentAsIntent().getComponent().getClassName();
+	}
+
 	@Test
 	public void theModuleOpensOnThePunchTabAndItsBarSwitchesTabs() {
 		KaoQinHostActivity host = Robolectric.buildActivity(KaoQinHostActivity.class).setup().get();
-		assertTrue(host.getCurrentActivity() instanceof NewDaKaActivity);
+		assertEquals(NewDaKaActivity.class.getName(), shown(host));
+		host.findViewById(R.id.kehuLL).performClick();
+		assertEquals(SignActivity.class.getName(), shown(host));
 		host.findViewById(R.id.shangjiLL).performClick();
-		assertTrue(host.getCurrentActivity() instanceof KaoQinStatisticsActivity);
+		assertEquals(KaoQinStatisticsActivity.class.getName(), shown(host));
 		host.findViewById(R.id.linear_attendanceSetting).performClick();
-		assertEquals(5, host.getTabHost().getCurrentTab());
-		assertTrue(host.getCurrentActivity() instanceof AttendanceGroupListActivity);
+		assertEquals(AttendanceGroupListActivity.class.getName(), shown(host));
 	}
 
 	@Test

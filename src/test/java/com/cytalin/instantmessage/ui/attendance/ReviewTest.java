@@ -67,6 +67,7 @@ public class ReviewTest extends KaoQinTestBase {
 	static Activity form(ListView list, int row) throws Exception {
 		list.performItemClick(null, row + list.getHeaderViewsCount(), row);
 		Activity screen = opened((Activity) list.getContext());
+
 		waitFor("the form", () -> screen.findViewById(R.id.linear_view).getVisibility() == View.VISIBLE);
 		return screen;
 	}

@@ -62,6 +62,7 @@ public class StatisticsTest extends KaoQinTestBase {
 		KaoQinStatisticsActivity stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup().get();
 		((ViewPager) stats.findViewById(R.id.viewpager)).setCurrentItem(1);
 		waitFor("the month's rows", () -> stats.findViewById(R.id.forscrlistview) != null
+				&& ((ListView) stats.findViewById(R.id.forscrlistview)).getAdapter() != null
 				&& ((ListView) stats.findViewById(R.id.forscrlistview)).getAdapter().getCount() > 0);
 		ListView rows = stats.findViewById(R.id.forscrlistview);
 		int late = 0;

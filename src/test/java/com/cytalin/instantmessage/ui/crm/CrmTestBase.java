@@ -37,9 +37,11 @@ public abstract class CrmTestBase extends AppTestBase {
 
 	/** The rows a list shows, once it shows the given number. */
 	protected static ListView rows(Activity screen, int id, int count) {
-		ListView list = screen.findViewById(id);
-		waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-		return list;
+		waitFor(count + " rows", () -> {
+			ListView list = screen.findViewById(id);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() == count;
+		});
+		return screen.findViewById(id);
 	}
 
 	protected static View row(AdapterView<?> list, int position) {

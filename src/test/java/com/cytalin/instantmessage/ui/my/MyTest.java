@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.my.feedback.FeedbackActivity;
+import com.cytalin.instantmessage.ui.my.feedback.FeedbackListActivity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
@@ -49,8 +51,7 @@ public class MyTest extends OfficeTestBase {
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.im_add).performClick();
 		ArrayList<String> picked = new ArrayList<>(List.of(png.getPath()));
 		shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
-		waitFor("the upload", () -> !Backend.records("files").isEmpty());
-		idle();
+		waitFor("the upload", () -> org.robolectric.util.ReflectionHelpers.getField(add, "photopath") != null);
 		((EditText) add.findViewById(R.id.edittext)).setText("团建合影");
 		add.findViewById(R.id.right_text).performClick();
 		waitFor("the saved photo", add::isFinishing);
@@ -63,5 +64,28 @@ public class MyTest extends OfficeTestBase {
 		waitFor("the album", () -> "张明".equals(name.getText().toString()));
 		ListView photos = album.findViewById(R.id.listview);
 		assertTrue(photos.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void clippedAvatarBecomesTheMembersPhoto() {
+		MyMenuActivity menu = open(MyMenuActivity.class, new Intent());
+		menu.findViewById(R.id.left_riv_tou).performClick();
+		Intent asked = next(menu);
+		ClippingActivity clip = open(ClippingActivity.class, asked);
+		clip.findViewById(R.id.right_text).performClick();
+		shadowOf(menu).receiveResult(asked, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+		waitFor("the new avatar", () -> String.valueOf(record("members", "1").get("photoPath")).contains("/api/upload/img/"));
+	}
+
+	@Test
+	public void menuReachesTheAlbumAndFeedbackWithItsHistory() {
+		MyMenuActivity menu = open(MyMenuActivity.class, new Intent());
+		menu.findViewById(R.id.tv_myphoto).performClick();
+		assertEquals(MyPhotoActiviy.class.getName(), next(menu).getComponent().getClassName());
+		menu.findViewById(R.id.tv_feedback).performClick();
+		FeedbackActivity feedback = follow(menu, FeedbackActivity.class);
+		feedback.findViewById(R.id.text_view).performClick();
+		FeedbackListActivity history = follow(feedback, FeedbackListActivity.class);
+		assertEquals(5, ((ListView) history.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
 import com.cytalin.instantmessage.ui.crm.view.NewTitleLeftView;
+import com.cytalin.instantmessage.ui.newcontract.activity.ContractAttachmentHistoryListActivity;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractDictListActivity;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractMagementAddContractActivity;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractMagementDetailActivity;
@@ -33,7 +34,8 @@ public class ContractTest extends OfficeTestBase {
 	public void browsesContractsAndOpensOneWithItsLinesAndTasks() {
 		ContractMainActivity main = open(ContractMainActivity.class, new Intent());
 		main.findViewById(R.id.contract_statistics).performClick();
-		assertTrue(main.getCurrentActivity() instanceof ContractStatisticsListActivity);
+		assertEquals(ContractStatisticsListActivity.class.getSimpleName(), main.getTabHost().getCurrentTabTag());
+		assertTrue(texts(open(ContractStatisticsListActivity.class, new Intent()).getWindow().getDecorView()).contains("合同统计"));
 
 		ContractMagementListActivity contracts = open(ContractMagementListActivity.class, new Intent());
 		ListView list = ((PullToRefreshListView) contracts.findViewById(R.id.listview_contract_magement)).getRefreshableView();
@@ -44,6 +46,10 @@ public class ContractTest extends OfficeTestBase {
 		waitFor("the header", () -> "办公设备采购合同".equals(name.getText().toString()));
 		ListView goods = detail.findViewById(R.id.listview_contract_goods);
 		waitFor("the goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+		ListView attachments = detail.findViewById(R.id.listview_contract_attachment);
+		rows(attachments, 1);
+		clickRow(attachments, 0);
+		follow(detail, ContractAttachmentHistoryListActivity.class);
 		ListView tasks = detail.findViewById(R.id.listview);
 		waitFor("the contract's tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
 		assertEquals("CT001", ((ContractTaskListResponse.ResultList) tasks.getAdapter().getItem(0)).getKeyId());

@@ -35,7 +35,7 @@ public class TeamTest extends OfficeTestBase {
 		ListView list = boards(teams, 2);
 		clickRow(list, list.getHeaderViewsCount());
 		TeamMemberListActivity2 members = follow(teams, TeamMemberListActivity2.class);
-		assertEquals(sales.get("keyId"), shadowOf(members).getIntent().getStringExtra("boardid"));
+		assertEquals(sales.get("keyId"), members.getIntent().getStringExtra("boardid"));
 		ListView people = members.findViewById(R.id.member_listview);
 		waitFor("three members", () -> people.getAdapter() != null && people.getAdapter().getCount() == 3);
 	}

@@ -35,7 +35,7 @@ public class AssetsListPop extends BasePopWindow {
 	private LinearLayout linear_organ_root;
 	private LinearLayout linear_organ;
 	private AssetMine mine;
-	private String parentlist;
+	private String parentlist = "0";
 
 	public AssetsListPop(Context context, List<AssetSelectEntitiy> entity) {
 		super(context, R.layout.assets_select_list);
@@ -68,8 +68,7 @@ public class AssetsListPop extends BasePopWindow {
 				         // Each child click replaces the previous pick with a new AssetMine.
 				         mine=new AssetMine();
 				         mine.setValue(type.getValue());
-				         // parentlist stays null until a group row is clicked, including for the
-				         // first group shown on open.
+				         // parentlist is the group shown, the first one until a group row is clicked.
 				         mine.setParent(parentlist);
 	                      
 					}

@@ -1,16 +1,6 @@
 package com.cytalin.instantmessage.ui.compass.entity;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.card.entity.Member;
 
-public class CompassWorkProgrammeJoinUserEntity extends BaseEntity {
-    private String realName;
-    private String photoPath;
-
-    public String getRealName() {
-        return realName;
-    }
-
-    public String getPhotoPath() {
-        return photoPath;
-    }
+public class CompassWorkProgrammeJoinUserEntity extends Member {
 }

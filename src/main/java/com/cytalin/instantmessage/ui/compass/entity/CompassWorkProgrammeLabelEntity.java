@@ -1,16 +1,6 @@
 package com.cytalin.instantmessage.ui.compass.entity;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.card.entity.CardLabel;
 
-public class CompassWorkProgrammeLabelEntity extends BaseEntity {
-    private String labelTitle;
-    private String labelAttr;
-
-    public String getLabelTitle() {
-        return labelTitle;
-    }
-
-    public String getLabelAttr() {
-        return labelAttr;
-    }
+public class CompassWorkProgrammeLabelEntity extends CardLabel {
 }

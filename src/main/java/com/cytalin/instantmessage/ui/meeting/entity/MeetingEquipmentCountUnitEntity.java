@@ -1,16 +1,6 @@
 package com.cytalin.instantmessage.ui.meeting.entity;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.crm.model.LabelValueEntity;
 
-public class MeetingEquipmentCountUnitEntity extends BaseEntity {
-    private String label;
-    private String value;
-
-    public String getLabel() {
-        return label;
-    }
-
-    public String getValue() {
-        return value;
-    }
+public class MeetingEquipmentCountUnitEntity extends LabelValueEntity {
 }

@@ -1,16 +1,6 @@
 package com.cytalin.instantmessage.ui.newmission.entity;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.card.entity.Member;
 
-public class MissionMemberList extends BaseEntity {
-    private String realName;
-    private String photoPath;
-
-    public String getRealName() {
-        return realName;
-    }
-
-    public String getPhotoPath() {
-        return photoPath;
-    }
+public class MissionMemberList extends Member {
 }

@@ -7,8 +7,13 @@ import java.util.List;
 
 public class OrganApplyResponse extends BaseResponse {
     private List<OrganApply> resultList;
+    private int sumCount;
 
     public List<OrganApply> getResultList() {
         return resultList;
+    }
+
+    public int getSumCount() {
+        return sumCount;
     }
 }
