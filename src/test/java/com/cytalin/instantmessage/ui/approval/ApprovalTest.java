@@ -139,6 +139,8 @@ public class ApprovalTest extends OfficeTestBase {
 		WaitApprovalListActivity lists = open(WaitApprovalListActivity.class, new Intent());
 		ListView awaiting = list(lists);
 		waitFor("the awaiting list", () -> count(awaiting) == 3);
+		long settled = System.currentTimeMillis() + 1000;
+		waitFor("the opening loads", () -> System.currentTimeMillis() > settled);
 		lists.findViewById(R.id.shaixuan).performClick();
 		ApprovalSearchActivity search = follow(lists, ApprovalSearchActivity.class);
 		GridView categories = search.findViewById(R.id.gridview_type);
@@ -147,7 +149,7 @@ public class ApprovalTest extends OfficeTestBase {
 		search.findViewById(R.id.right_text).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 		shadowOf(lists).receiveResult(new Intent(lists, ApprovalSearchActivity.class), Activity.RESULT_OK, null);
-		try { waitFor("the filtered list", () -> count(awaiting) == 1); } catch (AssertionError e) { System.out.println("DEBUG " + count(awaiting) + " " + ApprovalMainActivity.adapter1_map.keySet() + " " + ApprovalMainActivity.adapter2_map.keySet() + " " + list(lists).getAdapter().getCount()); throw e; }
+		waitFor("the filtered list", () -> count(awaiting) == 1);
 		assertTrue(task(awaiting, "AP002") >= 0);
 	}
 

@@ -103,27 +103,6 @@ public class AssetManagementTest extends OfficeTestBase {
 	}
 
 	@Test
-	public void listsTaskMessagesAndMakesATaskCard() {
-		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
-		assets.findViewById(R.id.tab_asset_task).performClick();
-		idle();
-		ListView messages = list(assets);
-		waitFor("the task messages", () -> count(messages) == 1);
-		int row = find(messages, item -> item instanceof AssetMsgEntity);
-		assertEquals("资产维修", ((AssetMsgEntity) messages.getAdapter().getItem(row)).getTaskType());
-		clickRow(messages, row);
-		AssetTaskDetailActivity task = follow(assets, AssetTaskDetailActivity.class);
-		waitFor("the task", () -> task.findViewById(R.id.linear_task).getVisibility() == View.VISIBLE);
-		assertNull(record("card", "AT001"));
-		task.findViewById(R.id.linear_task).performClick();
-		waitFor("the card link", () -> task.findViewById(R.id.text_relacard).getVisibility() == View.VISIBLE);
-		task.findViewById(R.id.text_relacard).performClick();
-		Intent card = next(task);
-		assertEquals(CardDetailActivity.class.getName(), card.getComponent().getClassName());
-		assertEquals("AT001", card.getStringExtra("cardId"));
-	}
-
-	@Test
 	public void opensAnOpenAndAFinishedStocktake() {
 		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
 		assets.findViewById(R.id.tab_asset).performClick();

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.attendance.activity.AddNewAttendanceActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AddWifiActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttAddressListActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendGroupDetailActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendanceBanciAddActivity;
@@ -106,6 +110,18 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		waitFor("the places around", () -> found.getAdapter().getCount() > 0);
 		address.findViewById(R.id.right_text).performClick();
 
+		ScanResult office = new ScanResult();
+		office.SSID = "office";
+		office.BSSID = "aa:bb:cc:dd:ee:ff";
+		shadowOf((WifiManager) rules.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(office));
+		ListView wifis = rules.findViewById(R.id.listview_wifi);
+		wifis.getAdapter().getView(0, null, wifis).findViewById(R.id.linear_add_attendance_wifi).performClick();
+		AddWifiActivity scan = Robolectric.buildActivity(AddWifiActivity.class, next(rules)).setup().get();
+		ListView networks = scan.findViewById(R.id.listView);
+		networks.getAdapter().getView(0, null, networks).performClick();
+		scan.findViewById(R.id.text_save).performClick();
+		assertEquals(2, wifis.getAdapter().getCount());
+
 		rules.findViewById(R.id.jiaban_rule).performClick();
 		KaoQinAttendExtraWorkRulePuchActivity overtime = Robolectric.buildActivity(KaoQinAttendExtraWorkRulePuchActivity.class, shadowOf(rules).getNextStartedActivity()).setup().get();
 		ListView rulesList = overtime.findViewById(R.id.listview);
@@ -121,6 +137,7 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		assertEquals("3", ((List<Map<String, Object>>) g.get("userList")).get(0).get("memberId"));
 		assertEquals("300", ((List<Map<String, Object>>) g.get("locationList")).get(0).get("locationRank"));
 		assertEquals("512", g.get("extraworkRuleId"));
+		assertEquals("aa:bb:cc:dd:ee:ff", ((List<Map<String, Object>>) g.get("wifiList")).get(0).get("wifiMac"));
 		assertEquals(7, ((List<?>) g.get("weekdayList")).size());
 		waitFor("two groups listed", () -> list.getAdapter().getCount() == 2);
 

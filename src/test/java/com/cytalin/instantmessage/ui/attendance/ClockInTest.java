@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -23,9 +22,6 @@ import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
 import com.cytalin.instantmessage.ui.attendance.daka.entity.SchedulingEntity;
 import com.cytalin.instantmessagetest.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -108,6 +104,16 @@ public class ClockInTest extends KaoQinTestBase {
 		waitFor("the punch", () -> punches().size() == 1);
 		assertEquals("2", punches().get(0).get("rangeType"));
 		assertEquals("1", punches().get(0).get("checkStatus"));
+
+		// leaving before the shift ends asks whether to clock out early
+		ListView day = a.findViewById(R.id.list);
+		waitFor("the clock-out due", () -> "1".equals(((SchedulingEntity) day.getAdapter().getItem(0)).checkStatus));
+		a.findViewById(R.id.xiawork).performClick();
+		Dialog early = ShadowDialog.getLatestDialog();
+		assertEquals("确定要打早退卡吗?", ((TextView) early.findViewById(R.id.tv_daka_time_type)).getText().toString());
+		early.findViewById(R.id.tv_daka_ok).performClick();
+		waitFor("the clock-out", () -> punches().size() == 2);
+		assertEquals("3", punches().get(1).get("checkStatus"));
 	}
 
 	@Test
@@ -123,17 +129,10 @@ public class ClockInTest extends KaoQinTestBase {
 		waitFor("the located place", () -> place.getText().length() > 0);
 
 		out.findViewById(R.id.image_paizhao).performClick();
-		File photo = File.createTempFile("outwork", ".jpg");
-		try (FileOutputStream file = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
-		}
-		ArrayList<String> taken = new ArrayList<>();
-		taken.add(photo.getPath());
-		shadowOf(out).receiveResult(shadowOf(out).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", taken));
+		shadowOf(out).receiveResult(shadowOf(out).getNextStartedActivity(), Activity.RESULT_OK, photoTaken());
 		waitFor("the upload", () -> !Backend.records("files").isEmpty());
 		((EditText) out.findViewById(R.id.edittext)).setText("拜访客户");
-		long answered = System.currentTimeMillis() + 500;
-		waitFor("the upload's answer", () -> System.currentTimeMillis() > answered);
+		uploadAnswered();
 		out.findViewById(R.id.linear_daka).performClick();
 		assertTrue(out.isFinishing());
 		waitFor("the punch", () -> punches().size() == 1);

@@ -1,16 +1,22 @@
 package com.cytalin.instantmessage.ui.attendance;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
@@ -40,6 +46,23 @@ public abstract class KaoQinTestBase extends AppTestBase {
 	static void at(double lat, double lon) {
 		System.setProperty("baidu.location.latitude", String.valueOf(lat));
 		System.setProperty("baidu.location.longitude", String.valueOf(lon));
+	}
+
+	/** A photo as the camera screen hands it back ("data": the taken files). */
+	static Intent photoTaken() throws Exception {
+		File photo = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream file = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+		}
+		ArrayList<String> taken = new ArrayList<>();
+		taken.add(photo.getPath());
+		return new Intent().putStringArrayListExtra("data", taken);
+	}
+
+	/** Lets the answer to an upload the server just stored reach the screen. */
+	static void uploadAnswered() {
+		long answered = System.currentTimeMillis() + 500;
+		waitFor("the upload's answer", () -> System.currentTimeMillis() > answered);
 	}
 
 	/** A seeded member as the contact pickers hand them back. */

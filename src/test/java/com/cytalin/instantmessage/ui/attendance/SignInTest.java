@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ import backend.Backend;
 public class SignInTest extends KaoQinTestBase {
 
 	@Test
-	public void signInTwiceAtTheLocatedPlaceShowsInTheTeamAndPersonalFootprints() {
+	public void signInTwiceAtTheLocatedPlaceShowsInTheTeamAndPersonalFootprints() throws Exception {
 		SignActivity a = Robolectric.buildActivity(SignActivity.class).setup().get();
 		waitFor("today's empty list", () -> a.findViewById(R.id.kaoqinNodata).getVisibility() == View.VISIBLE);
 		a.findViewById(R.id.sign_btn).performClick();
@@ -45,6 +46,10 @@ public class SignInTest extends KaoQinTestBase {
 			Intent sign = shadowOf(a).getNextStartedActivity();
 			SignAddActivity add = Robolectric.buildActivity(SignAddActivity.class, sign).setup().get();
 			((EditText) add.findViewById(R.id.edit_view)).setText(why);
+			GridView photos = add.findViewById(R.id.gridview);
+			photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos).findViewById(R.id.iv_file_img).performClick();
+			shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, photoTaken());
+			waitFor("the photo uploaded", () -> photos.getAdapter().getCount() == 2);
 			add.findViewById(R.id.text_save).performClick();
 			waitFor("the sign-in saved", add::isFinishing);
 			shadowOf(a).receiveResult(sign, Activity.RESULT_OK, null);
@@ -53,6 +58,7 @@ public class SignInTest extends KaoQinTestBase {
 		waitFor("two sign-ins listed", () -> list.getAdapter().getCount() == 2);
 		assertEquals("回访客户", Backend.records("signin").get(1).get("remarks"));
 		assertEquals(String.valueOf(OFFICE_LAT), Backend.records("signin").get(0).get("locationLat"));
+		assertEquals(Backend.records("files").get(0).get("fileId"), Backend.records("signin").get(0).get("fileId"));
 
 		a.findViewById(R.id.right_icon).performClick();
 		KaoQinGroupTrackMainActivity team = Robolectric.buildActivity(KaoQinGroupTrackMainActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.attendance.activity.AttendGrowthActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.DayStaticMoreActvity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinRankActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinStatisticsActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.MemberAttendanceActivity;
@@ -81,6 +82,19 @@ public class StatisticsTest extends KaoQinTestBase {
 		waitFor("the member's month", () -> "张明".equals(name.getText().toString()));
 		ExpandableListView days = one.findViewById(R.id.ExpandableListView);
 		assertEquals(10, days.getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
+	public void theDayByCategoryOpensItsPeople() {
+		DayStaticMoreActvity more = Robolectric.buildActivity(DayStaticMoreActvity.class,
+				new Intent().putExtra("date", java.time.LocalDate.now().toString())).setup().get();
+		TextView people = more.findViewById(R.id.text_attend);
+		waitFor("the day's categories", () -> "考勤人数2人".equals(people.getText().toString()));
+		ListView rows = more.findViewById(R.id.forscrlistview);
+		rows.performItemClick(null, 9, 9);
+		PeopleAttendanceListActivity signed = Robolectric.buildActivity(PeopleAttendanceListActivity.class, next(more)).setup().get();
+		ListView who = signed.findViewById(R.id.listview);
+		waitFor("who signed in", () -> who.getAdapter() != null && who.getAdapter().getCount() == 1);
 	}
 
 	@Test

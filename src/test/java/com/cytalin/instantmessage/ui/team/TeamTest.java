@@ -33,7 +33,7 @@ public class TeamTest extends OfficeTestBase {
 		Map<String, Object> sales = Backend.add("board", Map.of("title", "市场推广", "memberIds", "1,3,4", "createUserId", "1"));
 		TeamListActivity2 teams = open(TeamListActivity2.class, new Intent());
 		ListView list = boards(teams, 2);
-		clickRow(list, list.getHeaderViewsCount());
+		clickRow(list, list.getHeaderViewsCount() + 1);
 		TeamMemberListActivity2 members = follow(teams, TeamMemberListActivity2.class);
 		assertEquals(sales.get("keyId"), members.getIntent().getStringExtra("boardid"));
 		ListView people = members.findViewById(R.id.member_listview);
@@ -49,7 +49,7 @@ public class TeamTest extends OfficeTestBase {
 		bundle.putString("paramValue", (String) mine.get("keyId"));
 		TeamListActivity2 teams = open(TeamListActivity2.class, new Intent().putExtra("bundle", bundle));
 		ListView list = boards(teams, 2);
-		clickRow(list, list.getHeaderViewsCount());
+		clickRow(list, list.getHeaderViewsCount() + 1);
 		AddMemFromBoardMemsListActivity add = follow(teams, AddMemFromBoardMemsListActivity.class);
 		ListView people = add.findViewById(R.id.member_listview);
 		waitFor("two members", () -> people.getAdapter() != null && people.getAdapter().getCount() == 2);

@@ -100,7 +100,7 @@ public class DayStaticMoreActvity extends BaseActivity {
 						// The detail list gets the row's name as title, its type, the current date
 						// and the count.
 						startActivity(new Intent(DayStaticMoreActvity.this, PeopleAttendanceListActivity.class).putExtra("title", entity.name).putExtra("type",
-								entity.type).putExtra("date", date).putExtra("count", count));
+								entity.type).putExtra("date", date).putExtra("count", count).putExtra("attendGroupId", "attend_group_all"));
 					}
 
 				}

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
@@ -151,9 +152,12 @@ public class CompassWorkProgrammeFragment extends BasePageFragment{
 	
 	private void changeTypeUi(){
 		// Keeps the checked button in step with childIndex. If that button was not checked yet,
-		// the change listener fires and re-enters this method once with the same value; the second
-		// click hits a checked button and fires nothing.
-		rg_nav_content_compass_programme.getChildAt(childIndex - 1).performClick();
+		// the change listener fires and re-enters this method once with the same value, and that
+		// call loads the list.
+		if (!((RadioButton) rg_nav_content_compass_programme.getChildAt(childIndex - 1)).isChecked()) {
+			rg_nav_content_compass_programme.getChildAt(childIndex - 1).performClick();
+			return;
+		}
 
 		index = 1;
 		// The tab number goes out as text, for example childIndex 3 gives "3".

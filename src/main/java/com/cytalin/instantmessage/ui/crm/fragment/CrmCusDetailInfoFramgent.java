@@ -198,7 +198,10 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
 
                     @Override
                     public void onSuccess(DanweiItemModel object) {
-                        onsuccess(object);
+                        // An answer that arrives after the page has left its screen has nowhere to show.
+                        if (getActivity() != null) {
+                            onsuccess(object);
+                        }
                     }
 
                     @Override

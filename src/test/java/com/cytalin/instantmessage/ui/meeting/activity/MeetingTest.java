@@ -104,10 +104,18 @@ public class MeetingTest extends OfficeTestBase {
 		String today = LocalDate.now().toString();
 		assertTrue(String.valueOf(saved.get("meetingStartTime")).startsWith(today));
 
-		MeetUsedDetailActivity used = open(MeetUsedDetailActivity.class, new Intent().putExtra("title", "一号会议室")
-				.putExtra("meetingRoomId", (String) saved.get("meetingRoomId")).putExtra("dateStr", today));
+		meeting("昨天的会", record("meetingRoom", (String) saved.get("meetingRoomId")), LocalDate.now().minusDays(1) + " 09:00");
+		MeetUsedSearchActivity search = open(MeetUsedSearchActivity.class, new Intent());
+		ListView choices = search.findViewById(R.id.ll);
+		choices.getAdapter().getView(0, null, choices).findViewById(R.id.title).performClick();
+		pickFrom(search, 0);
+		choices.getAdapter().getView(1, null, choices).findViewById(R.id.title).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_time_ok).performClick();
+		((android.view.ViewGroup) search.findViewById(R.id.bottom_framelayout)).getChildAt(0).performClick();
+		MeetUsedDetailActivity used = follow(search, MeetUsedDetailActivity.class);
 		ListView booked = used.findViewById(R.id.list);
 		waitFor("the booking", () -> booked.getAdapter() != null && booked.getAdapter().getCount() == 1);
+		assertEquals("季度总结会", ((TextView) booked.getAdapter().getView(0, null, booked).findViewById(R.id.meetingName)).getText().toString());
 	}
 
 	@Test

@@ -39,4 +39,20 @@ public class NewMissionTest extends OfficeTestBase {
 		assertEquals("2026-01-05", range.getStringExtra("beginTime"));
 		assertEquals("2026-01-09", range.getStringExtra("endTime"));
 	}
+
+	@Test
+	public void statisticsCountTheStoredCardsAndListTheOnesBehindAFigure() {
+		Map<String, Object> board = Backend.add("board", Map.of("title", "产品研发", "memberIds", "1,2", "createUserId", "1"));
+		Backend.add("card", Map.of("cardName", "写周报", "boardId", board.get("keyId"), "cardStatus", "1001", "createUserId", "1"));
+		Backend.add("card", Map.of("cardName", "发布版本", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "1"));
+		Backend.add("card", Map.of("cardName", "修复问题", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "2"));
+		NewMissionMainActivity stats = open(NewMissionMainActivity.class, new Intent());
+		TextView total = stats.findViewById(R.id.tv_all_card_count);
+		waitFor("the total", () -> "3".equals(total.getText().toString()));
+		stats.findViewById(R.id.card_status_view_doing).performClick();
+		NewMissionListByQueryActivity doing = follow(stats, NewMissionListByQueryActivity.class);
+		android.widget.ListView cards = ((com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView)
+				doing.findViewById(R.id.listview_mission)).getRefreshableView();
+		waitFor("the two cards in progress", () -> cards.getAdapter() != null && cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount() == 2);
+	}
 }
