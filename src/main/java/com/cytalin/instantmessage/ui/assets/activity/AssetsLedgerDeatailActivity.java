@@ -3,6 +3,7 @@ package com.cytalin.instantmessage.ui.assets.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -53,7 +54,14 @@ public class AssetsLedgerDeatailActivity extends BaseActivity implements View.On
 		text1.setOnClickListener(this);
 		text2.setOnClickListener(this);
 		viewPager = (ViewPager) findViewById(R.id.mViewPager);
-		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+		showTabs(viewPager, getSupportFragmentManager(), pages, text1, text2);
+		getHeader();
+	}
+
+	/** The two pages under their two tab texts, the selected text following the page shown. */
+	static void showTabs(ViewPager viewPager, FragmentManager manager, final Fragment[] pages,
+			final TextView text1, final TextView text2) {
+		viewPager.setAdapter(new FragmentPagerAdapter(manager) {
 			@Override
 			public Fragment getItem(int position) {
 				return pages[position];
@@ -72,7 +80,6 @@ public class AssetsLedgerDeatailActivity extends BaseActivity implements View.On
 			}
 		});
 		text1.setSelected(true);
-		getHeader();
 	}
 
 	@Override

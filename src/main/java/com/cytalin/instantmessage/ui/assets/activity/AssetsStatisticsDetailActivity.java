@@ -2,7 +2,6 @@ package com.cytalin.instantmessage.ui.assets.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -56,25 +55,7 @@ public class AssetsStatisticsDetailActivity extends BaseActivity implements View
 		text2.setOnClickListener(this);
 		final Fragment[] pages = pages();
 		viewPager = (ViewPager) findViewById(R.id.mViewPager);
-		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-			@Override
-			public Fragment getItem(int position) {
-				return pages[position];
-			}
-
-			@Override
-			public int getCount() {
-				return pages.length;
-			}
-		});
-		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				text1.setSelected(position == 0);
-				text2.setSelected(position == 1);
-			}
-		});
-		text1.setSelected(true);
+		AssetsLedgerDeatailActivity.showTabs(viewPager, getSupportFragmentManager(), pages, text1, text2);
 		final View header = findViewById(R.id.header);
 		header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
