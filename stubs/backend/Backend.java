@@ -326,10 +326,22 @@ public final class Backend {
 		default:
 			result = op.startsWith("kq") ? Attendance.answer(op, recs, q, caller, answer)
 					: op.startsWith("st") ? Stats.answer(op, recs, q, caller)
+					: op.startsWith("bd") ? Boards.answer(op, coll, recs, q)
+					: op.startsWith("gm") ? Groups.answer(op, recs, q, caller)
+					: op.startsWith("mass") ? Mass.answer(op, recs, q, caller)
 					: Accounts.answer(op, recs, q, caller, answer);
 		}
 		for (String k : key.split(",")) {
 			put(answer, k, view(result, coll, spec, 0));
+		}
+		for (String s : spec) {
+			if (s.contains("<+") && result instanceof List) {
+				int sum = 0;
+				for (Object rec : (List<?>) view(result, coll, spec, 0)) {
+					sum += number(((Map<?, ?>) rec).get(s.substring(s.indexOf("<+") + 2)), 0);
+				}
+				answer.put(s.substring(0, s.indexOf('<')), sum);
+			}
 		}
 		return answer;
 	}
@@ -371,6 +383,8 @@ public final class Backend {
 					throw new Refused("请先登录");
 				}
 				q.put(e.getValue(), caller.get(e.getKey().substring(1)));
+			} else if (e.getKey().startsWith("?") && caller != null) {
+				q.putIfAbsent(e.getValue(), caller.get(e.getKey().substring(1)));
 			}
 		}
 		for (String s : spec) {
@@ -504,7 +518,8 @@ public final class Backend {
 					rec.put(to.substring(0, to.indexOf('.')), at);
 					to = to.substring(to.indexOf('.') + 1);
 				}
-				Object value = from.startsWith("#") ? rec.get(from.substring(1)) instanceof List ? String.valueOf(((List<?>) rec.get(from.substring(1))).size()) : "0" : path(rec, from);
+				Object value = from.startsWith("#") ? rec.get(from.substring(1)) instanceof List ? String.valueOf(((List<?>) rec.get(from.substring(1))).size()) : "0"
+						: from.startsWith("*") ? rec.get(from.substring(1)) == null ? null : Arrays.asList(String.valueOf(rec.get(from.substring(1))).split(",")) : path(rec, from);
 				if (!to.contains(".") && value != null) {
 					at.put(to, value);
 				}
@@ -513,13 +528,15 @@ public final class Backend {
 		return rec;
 	}
 
-	/** The field a path names: "a.b" reads b of object a (of its first item when a is a list). */
+	/** The field a path names: "a.b" reads b of object a (of each item, comma-joined, when a is a list). */
 	private static Object path(Object at, String path) {
-		for (String part : path.split("\\.")) {
-			at = at instanceof List && !((List<?>) at).isEmpty() ? ((List<?>) at).get(0) : at;
-			at = at instanceof Map ? ((Map<?, ?>) at).get(part) : null;
+		if (at instanceof List && ((List<?>) at).size() > 1) {
+			return String.join(",", ((List<?>) at).stream().map(o -> String.valueOf(path(o, path))).toList());
 		}
-		return at;
+		int dot = path.indexOf('.');
+		at = at instanceof List && !((List<?>) at).isEmpty() ? ((List<?>) at).get(0) : at;
+		at = at instanceof Map ? ((Map<?, ?>) at).get(dot < 0 ? path : path.substring(0, dot)) : null;
+		return dot < 0 || at == null ? at : path(at, path.substring(dot + 1));
 	}
 
 	private static Map<String, Object> newRecord(List<Map<String, Object>> recs, String id) {

@@ -1,20 +1,28 @@
 /*
  * Stands in for the statistics the card server computes (the "st" ops of routes.tsv) from the cards
- * stored: their counts by state, follow/archive flags, planned end against today and reports
- * (stcount), the cards behind one of those figures (stlist, param selectType), the caller's cards
- * grouped the same way (stcards), per board the cards and reported hours of each member
- * (stmembers); and the meetings booked in a room on the day of param dateStr, "y-M-d" with or
- * without a time (stroomday).
+ * stored: their counts by state, follow/archive flags, planned end against today and reports, with
+ * the caller's approvals waiting, applications and mentions (stcount), the cards behind one of
+ * those figures (stlist, param selectType), the caller's cards grouped the same way (stcards), per
+ * board the cards and reported hours of each member (stmembers), the units with each member's
+ * figures over all boards, kept on the members (storgans); the meetings booked in a room on the day
+ * of param dateStr, "y-M-d" with or without a time (stroomday); the caller's cards of today
+ * (sttoday), of a my-tasks tab (stmine, param selectType, "at": the cards that mention the caller),
+ * their plans and cards by day of a day, week or month (stdays), the boards they made and joined
+ * (stboards); and a card comment that records the members it @-mentions in the card's atIds
+ * (stcomment).
  */
 package backend;
 
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 final class Stats {
 	/** The figures, in the order of flags(); a card counts in each figure whose flag it has. */
@@ -33,6 +41,30 @@ final class Stats {
 		if (op.equals("stmembers")) {
 			return members(recs, caller);
 		}
+		if (op.equals("stcomment")) {
+			Map<String, Object> card = Backend.found(Backend.find(Backend.records("card"), "keyId", q.get("cardId")));
+			for (Map<String, Object> m : Backend.records("members")) {
+				if (String.valueOf(q.get("commentContent")).contains("@" + m.get("realName")) && !has(card.get("atIds"), m.get("keyId"))) {
+					card.put("atIds", card.getOrDefault("atIds", "") + "," + m.get("keyId"));
+				}
+			}
+			return Backend.add("cardComm", q);
+		}
+		if (op.equals("stboards")) {
+			Map<String, Object> r = new LinkedHashMap<>();
+			r.put("myList", Backend.filter(recs, Map.of("createUserId", caller.get("keyId"))));
+			r.put("pardList", recs.stream().filter(b -> has(b.get("memberIds"), caller.get("keyId")) && !caller.get("keyId").equals(b.get("createUserId"))).toList());
+			return r;
+		}
+		if (op.equals("storgans")) {
+			for (Map<String, Object> m : Backend.records("members")) {
+				m.putAll(work(String.valueOf(m.get("keyId")), Backend.records("card")));
+			}
+			return Backend.filter(recs, q);
+		}
+		if (op.equals("stdays")) {
+			return days(recs, q);
+		}
 		if (op.equals("stroomday")) {
 			String[] ymd = String.valueOf(q.remove("dateStr")).split(" ")[0].split("-");
 			String day = ymd.length < 3 ? "" : LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).toString();
@@ -41,6 +73,18 @@ final class Stats {
 		String type = String.valueOf(q.remove("selectType"));
 		List<Map<String, Object>> cards = matching(recs, q);
 		Map<String, Object> r = new LinkedHashMap<>();
+		if (op.equals("sttoday")) {
+			String today = LocalDate.now().toString();
+			return cards.stream().filter(c -> meets(c.get("planBegin"), c.get("planEnd"), today, today) != null).toList();
+		}
+		if (op.equals("stmine")) {
+			Object me = caller.get("keyId");
+			return recs.stream().filter(c -> {
+				boolean made = me.equals(c.get("createUserId")), in = has(c.get("memberIds"), me), done = "1003".equals(c.get("cardStatus"));
+				return type.equals("at") ? has(c.get("atIds"), me) : type.equals("2") ? (made || in) && done
+						: type.equals("3") ? made : type.equals("4") ? in : (made || in) && !done;
+			}).toList();
+		}
 		if (op.equals("stlist")) {
 			int figure = type.matches("10|[1-9]") ? SELECT[Integer.parseInt(type) - 1] : -1;
 			return cards.stream().filter(c -> figure == -1 || figure >= 0 && flags(c)[figure]).toList();
@@ -77,10 +121,61 @@ final class Stats {
 		r.put("cardCountHang", r.get("hang"));
 		r.put("ndComplet", r.get("complet"));
 		r.put("delayComplet", "0");
-		for (String none : new String[] {"approvalCount", "applyCount", "atCount"}) {
-			r.put(none, "0");
-		}
+		Object me = caller == null ? "" : caller.get("keyId");
+		List<Map<String, Object>> approvals = Backend.records("approvals");
+		r.put("approvalCount", String.valueOf(approvals.stream().filter(a -> has(a.get("approvalId"), me)).count()));
+		r.put("applyCount", String.valueOf(approvals.stream().filter(a -> me.equals(a.get("createUserId"))).count()));
+		r.put("atCount", String.valueOf(Backend.records("card").stream().filter(c -> has(c.get("atIds"), me)).count()));
 		return r;
+	}
+
+	/**
+	 * The plans (and the owner's cards of status strCardStatus) that meet the day, week (from Sunday,
+	 * as the calendar) or month (strType 1-3) of strDate, by their first day in it.
+	 */
+	private static Object days(List<Map<String, Object>> guides, Map<String, Object> q) {
+		String given = String.valueOf(q.remove("strDate"));
+		LocalDate date = LocalDate.parse(given.length() == 7 ? given + "-01" : given.substring(0, 10));
+		String type = String.valueOf(q.remove("strType")), status = String.valueOf(q.remove("strCardStatus"));
+		LocalDate from = type.equals("3") ? date.withDayOfMonth(1) : type.equals("2") ? date.minusDays(date.getDayOfWeek().getValue() % 7) : date;
+		String to = (type.equals("3") ? from.plusMonths(1).minusDays(1) : type.equals("2") ? from.plusDays(6) : date).toString();
+		Map<String, Object> mine = new HashMap<>(Map.of("createUserId", q.get("createUserId"), "cardStatus", given(status) ? status : ""));
+		Map<String, List<Object>> byDay = new TreeMap<>();
+		for (Map<String, Object> g : Backend.filter(guides, q)) {
+			item(byDay, meets(g.get("guideBegin"), g.get("guideEnd"), from.toString(), to), g, "0", g.get("guideTitle"), g.get("guideBegin"), g.get("guideEnd"));
+		}
+		for (Map<String, Object> c : Backend.filter(Backend.records("card"), mine)) {
+			item(byDay, meets(c.get("planBegin"), c.get("planEnd"), from.toString(), to), c, "1", c.get("cardName"), c.get("planBegin"), c.get("planEnd"));
+		}
+		List<Object> out = new ArrayList<>();
+		byDay.forEach((day, items) -> out.add(Map.of("strDay", day, "mobileCardHeaderList", items,
+				"strWeek", LocalDate.parse(day).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA))));
+		return out;
+	}
+
+	private static void item(Map<String, List<Object>> byDay, String day, Map<String, Object> rec, String isCard, Object name, Object begin, Object end) {
+		if (day != null) {
+			Map<String, Object> item = new LinkedHashMap<>();
+			item.put("mobileId", rec.get("keyId"));
+			item.put("isCardHeader", isCard);
+			item.put("cardName", name);
+			item.put("cardStatus", rec.get("cardStatus"));
+			item.put("planBegin", begin);
+			item.put("planEnd", end);
+			byDay.computeIfAbsent(day, k -> new ArrayList<>()).add(item);
+		}
+	}
+
+	/** The first day in from..to of a period begin..end (either may be missing), or null when they don't meet. */
+	private static String meets(Object begin, Object end, String from, String to) {
+		String b = day(begin), e = day(end);
+		b = b.isEmpty() ? e : b;
+		e = e.isEmpty() ? b : e;
+		return b.isEmpty() || b.compareTo(to) > 0 || e.compareTo(from) < 0 ? null : b.compareTo(from) < 0 ? from : b;
+	}
+
+	private static boolean has(Object commaList, Object id) {
+		return Arrays.asList(String.valueOf(commaList).split(",")).contains(String.valueOf(id));
 	}
 
 	/** The cards the filters keep: the route's fields, member (-1 all), the member's unit, planned end in strBegin..strEnd. */
@@ -116,8 +211,11 @@ final class Stats {
 	}
 
 	private static String day(Map<String, Object> card) {
-		String planEnd = String.valueOf(card.getOrDefault("planEnd", ""));
-		return planEnd.length() >= 10 ? planEnd.substring(0, 10) : "";
+		return day(card.get("planEnd"));
+	}
+
+	private static String day(Object time) {
+		return time != null && String.valueOf(time).length() >= 10 ? String.valueOf(time).substring(0, 10) : "";
 	}
 
 	private static boolean given(String value) {
@@ -135,20 +233,11 @@ final class Stats {
 			List<Object> members = new ArrayList<>();
 			for (String id : ids) {
 				Map<String, Object> member = Backend.find(Backend.records("members"), "keyId", id);
-				int cards = 0;
-				double hours = 0;
-				for (Map<String, Object> card : Backend.filter(Backend.records("card"), Map.of("boardId", board.get("keyId")))) {
-					cards += id.equals(card.get("createUserId")) || Arrays.asList(String.valueOf(card.get("memberIds")).split(",")).contains(id) ? 1 : 0;
-					for (Map<String, Object> report : Backend.filter(Backend.records("cardReport"), Map.of("cardId", card.get("keyId"), "memberId", id))) {
-						hours += number(report.get("usedHour")) + number(report.get("usedMinute")) / 60;
-					}
-				}
 				Map<String, Object> m = new LinkedHashMap<>();
 				m.put("memberId", id);
 				m.put("memberName", member == null ? "" : member.get("realName"));
 				m.put("memberPhoto", member == null ? "" : member.get("photoPath"));
-				m.put("cardCount", String.valueOf(cards));
-				m.put("usedTime", String.format("%.1f", hours));
+				m.putAll(work(id, Backend.filter(Backend.records("card"), Map.of("boardId", board.get("keyId")))));
 				members.add(m);
 			}
 			Map<String, Object> b = new LinkedHashMap<>();
@@ -158,6 +247,19 @@ final class Stats {
 			out.add(b);
 		}
 		return out;
+	}
+
+	/** How many of the cards a member made or is on, and the hours they reported on them. */
+	private static Map<String, Object> work(String id, List<Map<String, Object>> cards) {
+		int count = 0;
+		double hours = 0;
+		for (Map<String, Object> card : cards) {
+			count += id.equals(card.get("createUserId")) || has(card.get("memberIds"), id) ? 1 : 0;
+			for (Map<String, Object> report : Backend.filter(Backend.records("cardReport"), Map.of("cardId", card.get("keyId"), "memberId", id))) {
+				hours += number(report.get("usedHour")) + number(report.get("usedMinute")) / 60;
+			}
+		}
+		return Map.of("cardCount", String.valueOf(count), "usedTime", String.format("%.1f", hours));
 	}
 
 	private static double number(Object v) {

@@ -55,6 +55,12 @@ public abstract class OfficeTestBase extends AppTestBase {
 		waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
 	}
 
+	/** Lets the answers still on their way arrive. */
+	protected static void settle() {
+		long settled = System.currentTimeMillis() + 1000;
+		waitFor("the loads", () -> System.currentTimeMillis() > settled);
+	}
+
 	/** The position of the first row whose item the test accepts. */
 	protected static int find(AdapterView<?> list, Predicate<Object> item) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 联系人列表页
  * 
@@ -105,6 +107,13 @@ public class ContactListByGroupFragment extends EaseBaseFragment {
 			boardid = bundle.getString("boardid");
 		}
 		super.onActivityCreated(savedInstanceState);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

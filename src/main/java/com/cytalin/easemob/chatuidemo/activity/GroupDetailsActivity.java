@@ -475,7 +475,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 							.setVisibility(View.VISIBLE);
 					iv_assistantFlag_block_groupmsg.setVisibility(View.GONE);
 				}
-				if ("1".equals(object.getGroupInfo().getTopFlag())) {
+				if ("1".equals(object.getGroupInfo().getNickFlag())) {
 					iv_nickFlag_block_groupmsg.setVisibility(View.VISIBLE);
 					iv_nickFlag_unblock_groupmsg
 							.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.cytalin.instantmessagetest.R;
 import java.util.List;
 
 /**
- * 按首字母（header）排好序的联系人列表，每组第一行显示字母；头像由子类显示
+ * 按首字母（header）排好序的联系人列表，每组第一行显示字母（没有header时不显示）；头像由子类显示
  */
 public class ContactAdapter extends ArrayAdapter<User> {
 	private final int resource;
@@ -31,7 +31,7 @@ public class ContactAdapter extends ArrayAdapter<User> {
 		User user = getItem(position);
 		TextView header = (TextView) convertView.findViewById(R.id.header);
 		header.setText(user.getHeader());
-		header.setVisibility(position == getPositionForSection(user.getHeader().charAt(0)) ? View.VISIBLE : View.GONE);
+		header.setVisibility(user.getHeader() != null && position == getPositionForSection(user.getHeader().charAt(0)) ? View.VISIBLE : View.GONE);
 		((TextView) convertView.findViewById(R.id.name)).setText(user.getUsername());
 		return convertView;
 	}
@@ -41,7 +41,7 @@ public class ContactAdapter extends ArrayAdapter<User> {
 	 */
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			if (getItem(i).getHeader().charAt(0) == section) {
+			if (getItem(i).getHeader() != null && getItem(i).getHeader().charAt(0) == section) {
 				return i;
 			}
 		}

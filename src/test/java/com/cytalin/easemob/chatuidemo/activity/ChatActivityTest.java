@@ -28,15 +28,18 @@ public class ChatActivityTest extends AppTestBase {
 		EditText input = chat.findViewById(R.id.edit_input);
 		input.setText("你好");
 		chat.findViewById(R.id.btn_send).performClick();
+		input.setText("在吗");
+		chat.findViewById(R.id.btn_send).performClick();
 		input.setText("   ");
 		chat.findViewById(R.id.btn_send).performClick();
 		idle();
 
 		assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
+		assertEquals(2, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
 		EMChatManager.getInstance().login("lihua", "hx123456", DONE);
 		EMConversation received = EMChatManager.getInstance().getConversation("zhangming");
-		assertEquals(1, received.getUnreadMsgCount());
-		assertEquals("你好", ((TextMessageBody) received.getLastMessage().getBody()).getMessage());
+		assertEquals(2, received.getUnreadMsgCount());
+		assertEquals("你好", ((TextMessageBody) received.getAllMessages().get(0).getBody()).getMessage());
+		assertEquals("在吗", ((TextMessageBody) received.getLastMessage().getBody()).getMessage());
 	}
 }

@@ -2,6 +2,7 @@ package com.cytalin.easemob.chatuidemo.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,18 +18,32 @@ import backend.Backend;
 
 public class NewFriendsMsgActivityTest extends AppTestBase {
 
+	/** The row of the inviter of this name, once its name has come. */
+	private static View row(ListView list, String name) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
 	@Test
-	public void acceptingAnInvitationAddsTheFriendOnTheServer() throws Exception {
-		EMChatManager.getInstance().login("lihua", "hx123456", DONE);
-		EMContactManager.getInstance().addContact("zhangming", "加个好友呗");
+	public void acceptingAnInvitationAddsTheFriendOnTheServerAndRefusingAnotherDoesNot() throws Exception {
+		for (String inviter : new String[] { "lihua", "wangfang" }) {
+			EMChatManager.getInstance().login(inviter, "hx123456", DONE);
+			EMContactManager.getInstance().addContact("zhangming", "加个好友呗");
+		}
 		loggedIn();
 		NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
 		ListView list = requests.findViewById(R.id.list);
-		waitFor("the inviter's name", () -> list.getChildCount() == 1
-				&& "李华".equals(((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString()));
+		waitFor("the inviters' names", () -> row(list, "李华") != null && row(list, "王芳") != null);
 
-		list.getChildAt(0).findViewById(R.id.user_state).performClick();
+		row(list, "李华").findViewById(R.id.user_state).performClick();
+		row(list, "王芳").findViewById(R.id.user_disagree).performClick();
 		waitFor("the friend on the server", () -> !Backend.records("friends").isEmpty());
+		waitFor("the refusal", () -> "您已拒绝".equals(((TextView) row(list, "王芳").findViewById(R.id.text_type)).getText().toString()));
+		assertEquals(1, Backend.records("friends").size());
 		assertEquals("2", Backend.records("friends").get(0).get("friendId"));
 		assertEquals("1", Backend.records("friends").get(0).get("memberId"));
 	}

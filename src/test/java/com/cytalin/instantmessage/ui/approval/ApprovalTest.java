@@ -33,6 +33,8 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +61,7 @@ public class ApprovalTest extends OfficeTestBase {
 		((EditText) create.findViewById(R.id.edit_approval_content)).setText("调休三天");
 		fields.get(0).setText("3");
 		fields.get(1).setText("家中有事");
+		create.findViewById(R.id.toggle_switch).performClick();
 		addPeople(create, R.id.GridView_shenpi);
 		pick(create, CreateApprovalActivity.sp_NodeMap, "2");
 		addPeople(create, R.id.GridView_chaosong);
@@ -73,6 +76,7 @@ public class ApprovalTest extends OfficeTestBase {
 		assertEquals("rs", approval.get("categoryCode"));
 		assertEquals("3", ((Map<?, ?>) approval.get("properties")).get("days"));
 		assertEquals("家中有事", ((Map<?, ?>) approval.get("properties")).get("reason"));
+		assertEquals("true", ((Map<?, ?>) approval.get("properties")).get("urgent"));
 		assertEquals(MySendListActivity.class.getName(), next(create).getComponent().getClassName());
 	}
 
@@ -136,12 +140,13 @@ public class ApprovalTest extends OfficeTestBase {
 	@Test
 	public void filtersTheAwaitingListByCategory() {
 		open(ApprovalMainActivity.class, new Intent());
-		WaitApprovalListActivity lists = open(WaitApprovalListActivity.class, new Intent());
+		ActivityController<WaitApprovalListActivity> screen = Robolectric.buildActivity(WaitApprovalListActivity.class, new Intent()).setup();
+		WaitApprovalListActivity lists = screen.get();
 		ListView awaiting = list(lists);
 		waitFor("the awaiting list", () -> count(awaiting) == 3);
-		long settled = System.currentTimeMillis() + 1000;
-		waitFor("the opening loads", () -> System.currentTimeMillis() > settled);
+		settle();
 		lists.findViewById(R.id.shaixuan).performClick();
+		screen.pause();
 		ApprovalSearchActivity search = follow(lists, ApprovalSearchActivity.class);
 		GridView categories = search.findViewById(R.id.gridview_type);
 		rows(categories, 3);
@@ -149,7 +154,10 @@ public class ApprovalTest extends OfficeTestBase {
 		search.findViewById(R.id.right_text).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 		shadowOf(lists).receiveResult(new Intent(lists, ApprovalSearchActivity.class), Activity.RESULT_OK, null);
+		screen.resume();
 		waitFor("the filtered list", () -> count(awaiting) == 1);
+		settle();
+		assertEquals(1, count(awaiting));
 		assertTrue(task(awaiting, "AP002") >= 0);
 	}
 
@@ -176,6 +184,7 @@ public class ApprovalTest extends OfficeTestBase {
 		CopyToListActivity copied = open(CopyToListActivity.class, new Intent());
 		ListView rows = list(copied);
 		waitFor("the copied list", () -> task(rows, "AP004") >= 0);
+		settle();
 		assertEquals(1, count(rows));
 		clickRow(rows, task(rows, "AP004"));
 		CopyToApprovalDetailActivity detail = follow(copied, CopyToApprovalDetailActivity.class);

@@ -22,13 +22,19 @@ import com.cytalin.instantmessage.ui.assets.entity.AssetMsgEntity;
 import com.cytalin.instantmessage.ui.assets.entity.AssetMyEntity;
 import com.cytalin.instantmessage.ui.assets.entity.AssetTaskList;
 import com.cytalin.instantmessage.ui.assets.entity.AssetTypeList;
+import com.cytalin.instantmessage.ui.assets.entity.FilterEntity;
 import com.cytalin.instantmessage.ui.card.activity.CardDetailActivity;
 import com.cytalin.instantmessage.zbar.client.CaptureActivity;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListViewTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import backend.Backend;
 
@@ -40,10 +46,15 @@ public class AssetManagementTest extends OfficeTestBase {
 		ListView ledger = list(assets);
 		waitFor("the ledger", () -> count(ledger) == 3);
 		EditText query = page(assets).findViewById(R.id.query);
+		query.setText("投");
 		query.setText("投影");
 		waitFor("the search", () -> count(ledger) == 1 && asset(ledger, "ZC002") >= 0);
+		settle();
+		assertEquals(1, count(ledger));
 		query.setText("");
 		waitFor("the whole ledger", () -> count(ledger) == 3);
+		Fragment ledgerTab = assets.getSupportFragmentManager().getFragments().get(0);
+		waitFor("the filters", () -> ReflectionHelpers.getField(ledgerTab, "entity") != null);
 		page(assets).findViewById(R.id.text_select).performClick();
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		ListView groups = pop.findViewById(R.id.listview_newmission_boardlist);
@@ -61,6 +72,8 @@ public class AssetManagementTest extends OfficeTestBase {
 		waitFor("the ledger", () -> count(ledger) == 3);
 		page(assets).findViewById(R.id.right_icon1).performClick();
 		assertEquals(View.VISIBLE, assets.findViewById(R.id.linear_ledger).getVisibility());
+		assets.findViewById(R.id.text_delete).performClick();
+		assertEquals("请选择资产！", ShadowToast.getTextOfLatestToast());
 		for (String id : new String[] {"ZC002", "ZC003"}) {
 			ledger.getAdapter().getView(asset(ledger, id), null, ledger).findViewById(R.id.iv_item_select).performClick();
 		}
@@ -89,9 +102,7 @@ public class AssetManagementTest extends OfficeTestBase {
 	@Test
 	public void listsMyAssetsAndAsksToBorrowOne() {
 		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
-		assets.findViewById(R.id.tab_my_asset).performClick();
-		idle();
-		ListView mine = list(assets);
+		ListView mine = tab(assets, R.id.tab_my_asset);
 		waitFor("my assets", () -> count(mine) == 1 && asset(mine, "ZC001") >= 0);
 		page(assets).findViewById(R.id.right_icon).performClick();
 		ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -103,16 +114,60 @@ public class AssetManagementTest extends OfficeTestBase {
 	}
 
 	@Test
+	public void listsTaskMessagesAndMakesATaskCard() {
+		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
+		Backend.add("assetTask", Map.of("taskType", "1001", "taskTitle", "借用投影仪", "assetIds", "ZC002"));
+		ListView messages = tab(assets, R.id.tab_asset_task);
+		waitFor("the task messages", () -> count(messages) == 2);
+		page(assets).findViewById(R.id.linear_asset_time).performClick();
+		ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listview_filter);
+		rows(types, 8);
+		types.getAdapter().getView(find(types, item -> "资产维修".equals(((FilterEntity) item).getKey())), null, types).performClick();
+		waitFor("the repair tasks", () -> count(messages) == 1);
+		int row = find(messages, item -> item instanceof AssetMsgEntity);
+		assertEquals("资产维修", ((AssetMsgEntity) messages.getAdapter().getItem(row)).getTaskType());
+		clickRow(messages, row);
+		AssetTaskDetailActivity task = follow(assets, AssetTaskDetailActivity.class);
+		waitFor("the task", () -> task.findViewById(R.id.linear_task).getVisibility() == View.VISIBLE);
+		assertNull(record("card", "AT001"));
+		task.findViewById(R.id.linear_task).performClick();
+		waitFor("the card link", () -> task.findViewById(R.id.text_relacard).getVisibility() == View.VISIBLE);
+		task.findViewById(R.id.text_relacard).performClick();
+		Intent card = next(task);
+		assertEquals(CardDetailActivity.class.getName(), card.getComponent().getClassName());
+		assertEquals("AT001", card.getStringExtra("cardId"));
+	}
+
+	@Test
 	public void opensAnOpenAndAFinishedStocktake() {
 		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
-		assets.findViewById(R.id.tab_asset).performClick();
-		idle();
-		ListView stocktakes = list(assets);
+		ListView stocktakes = tab(assets, R.id.tab_asset);
 		waitFor("the stocktakes", () -> count(stocktakes) == 2);
-		clickRow(stocktakes, find(stocktakes, item -> item instanceof AssetTaskList && "PD001".equals(((AssetTaskList) item).getKeyId())));
+		clickRow(stocktakes, stocktake(stocktakes, "PD001"));
 		assertEquals(AssetsStatisticsDetailActivity.class.getName(), next(assets).getComponent().getClassName());
-		clickRow(stocktakes, find(stocktakes, item -> item instanceof AssetTaskList && "PD002".equals(((AssetTaskList) item).getKeyId())));
+		clickRow(stocktakes, stocktake(stocktakes, "PD002"));
 		assertEquals(AssetsStatisticsDetail2Activity.class.getName(), next(assets).getComponent().getClassName());
+	}
+
+	@Test
+	public void pagesTheStocktakesUnderAFilter() {
+		for (int i = 0; i <= 10; i++) {
+			Backend.add("assetCount", Map.of("countName", "盘点" + i, "countStatus", i < 10 ? "0" : "1"));
+		}
+		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
+		ListView stocktakes = tab(assets, R.id.tab_asset);
+		waitFor("the first page", () -> count(stocktakes) == 10);
+		page(assets).findViewById(R.id.linear_asset_time).performClick();
+		ListView filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listview_filter);
+		filters.getAdapter().getView(1, null, filters).performClick();
+		waitFor("the open stocktakes", () -> count(stocktakes) == 10
+				&& find(stocktakes, item -> item instanceof AssetTaskList && "1".equals(((AssetTaskList) item).getCountStatus())) < 0);
+		stocktakes.setSelection(stocktakes.getCount() - 1);
+		idle();
+		PullToRefreshListViewTest.pull((PullToRefreshListView) page(assets).findViewById(R.id.listview), false);
+		waitFor("the second page below the first", () -> count(stocktakes) == 11);
 	}
 
 	/** The view of the tab shown. */
@@ -125,12 +180,23 @@ public class AssetManagementTest extends OfficeTestBase {
 		throw new AssertionError("no tab shown");
 	}
 
+	/** Shows a tab and gives its list. */
+	private static ListView tab(AssetManagementActivity assets, int tab) {
+		assets.findViewById(tab).performClick();
+		idle();
+		return list(assets);
+	}
+
 	private static ListView list(AssetManagementActivity assets) {
 		return ((PullToRefreshListView) page(assets).findViewById(R.id.listview)).getRefreshableView();
 	}
 
 	private static int asset(ListView list, String id) {
 		return find(list, item -> item instanceof AssetMyEntity && id.equals(((AssetMyEntity) item).getKeyId()));
+	}
+
+	private static int stocktake(ListView list, String id) {
+		return find(list, item -> item instanceof AssetTaskList && id.equals(((AssetTaskList) item).getKeyId()));
 	}
 
 	private static int count(ListView list) {

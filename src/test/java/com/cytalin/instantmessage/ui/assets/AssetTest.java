@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,11 +22,14 @@ import com.cytalin.instantmessage.ui.assets.activity.AssetsLedgerDeatailActivity
 import com.cytalin.instantmessage.ui.crm.view.TitleAlignLeftView;
 import com.cytalin.instantmessage.ui.crm.view.TitleEditAlignLeftView;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -32,7 +38,7 @@ import backend.Backend;
 public class AssetTest extends OfficeTestBase {
 
 	@Test
-	public void registersAnAssetAndShowsItsDetail() {
+	public void registersAnAssetAndShowsItsDetail() throws Exception {
 		AssetCreateActivity create = open(AssetCreateActivity.class, new Intent());
 		waitFor("the dictionaries", () -> ReflectionHelpers.getField(create, "assettype") != null);
 		int before = Backend.records("assetLedger").size();
@@ -49,8 +55,15 @@ public class AssetTest extends OfficeTestBase {
 		shadowOf(create).receiveResult(toTypes, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 		create.findViewById(R.id.tv_save).performClick();
 		((TitleEditAlignLeftView) create.findViewById(R.id.asset_sum)).setText("1500");
+		create.findViewById(R.id.asset_by_time).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_time_ok).performClick();
 		create.findViewById(R.id.asset_department).performClick();
 		pick(create, AssetCreateActivity.assetUser, "2");
+		GridView files = create.findViewById(R.id.gridview);
+		files.getAdapter().getView(0, null, files).findViewById(R.id.iv_file_add).performClick();
+		File invoice = File.createTempFile("invoice", ".txt");
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", invoice.getPath()));
+		rows(files, 2);
 		create.findViewById(R.id.right_text).performClick();
 		waitFor("the asset", () -> Backend.records("assetLedger").size() == before + 1);
 		Map<String, Object> asset = newest("assetLedger");
@@ -58,6 +71,8 @@ public class AssetTest extends OfficeTestBase {
 		assertEquals("02", asset.get("assetType"));
 		assertEquals(1500.0, ((Number) asset.get("amount")).doubleValue(), 0);
 		assertEquals("2", asset.get("assetUser"));
+		assertTrue(((String) asset.get("buyTime")).matches("\\d{4}-\\d{2}-\\d{2}.*"));
+		assertEquals(invoice.getName(), ((Map<?, ?>) ((List<?>) asset.get("fileItems")).get(0)).get("fileName"));
 
 		AssetsLedgerDeatailActivity detail = open(AssetsLedgerDeatailActivity.class, new Intent().putExtra("assetId", (String) asset.get("keyId")));
 		TextView name = detail.findViewById(R.id.tv_asset_name);
@@ -94,6 +109,10 @@ public class AssetTest extends OfficeTestBase {
 		List<EditText> edits = views(fields, EditText.class);
 		edits.get(0).setText("无法开机");
 		edits.get(1).setText("600");
+		fields.findViewById(R.id.tv_value).performClick();
+		Dialog options = ShadowDialog.getLatestDialog();
+		((WheelView) options.findViewById(R.id.wheelview_data)).setSelection(1);
+		options.findViewById(R.id.save).performClick();
 		form.findViewById(R.id.toggle_switch).performClick();
 		int before = Backend.records("assetTask").size();
 		form.findViewById(R.id.tv_save).performClick();
@@ -106,5 +125,8 @@ public class AssetTest extends OfficeTestBase {
 		Map<?, ?> reason = (Map<?, ?>) ((List<?>) task.get("formItem")).get(0);
 		assertEquals("维修原因", reason.get("attrName"));
 		assertEquals("无法开机", reason.get("attrValue"));
+		Map<?, ?> way = (Map<?, ?>) ((List<?>) task.get("formItem")).get(2);
+		assertEquals("2", way.get("attrValue"));
+		assertEquals("上门", way.get("attrValueTitle"));
 	}
 }

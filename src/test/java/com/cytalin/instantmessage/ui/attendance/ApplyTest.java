@@ -179,8 +179,9 @@ public class ApplyTest extends KaoQinTestBase {
 		ResourceListActivity cars = Robolectric.buildActivity(ResourceListActivity.class).setup().get();
 		ListView carList = cars.findViewById(R.id.listview_resource);
 		waitFor("the vehicles", () -> carList.getAdapter().getCount() == 2);
-		carList.performItemClick(null, 0, 0);
+		carList.performItemClick(null, 1, 1);
 		assertTrue(cars.isFinishing());
+		assertEquals("京A12345", shadowOf(cars).getResultIntent().getStringExtra("resourceName"));
 		SignAddPushActivity pick = Robolectric.buildActivity(SignAddPushActivity.class, new Intent().putExtra("type", "1")).setup().get();
 		((ListView) pick.findViewById(R.id.listview)).performItemClick(null, 1, 1);
 		assertEquals("下班补卡", ((SelectType) shadowOf(pick).getResultIntent().getSerializableExtra("data")).getLabelName());

@@ -10,22 +10,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.easemob.chatuidemo.widget.EaseSwitchButton;
 import com.cytalin.instantmessage.ui.attendance.activity.AddNewAttendanceActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AddWifiActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttAddressListActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendGroupDetailActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendGroupSetNoCheckDateListActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.AttendGroupSetTeShuDateListActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendanceBanciAddActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendanceBanciSettingActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendanceGroupListActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendanceRuleSettingActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinAttendExtraWorkRulePuchActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoqinDateSettingActivity;
+import com.cytalin.instantmessage.ui.attendance.entity.AttendanceGroupInfo;
 import com.cytalin.instantmessage.ui.crm.view.NewTitleView;
 import com.cytalin.instantmessagetest.R;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -74,10 +81,16 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 
 	@Test
 	public void aGroupIsCreatedWithItsRulesThenChangedAndDeleted() throws Exception {
-		group("08:00", "17:00", null, false);
+		group("08:00", "17:00", "11:22:33:44:55:66", false);
 		AttendanceGroupListActivity groups = Robolectric.buildActivity(AttendanceGroupListActivity.class).setup().get();
 		ListView list = groups.findViewById(R.id.listview);
 		waitFor("the existing group", () -> list.getAdapter().getCount() == 1);
+		// its rules looked at first: their Wi-Fi must not slip into the new group
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		AttendGroupDetailActivity first = Robolectric.buildActivity(AttendGroupDetailActivity.class, next(groups)).setup().get();
+		waitFor("its rules", () -> "固定".equals(((TextView) first.findViewById(R.id.tv_attend_group_type)).getText().toString()));
+		first.findViewById(R.id.tv_attend_group_rule_edit).performClick();
+		Robolectric.buildActivity(AttendanceRuleSettingActivity.class, next(first)).setup();
 
 		groups.findViewById(R.id.right_icon).performClick();
 		AddNewAttendanceActivity add = Robolectric.buildActivity(AddNewAttendanceActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
@@ -151,14 +164,96 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		((EditText) edit.findViewById(R.id.edit_name)).setText("市场部考勤");
 		edit.findViewById(R.id.right_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_nextday).performClick();
-		waitFor("the new name", () -> "市场部考勤".equals(Backend.records("attendgroup").get(1).get("attendgroupName")));
+		waitFor("the new name listed", () -> "市场部考勤".equals(((AttendanceGroupInfo) list.getAdapter().getItem(1)).getAttendgroupName()));
 
 		detail.findViewById(R.id.right_text).performClick();
-		waitFor("deleted from its detail", () -> Backend.records("attendgroup").size() == 1);
+		waitFor("deleted from its detail", detail::isFinishing);
+		assertEquals(1, Backend.records("attendgroup").size());
 		waitFor("one group listed", () -> list.getAdapter().getCount() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.iv_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
 		waitFor("deleted from the list", () -> list.getAdapter().getCount() == 0);
 		assertTrue(Backend.records("attendgroup").isEmpty());
+	}
+
+	/** Picks the listed shift on the shift screen a form opened for a result, and hands it back. */
+	static void pickShift(Activity form) {
+		Intent pick = next(form);
+		AttendanceBanciSettingActivity shifts = Robolectric.buildActivity(AttendanceBanciSettingActivity.class, pick).setup().get();
+		ListView list = shifts.findViewById(R.id.listview);
+		waitFor("the shifts", () -> list.getAdapter().getCount() == 1);
+		list.getAdapter().getView(0, null, list).performClick();
+		shifts.findViewById(R.id.tv_save_selected).performClick();
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(shifts).getResultIntent());
+	}
+
+	/** Adds a row on a special or no-check dates screen and gives it today, as the date wheel opens on it. */
+	static View dated(Activity dates) {
+		dates.findViewById(R.id.linear_add_attend_group_teshudate).performClick();
+		ListView rows = dates.findViewById(R.id.listview_setTeshudate);
+		View row = rows.getAdapter().getView(0, null, rows);
+		row.findViewById(R.id.linear_session).performClick();
+		row.findViewById(R.id.attend_group_teshu_date).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_time_ok).performClick();
+		return row;
+	}
+
+	@Test
+	public void aGroupsRulesGetSpecialAndNoCheckDatesHolidaysThenFreeHours() throws Exception {
+		String shift = group("09:00", "18:00", null, false);
+		String today = LocalDate.now().toString();
+		AttendGroupDetailActivity detail = Robolectric.buildActivity(AttendGroupDetailActivity.class,
+				new Intent().putExtra("attendGroupId", String.valueOf(Backend.records("attendgroup").get(0).get("keyId")))).setup().get();
+		TextView type = detail.findViewById(R.id.tv_attend_group_type);
+		waitFor("the group", () -> "固定".equals(type.getText().toString()));
+		detail.findViewById(R.id.tv_attend_group_rule_edit).performClick();
+		AttendanceRuleSettingActivity rules = Robolectric.buildActivity(AttendanceRuleSettingActivity.class, next(detail)).setup().get();
+
+		rules.findViewById(R.id.kaoqin_check_date).performClick();
+		AttendGroupSetTeShuDateListActivity special = Robolectric.buildActivity(AttendGroupSetTeShuDateListActivity.class, next(rules)).setup().get();
+		View row = dated(special);
+		special.findViewById(R.id.right_text).performClick();
+		assertEquals("请设置班次", ShadowToast.getTextOfLatestToast());
+		row.findViewById(R.id.attend_group_teshu_time).performClick();
+		pickShift(special);
+		special.findViewById(R.id.right_text).performClick();
+		assertTrue(special.isFinishing());
+
+		rules.findViewById(R.id.kaoqin_nocheck_date).performClick();
+		AttendGroupSetNoCheckDateListActivity noCheck = Robolectric.buildActivity(AttendGroupSetNoCheckDateListActivity.class, next(rules)).setup().get();
+		dated(noCheck);
+		noCheck.findViewById(R.id.right_text).performClick();
+
+		rules.findViewById(R.id.kaoqin_date).performClick();
+		KaoqinDateSettingActivity days = Robolectric.buildActivity(KaoqinDateSettingActivity.class, next(rules)).setup().get();
+		days.findViewById(R.id.switch_attend_loliday).performClick();
+		days.findViewById(R.id.tv_save_kaoqindate).performClick();
+		rules.findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_immediately).performClick();
+		waitFor("the holidays off shown", () -> detail.findViewById(R.id.tv_attend_group_by_leave).getVisibility() == View.VISIBLE);
+		Map<String, Object> g = Backend.records("attendgroup").get(0);
+		assertEquals(today, ((List<Map<String, Object>>) g.get("checkList")).get(0).get("checkDate"));
+		assertEquals(shift, ((List<Map<String, Object>>) g.get("checkList")).get(0).get("workrankId"));
+		assertEquals(today, ((List<Map<String, Object>>) g.get("checknoList")).get(0).get("checknoDate"));
+		// a no-check date leaves the day without punches, even a special date's
+		assertTrue(((List<?>) call("/api/attendance/attendanceIndex.json", "strDate", today).get("checkList")).isEmpty());
+
+		// free hours: the days screen keeps the holidays flag the group has, then Sunday is taken off
+		detail.findViewById(R.id.tv_attend_group_rule_edit).performClick();
+		AttendanceRuleSettingActivity again = Robolectric.buildActivity(AttendanceRuleSettingActivity.class, next(detail)).setup().get();
+		again.findViewById(R.id.kaoqin_date).performClick();
+		KaoqinDateSettingActivity kept = Robolectric.buildActivity(KaoqinDateSettingActivity.class, next(again)).setup().get();
+		assertTrue(((EaseSwitchButton) kept.findViewById(R.id.switch_attend_loliday)).isSwitchOpen());
+		again.findViewById(R.id.linear_free).performClick();
+		idle();
+		again.findViewById(R.id.kaoqin_work_day).performClick();
+		KaoqinDateSettingActivity free = Robolectric.buildActivity(KaoqinDateSettingActivity.class, next(again)).setup().get();
+		ListView week = free.findViewById(R.id.listview_weekday);
+		week.getAdapter().getView(6, null, week).performClick();
+		free.findViewById(R.id.tv_save_kaoqindate).performClick();
+		again.findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_nextday).performClick();
+		waitFor("the free group", () -> "自由".equals(type.getText().toString()));
+		assertEquals("每周一、二、三、四、五、六", ((TextView) detail.findViewById(R.id.tv_attend_group_week)).getText().toString());
 	}
 }

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import backend.Backend;
 
-/** Clock in and out on the punch tab: the range check, the late decision, re-punch, out of office. */
+/** Clock in and out on the punch tab: the range check, the late decision, re-punch, out of office, free hours. */
 public class ClockInTest extends KaoQinTestBase {
 
 	private NewDaKaActivity punchTab(String expectedRange) {
@@ -146,5 +147,24 @@ public class ClockInTest extends KaoQinTestBase {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_check_out_flag).performClick();
 		OutWorkDaKaDetailActivity detail = Robolectric.buildActivity(OutWorkDaKaDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		assertEquals("拜访客户", ((TextView) detail.findViewById(R.id.tv_remarks)).getText().toString());
+		ImageView photo = detail.findViewById(R.id.image_paizhao);
+		waitFor("the uploaded 8px photo served", () -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() == 8);
+	}
+
+	@Test
+	public void freeHoursPunchesAreNeverLateAndAPunchAgainClocksOut() throws Exception {
+		call("/api/attendgroup/createAttendgroup.json", "attendgroupInfo", "{\"attendgroupName\":\"自由考勤\",\"attendType\":\"3\",\"userList\":[{\"memberId\":\"1\"}]}");
+		NewDaKaActivity a = Robolectric.buildActivity(NewDaKaActivity.class).setup().get();
+		ListView day = a.findViewById(R.id.list);
+		waitFor("a clock-in offered", () -> day.getAdapter().getCount() == 1);
+		a.findViewById(R.id.shangwork).performClick();
+		waitFor("the clock-in", () -> punches().size() == 1);
+		assertEquals("1", punches().get(0).get("checkStatus"));
+		waitFor("the punched row", () -> "1".equals(((SchedulingEntity) day.getAdapter().getItem(0)).checkStatus));
+		a.findViewById(R.id.tv_agin_daka).performClick();
+		a.findViewById(R.id.xiawork).performClick();
+		waitFor("the clock-out", () -> punches().size() == 2);
+		assertEquals("2", punches().get(1).get("checkinType"));
+		assertEquals("1", punches().get(1).get("checkStatus"));
 	}
 }

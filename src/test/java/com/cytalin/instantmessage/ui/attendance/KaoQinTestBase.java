@@ -92,7 +92,7 @@ public abstract class KaoQinTestBase extends AppTestBase {
 	}
 
 	/**
-	 * A shift from start to end worked every day, and a group of member 1 and the 研发部 (members 1
+	 * A shift from start to end worked every day (listed Monday first, as the app sends them), and a group of member 1 and the 研发部 (members 1
 	 * and 2) on it with the office
 	 * (200 m) as its place, the given Wi-Fi MAC if any, and out-of-office punches allowed or not.
 	 * Returns the shift's id.
@@ -102,8 +102,8 @@ public abstract class KaoQinTestBase extends AppTestBase {
 				+ "[{\"timeType\":\"1\",\"strTimeStart\":\"" + start + "\",\"strTimeEnd\":\"" + end + "\",\"orderNo\":\"1\"}]}");
 		String shift = String.valueOf(Backend.records("workrank").get(0).get("keyId"));
 		StringBuilder week = new StringBuilder();
-		for (int d = 0; d < 7; d++) {
-			week.append(d == 0 ? "" : ",").append("{\"weekday\":\"").append(d).append("\",\"workrankId\":\"").append(shift).append("\",\"workdayFlag\":\"1\"}");
+		for (int d = 1; d <= 7; d++) {
+			week.append(d == 1 ? "" : ",").append("{\"weekday\":\"").append(d % 7).append("\",\"workrankId\":\"").append(shift).append("\",\"workdayFlag\":\"1\"}");
 		}
 		call("/api/attendgroup/createAttendgroup.json", "attendgroupInfo", "{\"attendgroupName\":\"研发考勤\",\"attendType\":\"1\",\"userList\":[{\"memberId\":\"1\"}],\"organList\":[{\"organId\":\"102\"}],"
 				+ "\"locationList\":[{\"locationName\":\"公司\",\"locationLat\":\"" + OFFICE_LAT + "\",\"locationLon\":\"" + OFFICE_LON + "\",\"locationRank\":\"200\"}],"

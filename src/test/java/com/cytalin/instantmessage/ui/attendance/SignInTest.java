@@ -11,10 +11,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoQinGroupTrackLocationMapActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinGroupTrackMainActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.LocationSharpTuningActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.PersonMoreDetailTrackLocationMapActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.PersonTrackDetailActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.PersonTrackLoactionMapActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.SignActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.SignAddActivity;
 import com.cytalin.instantmessagetest.R;
@@ -85,5 +91,35 @@ public class SignInTest extends KaoQinTestBase {
 		PoiInfo chosen = shadowOf(t).getResultIntent().getParcelableExtra("poiInfo");
 		assertEquals(OFFICE_LAT, chosen.location.latitude, 1e-6);
 		shadowOf(a).receiveResult(tune, Activity.RESULT_OK, shadowOf(t).getResultIntent());
+	}
+
+	/** The latitude the map of a screen is centred on. */
+	static double centre(Activity screen) {
+		return ((TextureMapView) screen.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude;
+	}
+
+	@Test
+	public void theFootprintMapsShowWhereTheTeamAndOnePersonSignedIn() throws Exception {
+		call("/api/signin/createSignin.json", "locationName", "客户A", "locationLat", "39.95", "locationLon", "116.40", "remarks", "拜访");
+		call("/api/signin/createSignin.json", "userId", "2", "locationName", "客户B", "locationLat", "39.96", "locationLon", "116.41", "remarks", "回访");
+		call("/api/signin/createSignin.json", "locationName", "客户C", "locationLat", "39.97", "locationLon", "116.42", "remarks", "签约");
+		KaoQinGroupTrackMainActivity team = Robolectric.buildActivity(KaoQinGroupTrackMainActivity.class).setup().get();
+		waitFor("the team's counts", () -> "2".equals(((TextView) team.findViewById(R.id.latestnum)).getText().toString()));
+		team.findViewById(R.id.tv_track).performClick();
+		KaoQinGroupTrackLocationMapActivity map = Robolectric.buildActivity(KaoQinGroupTrackLocationMapActivity.class, next(team)).setup().get();
+		RecyclerView footprints = map.findViewById(R.id.recyclerView);
+		waitFor("the day's three footprints", () -> footprints.getAdapter().getItemCount() == 3);
+		assertEquals(39.95, centre(map), 1e-6);
+
+		team.findViewById(R.id.right_text).performClick();
+		PersonTrackDetailActivity mine = Robolectric.buildActivity(PersonTrackDetailActivity.class, next(team)).setup().get();
+		ListView history = mine.findViewById(R.id.ListView_track);
+		waitFor("my two sign-ins", () -> history.getAdapter().getCount() == 2);
+		mine.findViewById(R.id.tv_track).performClick();
+		PersonTrackLoactionMapActivity myMap = Robolectric.buildActivity(PersonTrackLoactionMapActivity.class, next(mine)).setup().get();
+		waitFor("my footprints on the map", () -> centre(myMap) == 39.95);
+		history.performItemClick(null, 0, 0);
+		PersonMoreDetailTrackLocationMapActivity latest = Robolectric.buildActivity(PersonMoreDetailTrackLocationMapActivity.class, next(mine)).setup().get();
+		waitFor("the latest sign-in on the map", () -> centre(latest) == 39.97);
 	}
 }

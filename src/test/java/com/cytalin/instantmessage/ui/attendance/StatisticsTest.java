@@ -3,7 +3,10 @@ package com.cytalin.instantmessage.ui.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.cytalin.instantmessage.ui.attendance.activity.MonthStaticInfoActivity
 import com.cytalin.instantmessage.ui.attendance.activity.PeopleAttendanceListActivity;
 import com.cytalin.instantmessage.ui.attendance.entity.CheckTypeEntity;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.wheelview.WheelView;
 
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
@@ -24,6 +28,7 @@ import android.widget.RadioGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The statistics tab (day, month, personal, rankings) and the timeline, counted from what was stored. */
 public class StatisticsTest extends KaoQinTestBase {
@@ -38,7 +43,7 @@ public class StatisticsTest extends KaoQinTestBase {
 	}
 
 	@Test
-	public void theDayCountsOpenThePeopleAndTheRanking() {
+	public void theDayCountsOpenThePeopleAndTheRanking() throws Exception {
 		KaoQinStatisticsActivity stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup().get();
 		waitFor("the day's counts", () -> stats.findViewById(R.id.tv_attend_total_count) != null
 				&& "2".equals(((TextView) stats.findViewById(R.id.tv_attend_total_count)).getText().toString()));
@@ -53,9 +58,31 @@ public class StatisticsTest extends KaoQinTestBase {
 		waitFor("who was late", () -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
 
 		stats.findViewById(R.id.linear_rank_zaodao).performClick();
-		KaoQinRankActivity rank = Robolectric.buildActivity(KaoQinRankActivity.class, shadowOf(stats).getNextStartedActivity()).setup().get();
-		ListView early = rank.findViewById(R.id.listview);
-		waitFor("the early ranking", () -> early.getAdapter() != null && early.getAdapter().getCount() == 1);
+		ranked(stats, 0);
+		stats.findViewById(R.id.linear_rank_later).performClick();
+		ranked(stats, 2);
+
+		// the day of another group, chosen in the group picker: 王芳 alone, not clocked in
+		call("/api/attendgroup/createAttendgroup.json", "attendgroupInfo", "{\"attendgroupName\":\"市场考勤\",\"attendType\":\"1\",\"userList\":[{\"memberId\":\"3\"}]}");
+		stats.findViewById(R.id.xiala_kaoqin_stat_select_attendgroup).performClick();
+		Dialog groups = ShadowDialog.getLatestDialog();
+		WheelView wheel = groups.findViewById(R.id.wheelview_data);
+		waitFor("all and the two groups", () -> wheel.getAdapter().getCount() == 3);
+		wheel.setSelection(2);
+		groups.findViewById(R.id.save).performClick();
+		waitFor("the other group's day", () -> "1".equals(((TextView) stats.findViewById(R.id.tv_attend_total_count)).getText().toString()));
+		assertEquals("0", ((TextView) stats.findViewById(R.id.tv_attend_daka_count)).getText().toString());
+	}
+
+	/** Opens the ranking a statistics page started and waits for 张明 alone on the page it shows first. */
+	static void ranked(Activity stats, int page) {
+		KaoQinRankActivity rank = Robolectric.buildActivity(KaoQinRankActivity.class, next(stats)).setup().get();
+		ViewPager pages = rank.findViewById(R.id.viewpager);
+		assertEquals(page, pages.getCurrentItem());
+		android.support.v4.app.Fragment shown = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(page);
+		waitFor("the ranking of page " + page, () -> shown.getView() != null
+				&& ((ListView) shown.getView().findViewById(R.id.listview)).getAdapter() != null
+				&& ((ListView) shown.getView().findViewById(R.id.listview)).getAdapter().getCount() == 1);
 	}
 
 	@Test
@@ -82,6 +109,27 @@ public class StatisticsTest extends KaoQinTestBase {
 		waitFor("the member's month", () -> "张明".equals(name.getText().toString()));
 		ExpandableListView days = one.findViewById(R.id.ExpandableListView);
 		assertEquals(10, days.getExpandableListAdapter().getGroupCount());
+
+		stats.findViewById(R.id.linear_rank_over).performClick();
+		ranked(stats, 1);
+		stats.findViewById(R.id.linear_rank_later).performClick();
+		ranked(stats, 2);
+	}
+
+	@Test
+	public void myOwnMonthCountsMyLateDay() {
+		KaoQinStatisticsActivity stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup().get();
+		ViewPager pager = stats.findViewById(R.id.viewpager);
+		pager.setCurrentItem(2);
+		android.support.v4.app.Fragment mine = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+		waitFor("my month", () -> mine.getView() != null && "张明".equals(((TextView) mine.getView().findViewById(R.id.text_name)).getText().toString()));
+		ExpandableListView types = mine.getView().findViewById(R.id.ExpandableListView);
+		int late = -1;
+		for (int i = 0; i < types.getExpandableListAdapter().getGroupCount(); i++) {
+			CheckTypeEntity type = (CheckTypeEntity) types.getExpandableListAdapter().getGroup(i);
+			late = "迟到".equals(type.name) ? i : late;
+		}
+		assertEquals("1", ((CheckTypeEntity) types.getExpandableListAdapter().getGroup(late)).count);
 	}
 
 	@Test
@@ -98,7 +146,11 @@ public class StatisticsTest extends KaoQinTestBase {
 	}
 
 	@Test
-	public void theTimelineShowsTheDaysPunches() {
+	public void theTimelineShowsTheDaysPunchesAndPassedTrip() throws Exception {
+		String today = java.time.LocalDate.now().toString();
+		call("/api/businessTrip/tripApply/createBusinessTripApply", "item", "{\"locationName\":\"上海\",\"reason\":\"展会\",\"days\":\"1\",\"startTime\":\""
+				+ today + " 09:00\",\"endTime\":\"" + today + " 18:00\",\"approveIds\":\"2\"}");
+		call("/api/approve/approveTask", "userId", "2", "taskId", String.valueOf(backend.Backend.records("kqApply").get(0).get("taskId")), "isPass", "agree");
 		AttendGrowthActivity axis = Robolectric.buildActivity(AttendGrowthActivity.class).setup().get();
 		RadioGroup pages = axis.findViewById(R.id.dotgroup);
 		waitFor("the three pages", () -> pages.getChildCount() == 3);
@@ -108,5 +160,13 @@ public class StatisticsTest extends KaoQinTestBase {
 		waitFor("the check page", () -> checks.getView() != null);
 		ListView punches = checks.getView().findViewById(R.id.listview_attend_growth);
 		assertEquals(2, punches.getAdapter().getCount());
+		android.support.v4.app.Fragment trips = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+		pager.setCurrentItem(0);
+		waitFor("the trip page", () -> trips.getView() != null);
+		ListView trip = trips.getView().findViewById(R.id.listview_attend_growth);
+		assertEquals(2, trip.getAdapter().getCount());
+		View start = trip.getAdapter().getView(0, null, trip);
+		assertEquals("出差地点: 上海", ((TextView) start.findViewById(R.id.tv_trip_location)).getText().toString());
+		assertEquals("天数: 1", ((TextView) start.findViewById(R.id.tv_trip_days)).getText().toString());
 	}
 }

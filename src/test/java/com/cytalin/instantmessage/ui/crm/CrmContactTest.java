@@ -3,20 +3,29 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.ui.crm.activity.CreateCrmLianXiRenGenjinActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenDetailActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmCusLocationInfoActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.NewContactsActivity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import backend.Backend;
 
 /** Contacts: the list under letter headings, a new contact, a contact's detail. */
 public class CrmContactTest extends CrmTestBase {
@@ -28,6 +37,24 @@ public class CrmContactTest extends CrmTestBase {
 		assertEquals("C", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("陈刚", ((TextView) row(rows, 1).findViewById(R.id.contact_name)).getText().toString());
 		assertEquals("L", ((TextView) row(rows, 2).findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void followsChosenContactsAndCopiesThemToAClass() {
+		CrmCusLianXiRenListActivity screen = open(CrmCusLianXiRenListActivity.class, new Intent());
+		View page = page(screen, 0, 4);
+		ListView rows = page.findViewById(R.id.listview);
+		swipeMenu(rows, 3, 2);
+		waitFor("the follow", () -> "1".equals(record("crmContact", "812").get("isAttention")));
+		assertEquals("0", record("crmContact", "811").get("isAttention"));
+
+		click(screen, R.id.plpl);
+		rows.performItemClick(row(rows, 3), 3, 3);
+		page.findViewById(R.id.bottomleft).performClick();
+		pick(screen, 0);
+		waitFor("the copy", () -> Backend.records("crmContactCopy").size() == 1);
+		assertEquals("812", newest("crmContactCopy").get("items"));
+		assertEquals("871", newest("crmContactCopy").get("contactClassId"));
 	}
 
 	@Test
@@ -47,9 +74,32 @@ public class CrmContactTest extends CrmTestBase {
 	}
 
 	@Test
-	public void showsTheContactDetail() {
+	public void showsTheContactDetailAndWritesItsFollowUpWhereTheUserIs() {
+		System.setProperty("baidu.location.latitude", "39.98");
+		System.setProperty("baidu.location.longitude", "116.31");
+		System.setProperty("baidu.location.city", "北京市");
 		CrmCusLianXiRenDetailActivity detail = open(CrmCusLianXiRenDetailActivity.class, new Intent().putExtra("contactId", "812"));
 		TextView name = detail.findViewById(R.id.text_contactName);
 		waitFor("the detail", () -> "刘洋".equals(name.getText().toString()));
+		click(detail, R.id.callPhone);
+		ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.listview_cus_phone_list);
+		assertEquals("13700000002", ((TextView) row(phones, 0).findViewById(R.id.text_phoneNumber)).getText().toString());
+
+		click(detail, R.id.genjin_record);
+		CreateCrmLianXiRenGenjinActivity form = open(CreateCrmLianXiRenGenjinActivity.class, next(detail));
+		click(form, R.id.tv_genjin_loaction);
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		CrmCusLocationInfoActivity spot = open(CrmCusLocationInfoActivity.class, asked);
+		TextView place = spot.findViewById(R.id.tv_location_name);
+		waitFor("the place", () -> place.getText().length() > 0);
+		click(spot, R.id.frame_goto);
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(spot).getResultIntent());
+		((EditText) form.findViewById(R.id.edit_genjin_title)).setText("电话回访");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		Map<String, Object> saved = newest("followup");
+		assertEquals("812", saved.get("contactId"));
+		assertEquals("801", saved.get("customerId"));
+		assertEquals("北京市", saved.get("city"));
 	}
 }

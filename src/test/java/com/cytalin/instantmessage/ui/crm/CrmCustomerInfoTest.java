@@ -3,22 +3,34 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.cytalin.instantmessage.ui.crm.activity.CrmAddAddressActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmAllAddressActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmAllContactActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmDanweiSearchActivity;
 import com.cytalin.instantmessage.ui.crm.home.activity.CrmSearchActivity;
 import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 /** What a customer's detail opens: its addresses and contacts; and finding customers by name. */
 public class CrmCustomerInfoTest extends CrmTestBase {
@@ -42,6 +54,31 @@ public class CrmCustomerInfoTest extends CrmTestBase {
 		row(rows, 0).findViewById(R.id.delete).performClick();
 		waitFor("the address to go", () -> record("crmCustomerAddr", "831") == null);
 		rows(screen, R.id.listview, 0);
+	}
+
+	@Test
+	public void addsAnAddressOnlyWithAnAreaAndAPlace() {
+		CrmAddAddressActivity form = open(CrmAddAddressActivity.class, new Intent().putExtra("customerId", "801"));
+		click(form, R.id.right_text);
+		assertEquals("请选择省/市/区", ShadowToast.getTextOfLatestToast());
+
+		click(form, R.id.edit);
+		Dialog areas = ShadowDialog.getLatestDialog();
+		WheelView provinces = areas.findViewById(R.id.left);
+		waitFor("the areas", () -> provinces.getAdapter().getCount() == 2);
+		areas.findViewById(R.id.tv_select_time_ok).performClick();
+		click(form, R.id.location);
+		PoiInfo place = new PoiInfo();
+		place.name = "中关村大街2号";
+		place.location = new LatLng(39.98, 116.31);
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("poiInfo", place));
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+
+		Map<String, Object> saved = newest("crmCustomerAddr");
+		assertEquals(Arrays.asList("801", "1", "11", "111", "中关村大街2号", "39.98", "116.31"), Arrays.asList(saved.get("customerId"),
+				saved.get("province"), saved.get("city"), saved.get("district"), saved.get("street"), saved.get("lat"), saved.get("lng")));
 	}
 
 	@Test

@@ -2,11 +2,13 @@ package com.cytalin.instantmessage.ui.crm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.EditText;
@@ -16,7 +18,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.ui.crm.activity.CrmBasicInfoDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmGenjinTaskDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.DanWeiCusListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.NewDanweiCustomerActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import backend.Backend;
 
@@ -51,7 +57,7 @@ public class CrmCustomerTest extends CrmTestBase {
 	}
 
 	@Test
-	public void addsACustomerCategoryAsANewTab() {
+	public void addsRenamesAndDeletesCustomerCategories() {
 		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
 		rows(screen, R.id.listview, 2);
 		LinearLayout tabs = (LinearLayout) ((ViewGroup) screen.findViewById(R.id.recycler_tab_layout)).getChildAt(0);
@@ -63,6 +69,17 @@ public class CrmCustomerTest extends CrmTestBase {
 		dialog.findViewById(R.id.tv_create_folder_ok).performClick();
 		waitFor("the new tab", () -> tabs.getChildCount() == 4);
 		assertEquals("渠道客户", newest("crmCustomerCategory").get("typeName"));
+
+		tabs.getChildAt(3).performLongClick();
+		dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.edit_create_folder_name)).setText("核心客户");
+		dialog.findViewById(R.id.tv_create_folder_ok).performClick();
+		waitFor("the rename", () -> "核心客户".equals(record("crmCustomerCategory", "861").get("typeName")));
+
+		((ViewGroup) tabs.getChildAt(3)).getChildAt(1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("the tab to go", () -> tabs.getChildCount() == 3);
+		assertNull(record("crmCustomerCategory", "861"));
 	}
 
 	@Test
@@ -88,9 +105,97 @@ public class CrmCustomerTest extends CrmTestBase {
 		click(detail, R.id.tv_follow);
 		waitFor("the follow", () -> "1".equals(record("crmOrganCustomer", "801").get("isAttention")));
 
+		infoTab(detail);
 		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
 		assertEquals("初次拜访", tabRow(tabs, 1, 0, R.id.tv_genjin_name));
 		assertEquals("提交方案", tabRow(tabs, 2, 0, R.id.text_name));
+		ListView tasks = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(2).getView().findViewById(R.id.listview_genjin);
+		tasks.performItemClick(row(tasks, 1), 1, 1);
+		assertEquals(CrmGenjinTaskDetailActivity.class.getName(), next(detail).getComponent().getClassName());
+
+		tabs.setCurrentItem(3);
+		idle();
+		ViewGroup leads = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(3).getView().findViewById(R.id.linear_xiansuo_list);
+		waitFor("the related leads", () -> leads.getChildCount() > 0);
+	}
+
+	@Test
+	public void movesChosenCustomersToAnotherCategory() {
+		Map<String, Object> other = Backend.add("crmCustomerCategory", Map.of("typeName", "普通客户"));
+		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
+		LinearLayout tabs = (LinearLayout) ((ViewGroup) screen.findViewById(R.id.recycler_tab_layout)).getChildAt(0);
+		waitFor("the category tabs", () -> tabs.getChildCount() == 4);
+		tabs.getChildAt(2).performClick();
+		View page = page(screen, 2, 2);
+		ListView rows = page.findViewById(R.id.listview);
+
+		click(screen, R.id.plpl);
+		rows.performItemClick(row(rows, 1), 1, 1);
+		page.findViewById(R.id.bottomleft).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.move).performClick();
+		pick(screen, 0);
+		waitFor("the move", () -> "861".equals(record("crmOrganCustomer", "801").get("customerTypeId")));
+		assertEquals(other.get("keyId"), record("crmOrganCustomer", "801").get("formCustomerTypeId"));
+	}
+
+	@Test
+	public void callsTextsAndUnfollowsFromARowsMenu() {
+		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
+		ListView rows = rows(screen, R.id.listview, 2);
+		swipeMenu(rows, 0, 0);
+		Intent call = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:13900000002", call.getDataString());
+		swipeMenu(rows, 0, 1);
+		assertEquals("smsto:13900000002", shadowOf(screen).getNextStartedActivity().getDataString());
+
+		swipeMenu(rows, 0, 2);
+		waitFor("the unfollow", () -> "0".equals(record("crmOrganCustomer", "802").get("isAttention")));
+	}
+
+	@Test
+	public void movesChosenCustomersToThePoolAndFollowsThem() {
+		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
+		View page = page(screen, 0, 2);
+		ListView rows = page.findViewById(R.id.listview);
+		click(screen, R.id.plpl);
+		rows.performItemClick(row(rows, 0), 0, 0);
+		rows.performItemClick(row(rows, 1), 1, 1);
+
+		page.findViewById(R.id.more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.zhuanrancuspool).performClick();
+		waitFor("the pool", () -> Backend.records("crmCustPool").size() == 1);
+		assertEquals("802,801", newest("crmCustPool").get("item"));
+
+		page.findViewById(R.id.more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.follow).performClick();
+		waitFor("the follow", () -> "1".equals(record("crmOrganCustomer", "801").get("isAttention")));
+	}
+
+	@Test
+	public void showsAllBasicInfoAndEditsTheCustomer() {
+		CrmCusDetailActivity detail = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
+		View info = infoTab(detail);
+		info.findViewById(R.id.seeMoreInfo).performClick();
+		CrmBasicInfoDetailActivity all = open(CrmBasicInfoDetailActivity.class, next(detail));
+		assertEquals("行业：互联网", ((TextView) all.findViewById(R.id.hangye)).getText().toString());
+
+		info.findViewById(R.id.editInfo).performClick();
+		NewDanweiCustomerActivity form = open(NewDanweiCustomerActivity.class, next(detail));
+		((EditText) form.findViewById(R.id.cus_name)).setText("华夏贸易集团");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		assertEquals("华夏贸易集团", record("crmOrganCustomer", "801").get("customerName"));
+		assertEquals(2, Backend.records("crmOrganCustomer").size());
+	}
+
+	/** The detail's info tab, once it shows the customer. */
+	private static View infoTab(CrmCusDetailActivity detail) {
+		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+		View info = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(0).getView();
+		TextView name = info.findViewById(R.id.text_costomername);
+		waitFor("the info tab", () -> "华夏贸易有限公司".equals(name.getText().toString()));
+		return info;
 	}
 
 	/** A row's text in the list of one of the detail's tabs, once the tab has loaded it. */

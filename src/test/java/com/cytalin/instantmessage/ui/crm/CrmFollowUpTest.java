@@ -3,8 +3,11 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,7 +22,13 @@ import com.cytalin.instantmessagetest.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import backend.Backend;
 
 /** Follow-up records of a customer: writing one, filtering them, reading one, liking and commenting on it. */
 public class CrmFollowUpTest extends CrmTestBase {
@@ -37,6 +46,33 @@ public class CrmFollowUpTest extends CrmTestBase {
 		assertEquals("801", saved.get("customerId"));
 		assertEquals("二次拜访", saved.get("title"));
 		assertEquals("确认采购需求", saved.get("content"));
+	}
+
+	@Test
+	public void uploadsAPhotoAndAFileForTheFollowUp() throws Exception {
+		CreateCrmCusGenjinActivity form = open(CreateCrmCusGenjinActivity.class,
+				new Intent().putExtra("item", DanweiItemModel.forRecord("801", "华夏贸易有限公司")));
+		GridView photos = form.findViewById(R.id.gridview);
+		ListView files = form.findViewById(R.id.listview);
+		File photo = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		click(form, R.id.iv_genjin_img);
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(photo.getPath()))));
+		click(form, R.id.iv_genjin_file);
+		asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo.getPath()));
+		waitFor("the uploads", () -> photos.getAdapter().getCount() == 2 && files.getAdapter().getCount() == 1);
+
+		((EditText) form.findViewById(R.id.edit_genjin_title)).setText("现场照片");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		List<Map<String, Object>> uploads = Backend.records("files");
+		Map<String, Object> saved = newest("followup");
+		assertEquals(uploads.get(0).get("keyId"), ((List<Map<String, Object>>) saved.get("imgList")).get(0).get("fileId"));
+		assertEquals(uploads.get(1).get("keyId"), ((List<Map<String, Object>>) saved.get("fileList")).get(0).get("fileId"));
 	}
 
 	@Test

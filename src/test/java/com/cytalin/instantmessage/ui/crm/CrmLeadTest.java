@@ -3,6 +3,7 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +16,10 @@ import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 /** Leads: the list, a new lead, a lead's detail with its follow and follow-up record. */
 public class CrmLeadTest extends CrmTestBase {
@@ -25,6 +29,28 @@ public class CrmLeadTest extends CrmTestBase {
 		CrmXianSuoMainActivity screen = open(CrmXianSuoMainActivity.class, new Intent());
 		ListView rows = rows(screen, R.id.listview, 2);
 		assertEquals("远航物流", ((TextView) row(rows, 0).findViewById(R.id.customer_name)).getText().toString());
+	}
+
+	@Test
+	public void followsALeadFromItsRowAndMovesLeadsToThePoolAndAType() {
+		CrmXianSuoMainActivity screen = open(CrmXianSuoMainActivity.class, new Intent());
+		View page = page(screen, 0, 2);
+		ListView rows = page.findViewById(R.id.listview);
+		swipeMenu(rows, 1, 2);
+		waitFor("the follow", () -> "1".equals(record("crmClue", "821").get("isAttention")));
+
+		click(screen, R.id.plpl);
+		rows.performItemClick(row(rows, 0), 0, 0);
+		page.findViewById(R.id.more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.zhuanrancuspool).performClick();
+		waitFor("the pool", () -> Backend.records("crmCustPool").size() == 1);
+		assertEquals("822", newest("crmCustPool").get("item"));
+
+		page.findViewById(R.id.bottomleft).performClick();
+		pick(screen, 1);
+		waitFor("the copy", () -> Backend.records("crmClueCopy").size() == 1);
+		assertEquals("822", newest("crmClueCopy").get("items"));
+		assertEquals("851", newest("crmClueCopy").get("clueTypeId"));
 	}
 
 	@Test

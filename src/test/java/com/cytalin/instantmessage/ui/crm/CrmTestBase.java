@@ -1,14 +1,22 @@
 package com.cytalin.instantmessage.ui.crm;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessage.config.HttpConfig;
+import com.cytalin.instantmessage.ui.crm.activity.CommonSelectActivity;
+import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
+import com.cytalin.instantmessagetest.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -25,6 +33,13 @@ public abstract class CrmTestBase extends AppTestBase {
 		loggedIn();
 		HttpConfig.CRM_IP = Backend.HOST;
 		HttpConfig.initCrmHttp();
+	}
+
+	@After
+	public void forgetLocation() {
+		System.clearProperty("baidu.location.latitude");
+		System.clearProperty("baidu.location.longitude");
+		System.clearProperty("baidu.location.city");
 	}
 
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -46,6 +61,32 @@ public abstract class CrmTestBase extends AppTestBase {
 
 	protected static View row(AdapterView<?> list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Taps an item of the menu a list row shows when swiped. */
+	protected static void swipeMenu(ListView rows, int position, int item) {
+		((ViewGroup) ((ViewGroup) row(rows, position)).getChildAt(1)).getChildAt(item).performClick();
+	}
+
+	/** The page of a list screen's category tabs, once it shows the given number of rows. */
+	protected static View page(Activity screen, int position, int count) {
+		ViewPager pager = screen.findViewById(R.id.viewpager);
+		waitFor("the tabs", () -> pager.getAdapter() != null);
+		pager.setCurrentItem(position);
+		idle();
+		View page = ((LinXinRenManagementPageAdapter) pager.getAdapter()).getFragment(position).getView();
+		waitFor(count + " rows", () -> ((ListView) page.findViewById(R.id.listview)).getAdapter().getCount() == count);
+		return page;
+	}
+
+	/** Picks a row of the picker the screen opened for a result, and hands the choice back. */
+	protected static void pick(Activity screen, int position) {
+		Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+		CommonSelectActivity picker = open(CommonSelectActivity.class, asked);
+		waitFor("the choices", () -> ((ListView) picker.findViewById(R.id.listview)).getAdapter().getCount() > position);
+		ListView choices = picker.findViewById(R.id.listview);
+		choices.performItemClick(row(choices, position), position, position);
+		shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 	}
 
 	protected static Map<String, Object> record(String collection, String keyId) {

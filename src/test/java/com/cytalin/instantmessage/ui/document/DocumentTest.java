@@ -5,23 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
 import com.cytalin.instantmessage.ui.document.activity.AddDocumentActivity;
 import com.cytalin.instantmessage.ui.document.activity.DocumentApprovalActivity;
+import com.cytalin.instantmessage.ui.document.activity.DocumentbanliActivity;
+import com.cytalin.instantmessage.ui.document.activity.MyDocumentDetailActivity;
 import com.cytalin.instantmessage.ui.document.activity.MyDocumentReadDetailActivity;
 import com.cytalin.instantmessage.ui.document.activity.MyDocumentWaitDetailActivity;
+import com.cytalin.instantmessage.ui.document.activity.MyDocumentbanliDetailActivity;
 import com.cytalin.instantmessage.ui.document.activity.NewDocumentActivity;
 import com.cytalin.instantmessage.ui.document.entity.FromItem;
+import com.cytalin.instantmessage.ui.document.fragment.DocumentReceverFragment;
+import com.cytalin.instantmessage.ui.document.fragment.DocumentSendFragmentChild1;
+import com.cytalin.instantmessage.ui.document.fragment.DocumentSendFragmentChild2;
+import com.cytalin.instantmessage.ui.document.fragment.DocumentSendFragmentChild3;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -68,14 +77,38 @@ public class DocumentTest extends OfficeTestBase {
 	@Test
 	public void opensOutgoingAndIncomingDocuments() {
 		NewDocumentActivity documents = open(NewDocumentActivity.class, new Intent());
-		ListView waiting = documents.findViewById(R.id.listview);
-		clickRow(waiting, 0);
-		follow(documents, MyDocumentWaitDetailActivity.class);
+		clickRow(list(documents, DocumentSendFragmentChild1.class), 0);
+		MyDocumentWaitDetailActivity detail = follow(documents, MyDocumentWaitDetailActivity.class);
+		detail.findViewById(R.id.right_icon).performClick();
+		ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.list_option);
+		shadowOf(options).performItemClick(0);
+		assertEquals(DocumentbanliActivity.class.getName(), next(detail).getComponent().getClassName());
+		documents.findViewById(R.id.text2).performClick();
+		idle();
+		clickRow(list(documents, DocumentSendFragmentChild2.class), 0);
+		follow(documents, MyDocumentbanliDetailActivity.class);
+		documents.findViewById(R.id.text3).performClick();
+		idle();
+		clickRow(list(documents, DocumentSendFragmentChild3.class), 0);
+		follow(documents, MyDocumentDetailActivity.class);
 		documents.findViewById(R.id.document_receaver).performClick();
 		idle();
-		View page = ((android.support.v4.view.ViewPager) documents.findViewById(R.id.mViewPager)).getChildAt(1);
-		ListView received = page.findViewById(R.id.listview);
-		clickRow(received, 0);
+		clickRow(list(documents, DocumentReceverFragment.class), 0);
 		follow(documents, MyDocumentReadDetailActivity.class);
+	}
+
+	/** The list of the tab of that class, among the screen's tabs and their sub-tabs. */
+	private static ListView list(NewDocumentActivity documents, Class<?> tab) {
+		for (Fragment f : documents.getSupportFragmentManager().getFragments()) {
+			List<Fragment> all = new ArrayList<>(f.getChildFragmentManager().getFragments());
+			all.add(f);
+			for (Fragment g : all) {
+				if (g.getClass() == tab) {
+					return g.getView().findViewById(R.id.listview);
+				}
+			}
+		}
+		throw new AssertionError("no tab " + tab.getSimpleName());
 	}
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.assets.entity.AssetTypeList;
 import com.cytalin.instantmessage.ui.crm.view.NewTitleLeftView;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractAttachmentHistoryListActivity;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractDictListActivity;
@@ -20,6 +22,7 @@ import com.cytalin.instantmessage.ui.newcontract.activity.ContractMainActivity;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractStatisticsListActivity;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractTaskActivity;
 import com.cytalin.instantmessage.ui.newcontract.activity.ContractTaskDetailActivity;
+import com.cytalin.instantmessage.ui.newcontract.fragment.ContractMagementTaskFragment;
 import com.cytalin.instantmessage.ui.newcontract.model.ContractMagementEntity;
 import com.cytalin.instantmessage.ui.newcontract.response.ContractTaskListResponse;
 import com.cytalin.instantmessagetest.R;
@@ -27,6 +30,9 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 public class ContractTest extends OfficeTestBase {
 
@@ -53,6 +59,16 @@ public class ContractTest extends OfficeTestBase {
 		ListView tasks = detail.findViewById(R.id.listview);
 		waitFor("the contract's tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
 		assertEquals("CT001", ((ContractTaskListResponse.ResultList) tasks.getAdapter().getItem(0)).getKeyId());
+		tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.text_createtask).performClick();
+		waitFor("the task's card", () -> "CT001".equals(((ContractTaskListResponse.ResultList) tasks.getAdapter().getItem(0)).getCardId()));
+		Fragment tab = detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ContractMagementTaskFragment).findFirst().get();
+		waitFor("the task types", () -> !((List<?>) ReflectionHelpers.getField(tab, "entitiy")).isEmpty());
+		detail.findViewById(R.id.linear_shaixuan).performClick();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView types = pop.findViewById(R.id.listview_newmission_boardmemlist);
+		shadowOf(types).performItemClick(find(types, item -> "付款".equals(((AssetTypeList) item).getKey())));
+		pop.findViewById(R.id.text_ok).performClick();
+		rows(tasks, 0);
 	}
 
 	@Test
@@ -60,6 +76,7 @@ public class ContractTest extends OfficeTestBase {
 		ContractTaskActivity screen = open(ContractTaskActivity.class, new Intent());
 		ListView tasks = screen.findViewById(R.id.listview);
 		rows(tasks, 2);
+		waitFor("the task types", () -> !((List<?>) ReflectionHelpers.getField(screen, "models")).isEmpty());
 		screen.findViewById(R.id.linear_shaixuan).performClick();
 		ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.listview_filter);

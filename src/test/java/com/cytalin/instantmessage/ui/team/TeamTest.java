@@ -31,8 +31,11 @@ public class TeamTest extends OfficeTestBase {
 	public void myBoardsListTheirMembers() {
 		Backend.add("board", Map.of("title", "产品研发", "memberIds", "1,2", "createUserId", "1"));
 		Map<String, Object> sales = Backend.add("board", Map.of("title", "市场推广", "memberIds", "1,3,4", "createUserId", "1"));
+		Backend.add("board", Map.of("title", "设计评审", "memberIds", "2,1", "createUserId", "2"));
+		Backend.add("board", Map.of("title", "财务", "memberIds", "3", "createUserId", "3"));
 		TeamListActivity2 teams = open(TeamListActivity2.class, new Intent());
-		ListView list = boards(teams, 2);
+		ListView list = boards(teams, 3);
+		assertEquals("设计评审", ((com.cytalin.instantmessage.ui.board.entity.BoardEntity) list.getAdapter().getItem(list.getHeaderViewsCount() + 2)).getTitle());
 		clickRow(list, list.getHeaderViewsCount() + 1);
 		TeamMemberListActivity2 members = follow(teams, TeamMemberListActivity2.class);
 		assertEquals(sales.get("keyId"), members.getIntent().getStringExtra("boardid"));

@@ -37,6 +37,10 @@ public class ApprovalMainActivity extends BaseActivity {
     public static Map<String, CategoryList> adapter1_map;
     public static Map<String, TaskStatus> adapter2_map;
 
+    static {
+        clearFilters();
+    }
+
     private PullToRefreshGridView grid_approval_type;
     private ApprovalTypeListAdapter approvalTypeListAdapter;
 
@@ -45,15 +49,21 @@ public class ApprovalMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.approval_activity_main);
         setImmergeState();
-        // Both maps start with a single "全部" entry holding an empty object, so lookups by that key
-        // succeed before any other key is added.
+        clearFilters();
+        initView();
+        setListener();
+        getApprovalList();
+    }
+
+    /**
+     * Both maps start with a single "全部" entry holding an empty object, so lookups by that key
+     * succeed before any other key is added, also in the lists opened from elsewhere.
+     */
+    private static void clearFilters() {
         adapter1_map = new HashMap<String, CategoryList>();
         adapter2_map = new HashMap<String, TaskStatus>();
         adapter2_map.put("全部", new TaskStatus());
         adapter1_map.put("全部", new CategoryList());
-        initView();
-        setListener();
-        getApprovalList();
     }
 
     private void initView() {

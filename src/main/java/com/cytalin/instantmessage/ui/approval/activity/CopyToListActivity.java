@@ -221,7 +221,7 @@ public class CopyToListActivity extends BaseActivity {
                 }
                 int pagesCount = Integer.parseInt(pages);
                 // Page 1 replaces earlier rows and re-enables pull-up.
-                if (index == 1) {
+                if (pageNo == 1) {
                     listview_done_approval.setMode(PullToRefreshBase.Mode.BOTH);
                     doneApprovalListAdapter.clear();
                 }
@@ -230,8 +230,8 @@ public class CopyToListActivity extends BaseActivity {
                 if (pageNo == pagesCount) {
                     listview_done_approval.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
-                // index advances only here, so a failed pull-up asks for the same page again.
-                index++;
+                // The next pull-up asks for the page after the one that arrived.
+                index = pageNo + 1;
                 doneApprovalListAdapter.addData(list);
                 // The empty image depends on all rows shown, not just this page.
                 if (doneApprovalListAdapter.getCount() == 0) {

@@ -171,11 +171,11 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
      * 创建boolean的View
      */
     private void initBooleanView(int i) {
+        ApprovalField field = resultList.get(i);
+        BooleanView line1 = new BooleanView(this);
         if (i > 0) {
 
-            ApprovalField field = resultList.get(i);
             ApprovalField fieldPre = resultList.get(i - 1);
-            BooleanView line1 = new BooleanView(this);
 
             if (field != null) {
                 if (fieldPre.getFormType().equals(field.getFormType())) {
@@ -188,10 +188,10 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
                     parent.addView(line.getRootView());
                 }
             }
-            line1.setdate(field);
-            parent.addView(line1.getRootView());
-            listitem.add(line1);
         }
+        line1.setdate(field);
+        parent.addView(line1.getRootView());
+        listitem.add(line1);
     }
 
     /**

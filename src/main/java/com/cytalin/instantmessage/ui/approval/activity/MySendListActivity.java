@@ -193,15 +193,15 @@ public class MySendListActivity extends BaseActivity {
                 }
                 int pagesCount = Integer.parseInt(pages);
 
-                if (index == 1) {
+                if (pageNo == 1) {
                     listview_done_approval.setMode(PullToRefreshBase.Mode.BOTH);
                     doneApprovalListAdapter.clear();
                 }
                 if (pageNo == pagesCount) {
                     listview_done_approval.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
-                // index also advances after page 1, so the next pull-up asks for page 2.
-                index++;
+                // The next pull-up asks for the page after the one that arrived.
+                index = pageNo + 1;
                 doneApprovalListAdapter.addData(list);
 
                 // The empty-state image shows when the list has no rows. On an invalid or failed

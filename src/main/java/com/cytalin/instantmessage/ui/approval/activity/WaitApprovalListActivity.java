@@ -154,16 +154,18 @@ public class WaitApprovalListActivity extends BaseActivity {
  
 
 	/**
-	 * Saves the query for the current tab, then refreshes with an empty category and status. A
-	 * text change therefore does not pass on the filter chosen on the filter screen.
+	 * Saves the query for the current tab, then refreshes with it and the filter chosen on the
+	 * filter screen, if any.
 	 */
 	private void refresh() {
+		String category = CategoryList.isEmpty() ? "" : CategoryList.get(0).getCategoryCode();
+		String status = TaskStatus.isEmpty() ? "" : TaskStatus.get(0).getValue();
 		if (index == 0) {
 			search_wait = query.getText().toString();
-			WaitApprovalFragment.refresh("", "", query.getText().toString());
+			WaitApprovalFragment.refresh(category, status, query.getText().toString());
 		} else if (index == 1) {
 			search_done = query.getText().toString();
-			DoneApprovalFragment.refresh("", "", query.getText().toString());
+			DoneApprovalFragment.refresh(category, status, query.getText().toString());
 		}
 	}
 	@Override

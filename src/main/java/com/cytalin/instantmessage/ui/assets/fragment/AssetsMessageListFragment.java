@@ -202,7 +202,7 @@ public class AssetsMessageListFragment extends BaseFragment {
 				int pagesCount = Integer.parseInt(pages);
 				// Page 1 replaces the list and re-enables pull-up, which may have been turned off
 				// at the end of an earlier list.
-				if (index == 1) {
+				if (pageNo == 1) {
 					listview.setMode(PullToRefreshBase.Mode.BOTH);//刷新的时候才会执行
 					assetMessageListAdapter.clear();
 				}
@@ -211,7 +211,8 @@ public class AssetsMessageListFragment extends BaseFragment {
 				if (pageNo == pagesCount) {
 					listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);//到达尾部的时候
 				}
-				index++;
+				// The next pull-up asks for the page after the one that arrived.
+				index = pageNo + 1;
 				assetMessageListAdapter.addData(object.getTaskList());
 			} else {
 				ToastUtil.getInstance(getActivity()).show(object.getMsg());

@@ -197,16 +197,15 @@ public class AssetsStatisticsFragment extends BaseFragment {
 				int pagesCount = Integer.parseInt(pages);
 				// A first page clears old rows and re-enables pull-up before the new rows are
 				// added.
-				if (index == 1) {
+				if (pageNo == 1) {
 					listview.setMode(PullToRefreshBase.Mode.BOTH);
 					assetMessageListAdapter.clear();
 				}
 				if (pageNo == pagesCount) {
 					listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-				// index advances only after a valid response, so a failed load retries the same
-				// page.
-				index++;
+				// The next pull-up asks for the page after the one that arrived.
+				index = pageNo + 1;
 				assetMessageListAdapter.addData(object.getAssetTaskList());
 			} else {
 				ToastUtil.getInstance(getActivity()).show(object.getMsg());

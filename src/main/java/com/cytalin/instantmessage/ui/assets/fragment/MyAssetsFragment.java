@@ -252,7 +252,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 				}
 				int pagesCount = Integer.parseInt(pages);
 				// Only the first page clears old rows and restores pull-up.
-				if (index == 1) {
+				if (pageNo == 1) {
 					// 设置模式为双端拉
 					listview.setMode(PullToRefreshBase.Mode.BOTH);
 					adapter.clear();
@@ -263,9 +263,8 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 					listview
 							.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-				// The index moves only on a valid response, so a failed page is requested again on
-				// the next pull-up.
-				index++;
+				// The next pull-up asks for the page after the one that arrived.
+				index = pageNo + 1;
 				adapter.addData(object.getAssetList());
 			} else {
 				ToastUtil.getInstance(getActivity()).show(

@@ -84,6 +84,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
         } else {
             setRightText("下一步", true, onclickListener);
             setActionBarTitle("新增考勤组");
+            AddWifiActivity.checkmap.clear();
 
         }
         attendgroupId = getIntent().getStringExtra("attendgroupId");

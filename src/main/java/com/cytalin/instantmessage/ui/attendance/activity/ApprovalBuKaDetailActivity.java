@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 补卡审批详情; 外出、加班审批详情继承本页, 只换详情地址、返回类型和申请单
+ * 补卡审批详情; 外出、加班审批详情继承本页, 只换标题、详情地址、返回类型和申请单
  */
 public class ApprovalBuKaDetailActivity extends BaseActivity implements UniversalLoadingView.ReloadListner {
 
@@ -52,6 +52,8 @@ public class ApprovalBuKaDetailActivity extends BaseActivity implements Universa
     private LinearLayout linear_approval_deal_tongyi, linear_approval_deal_jujue, linear_approval_deal_qianshou, linear_approval_waitme;
     private LinearLayout linear_CS, linear_SP, linear_end, linear_view;
     private ImageView image_type;
+    private final String title, detailUrl;
+    private final Class<? extends ApprovalResponse> detailClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,16 +65,17 @@ public class ApprovalBuKaDetailActivity extends BaseActivity implements Universa
         getdetail();
     }
 
-    protected String detailTitle() {
-        return "补卡审批详情";
+    public ApprovalBuKaDetailActivity() {
+        this("补卡审批详情", HttpConfig.SIGN_BU_KA_APPROVALDETAIL, KaoQinApprovalResponse.class);
     }
 
-    protected String detailUrl() {
-        return HttpConfig.SIGN_BU_KA_APPROVALDETAIL;
-    }
-
-    protected Class<? extends ApprovalResponse> detailClass() {
-        return KaoQinApprovalResponse.class;
+    /**
+     * 标题、详情地址和返回类型
+     */
+    protected ApprovalBuKaDetailActivity(String title, String detailUrl, Class<? extends ApprovalResponse> detailClass) {
+        this.title = title;
+        this.detailUrl = detailUrl;
+        this.detailClass = detailClass;
     }
 
     /**
@@ -92,7 +95,7 @@ public class ApprovalBuKaDetailActivity extends BaseActivity implements Universa
     }
 
     private void initView() {
-        setActionBarTitle(detailTitle());
+        setActionBarTitle(title);
         setLeftIcon(R.drawable.back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +174,7 @@ public class ApprovalBuKaDetailActivity extends BaseActivity implements Universa
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         InstantMessageApplication.getInstance().getorganid(params);
         params.put("keyId", keyid);
-        new Request<ApprovalResponse>().loadDataGet(detailUrl(), (Class<ApprovalResponse>) detailClass(), params, new Request.OnNetWorkListener<ApprovalResponse>() {
+        new Request<ApprovalResponse>().loadDataGet(detailUrl, (Class<ApprovalResponse>) detailClass, params, new Request.OnNetWorkListener<ApprovalResponse>() {
             @Override
             public void onSuccess(ApprovalResponse object) {
                 String[] apply = object.isVaild() ? applyOf(object) : null;

@@ -10,19 +10,8 @@ import com.cytalin.instantmessage.ui.attendance.response.ExtraWorkApprovalRespon
  */
 public class ApprovalExtraWorkDetailActivity extends ApprovalBuKaDetailActivity {
 
-    @Override
-    protected String detailTitle() {
-        return "加班审批详情";
-    }
-
-    @Override
-    protected String detailUrl() {
-        return HttpConfig.GETEXTRAWORKAPPLYFORM;
-    }
-
-    @Override
-    protected Class<? extends ApprovalResponse> detailClass() {
-        return ExtraWorkApprovalResponse.class;
+    public ApprovalExtraWorkDetailActivity() {
+        super("加班审批详情", HttpConfig.GETEXTRAWORKAPPLYFORM, ExtraWorkApprovalResponse.class);
     }
 
     @Override

@@ -10,19 +10,8 @@ import com.cytalin.instantmessage.ui.attendance.response.GoOutApprovalResponse;
  */
 public class ApprovalGoOutDetailActivity extends ApprovalBuKaDetailActivity {
 
-    @Override
-    protected String detailTitle() {
-        return "外出审批详情";
-    }
-
-    @Override
-    protected String detailUrl() {
-        return HttpConfig.GETGOOUTAPPLYFORM;
-    }
-
-    @Override
-    protected Class<? extends ApprovalResponse> detailClass() {
-        return GoOutApprovalResponse.class;
+    public ApprovalGoOutDetailActivity() {
+        super("外出审批详情", HttpConfig.GETGOOUTAPPLYFORM, GoOutApprovalResponse.class);
     }
 
     @Override

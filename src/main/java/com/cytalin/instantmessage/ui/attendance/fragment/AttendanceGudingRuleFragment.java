@@ -147,7 +147,8 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
                 // The edited list comes back through the "set_kaoqin_week_banci" event and
                 // replaces weekDayLocalList entirely.
                 startActivity(new Intent(getActivity(), KaoqinDateSettingActivity.class)
-                        .putExtra("weekDayList", (Serializable) weekDayLocalList));
+                        .putExtra("weekDayList", (Serializable) weekDayLocalList)
+                        .putExtra("legalHolidaysFlag", legalHolidaysFlag));
             }
         });
         attend_location_rank = (NewTitleView) view.findViewById(R.id.attend_location_rank);
@@ -497,6 +498,7 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
         }
         tmps = "每周" + tmps;
         kaoqin_date.setSelectType(tmps, tmps);
+        legalHolidaysFlag = attendgroupInfo.getLegalHolidaysFlag();
         String workOutFlag = attendgroupInfo.getOutworkCheckFlag();
         if ("1".equals(workOutFlag)) {
             switch_attend_waiqin.openSwitch();

@@ -1,8 +1,12 @@
 package com.cytalin.instantmessage.ui.card.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +21,8 @@ import com.cytalin.instantmessage.ui.addressbook.AddressBookActivity;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attachment.activity.FilePickActivity;
 import com.cytalin.instantmessage.ui.attachment.activity.ImagePickerActivity;
+import com.cytalin.instantmessage.ui.board.response.BoardMemberListResponse;
+import com.cytalin.instantmessage.ui.card.adapter.CreateCommentToMembersListAdapter;
 import com.cytalin.instantmessage.ui.card.dialog.CardDetailAddOptionDialog;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
@@ -28,7 +34,8 @@ import java.util.Map;
 
 /**
  * The card screen of a live card: the archived card's screen loading the card itself, with the
- * add menu, comments, evaluation, approval, reports and subscription. It reloads on
+ * add menu, comments (an "@" offers the board's members to mention), evaluation, approval, reports
+ * and subscription. It reloads on
  * "update_cardinfo" and closes on "finish_carddetail_view".
  */
 public class CardDetailActivity extends ArchivedCardDetailActivity {
@@ -41,6 +48,22 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         edit_comment = (EditText) findViewById(R.id.edit_comment);
+        edit_comment.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@') {
+                    pickAtMember(start + 1);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,6 +180,36 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
         } else if (requestCode == PICK_FILE && data != null) {
             new Upload("/api/fileUpload.json", data.getStringExtra("data"), "/api/card/cardFileCreate.json").execute();
         }
+    }
+
+    /**
+     * Lists the members of the card's board after an "@" is typed; the one picked is written after
+     * it, which is how the comment names the members it mentions.
+     */
+    private void pickAtMember(final int at) {
+        Map<String, String> params = cardParams();
+        params.put("boardId", cardInfo.getBoardId());
+        new Request<BoardMemberListResponse>().loadDataPost("/api/card/getBoardAndCardUserList.json", BoardMemberListResponse.class, null, params,
+                new Request.OnNetWorkListener<BoardMemberListResponse>() {
+                    @Override
+                    public void onSuccess(BoardMemberListResponse object) {
+                        if (object == null || !object.isVaild()) {
+                            return;
+                        }
+                        final CreateCommentToMembersListAdapter adapter = new CreateCommentToMembersListAdapter(CardDetailActivity.this);
+                        adapter.addData(object.getResultList());
+                        new AlertDialog.Builder(CardDetailActivity.this).setAdapter(adapter, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                edit_comment.getText().insert(at, adapter.getItem(which).getRealName() + " ");
+                            }
+                        }).show();
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
     }
 
     private Map<String, String> cardParams() {

@@ -116,8 +116,6 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
         v.findViewById(R.id.addressinfo).setOnClickListener(this);
         v.findViewById(R.id.addAddress).setOnClickListener(this);
         v.findViewById(R.id.allGenjinGroup).setOnClickListener(this);
-        v.findViewById(R.id.editInfo).setOnClickListener(this);
-        v.findViewById(R.id.seeMoreInfo).setOnClickListener(this);
         scrollview.setScrollViewListener(this);
         // The header placeholder takes the activity's header height so the content starts below
         // the shared header.
@@ -198,10 +196,7 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
 
                     @Override
                     public void onSuccess(DanweiItemModel object) {
-                        // An answer that arrives after the page has left its screen has nowhere to show.
-                        if (getActivity() != null) {
-                            onsuccess(object);
-                        }
+                        onsuccess(object);
                     }
 
                     @Override

@@ -168,6 +168,7 @@ public class MeetingCompleteMeetingActivity extends BaseActivity implements View
                 @Override
                 public void onSuccess(BaseResponse object) {
                     if (object != null && object.isVaild()) {
+                        finish();
                     }
                 }
 

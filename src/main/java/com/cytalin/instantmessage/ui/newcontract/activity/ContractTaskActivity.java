@@ -216,9 +216,7 @@ public class ContractTaskActivity extends BaseActivity implements ContractShaixu
     }
 
     private void generationonsuccess(BaseResponse object) {
-        // Only a valid response updates a row; failures leave the list unchanged. The row is
-        // looked up by the saved position at response time, so a list reload before the response
-        // changes which row is marked.
+        // Only a valid response reloads the list; failures leave it unchanged.
         if (object != null && object.isVaild()) {
             getTaskList();
         }

@@ -1,23 +1,39 @@
 package com.cytalin.instantmessage.ui.board.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.ui.addressbook.AddressBookActivity;
 import com.cytalin.instantmessage.ui.board.BoardTestBase;
 import com.cytalin.instantmessage.ui.card.activity.CardDetailActivity;
 import com.cytalin.instantmessage.ui.card.entity.Card;
+import com.cytalin.easemob.chatuidemo.widget.EaseSwitchButton;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.utils.DisplayUtil;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,9 +49,11 @@ public class BoardDetailActivityTest extends BoardTestBase {
 	private BoardDetailActivity openBoard() {
 		board = board("产品发布");
 		todo = list(board.get("keyId"), "待办");
+		board.put("memberIds", "1,2");
+		Map<String, Object> urgent = Backend.add("boardLabel", fields("boardId", board.get("keyId"), "labelTitle", "紧急", "labelAttr", "1"));
 		card(todo, "写新闻稿");
-		card(todo, "订会场");
-		card(list(board.get("keyId"), "进行中"), "设计海报");
+		card(todo, "订会场").put("labelIds", urgent.get("keyId"));
+		card(list(board.get("keyId"), "进行中"), "设计海报").put("memberIds", "2");
 		BoardDetailActivity screen = open(BoardDetailActivity.class,
 				new Intent().putExtra("boardId", (String) board.get("keyId")).putExtra("boardName", "产品发布"));
 		waitFor("the lists", () -> listNames(screen).size() == 2);
@@ -88,6 +106,163 @@ public class BoardDetailActivityTest extends BoardTestBase {
 		assertEquals(board.get("keyId"), newest("list").get("boardId"));
 	}
 
+	@Test
+	public void renamesAListOnceItHasAName() {
+		BoardDetailActivity screen = openBoard();
+		column(screen, "待办").findViewById(R.id.tv_list_name).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText name = dialog.findViewById(R.id.edit_create_card_name);
+		name.setText("");
+		dialog.findViewById(R.id.tv_create_card).performClick();
+		toast("请输入列表名字");
+		name.setText("本周待办");
+		dialog.findViewById(R.id.tv_create_card).performClick();
+		waitFor("the new name", () -> listNames(screen).contains("本周待办"));
+		assertEquals("本周待办", todo.get("title"));
+	}
+
+	@Test
+	public void listMenuCopiesArchivesAndDeletes() {
+		BoardDetailActivity screen = openBoard();
+		listMenu(screen, "待办").findViewById(R.id.tv_copy).performClick();
+		waitFor("the copy", () -> listNames(screen).equals(List.of("待办", "进行中", "待办")));
+		Map<String, Object> copy = newest("list");
+		assertEquals(2, Backend.records("card").stream().filter(c -> copy.get("keyId").equals(c.get("listId"))).count());
+
+		listMenu(screen, "进行中").findViewById(R.id.tv_archive_card).performClick();
+		waitFor("the column emptied", () -> cards(screen, "进行中") == 0);
+		listMenu(screen, "进行中").findViewById(R.id.tv_archive).performClick();
+		waitFor("the list archived", () -> listNames(screen).equals(List.of("待办", "待办")));
+
+		listMenu(screen, "待办").findViewById(R.id.tv_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("the list deleted", () -> listNames(screen).equals(List.of("待办")));
+		assertNull(record("list", todo.get("keyId")));
+	}
+
+	@Test
+	public void movesAListsCardsToAnotherListAndTheListToAnotherBoard() {
+		BoardDetailActivity screen = openBoard();
+		Map<String, Object> other = board("市场活动");
+		listMenu(screen, "待办").findViewById(R.id.tv_move_card).performClick();
+		pick(ShadowDialog.getLatestDialog().findViewById(R.id.listview), "进行中");
+		waitFor("the cards moved", () -> cards(screen, "进行中") == 3 && cards(screen, "待办") == 0);
+
+		listMenu(screen, "待办").findViewById(R.id.tv_move_list).performClick();
+		pick(ShadowDialog.getLatestDialog().findViewById(R.id.listview_boardlist), "市场活动");
+		waitFor("the list gone", () -> listNames(screen).equals(List.of("进行中")));
+		assertEquals(other.get("keyId"), todo.get("boardId"));
+	}
+
+	@Test
+	public void filtersCardsByNameLabelMemberAndDueDate() {
+		BoardDetailActivity screen = openBoard();
+		EditText search = screen.findViewById(R.id.edit_search);
+		search.setText("新闻");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the card named", () -> cards(screen, "待办") == 1 && cards(screen, "进行中") == 0);
+
+		search.setText("");
+		AdapterView<?> labels = screen.findViewById(R.id.listview_label);
+		waitFor("the label", () -> labels.getAdapter().getCount() == 1);
+		labels.performItemClick(null, 0, 0);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the labelled card", () -> cards(screen, "待办") == 1 && cards(screen, "进行中") == 0
+				&& "订会场".equals(((Card) ((ListView) column(screen, "待办").findViewById(R.id.listview_card)).getAdapter().getItem(0)).getCardName()));
+
+		search.setText("");
+		AdapterView<?> members = screen.findViewById(R.id.listview_mems);
+		waitFor("the members", () -> members.getAdapter().getCount() == 2);
+		members.performItemClick(null, 1, 0);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the member's card", () -> cards(screen, "待办") == 0 && cards(screen, "进行中") == 1);
+
+		card(todo, "租场地").put("planEnd", LocalDate.now().minusDays(1) + " 18:00:00");
+		screen.findViewById(R.id.tv_card_search_expire_time).performClick();
+		screen.findViewById(R.id.tv_card_search_expire_time_1).performClick();
+		assertEquals("已过期", search.getText().toString());
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the overdue card", () -> cards(screen, "待办") == 1 && cards(screen, "进行中") == 0);
+	}
+
+	@Test
+	public void sidePanelFollowsTheBoardAndShowsItsActivity() {
+		Backend.add("boardActivity", fields("boardId", "0", "content", "别的看板"));
+		BoardDetailActivity screen = openBoard();
+		Backend.add("boardActivity", fields("boardId", board.get("keyId"), "content", "张明 创建了卡片 写新闻稿"));
+		Backend.add("boardActivity", fields("boardId", board.get("keyId"), "content", "张明 创建了卡片 订会场"));
+		// The "more" icon slides the drawer open; Robolectric draws no frames, so it opens at once here.
+		((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(screen.findViewById(R.id.left_drawer), false);
+		waitFor("the side panel", () -> screen.findViewById(R.id.listview_activies) != null);
+		ListView activities = ((PullToRefreshListView) screen.findViewById(R.id.listview_activies)).getRefreshableView();
+		waitFor("two activities", () -> count(activities) == 2);
+
+		EaseSwitchButton follow = screen.findViewById(R.id.switch_follow);
+		follow.performClick();
+		waitFor("the board followed", () -> "1".equals(board.get("followFlag")));
+		follow.performClick();
+		waitFor("the board unfollowed", () -> "0".equals(board.get("followFlag")));
+		screen.findViewById(R.id.tv_mem_count).performClick();
+		assertEquals(BoardMemberActivity.class.getName(), next(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void sidePanelAddsAMemberPickedInTheAddressBook() {
+		BoardDetailActivity screen = openBoard();
+		((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(screen.findViewById(R.id.left_drawer), false);
+		waitFor("the side panel's members", () -> screen.findViewById(R.id.tv_mem_count) != null
+				&& ((TextView) screen.findViewById(R.id.tv_mem_count)).getText().toString().endsWith("(2)"));
+		screen.findViewById(R.id.tv_add_member).performClick();
+		AddressBookActivity book = open(AddressBookActivity.class, next(screen));
+		ListView contacts = ((PullToRefreshListView) book.findViewById(R.id.listview)).getRefreshableView();
+		waitFor("王芳 in the address book", () -> contact(contacts, "王芳") != null);
+		contact(contacts, "王芳").findViewById(R.id.tv_contact_status_normal).performClick();
+		waitFor("王芳 on the board", () -> "1,2,3".equals(board.get("memberIds")));
+		waitFor("the side panel's three members", () -> ((TextView) screen.findViewById(R.id.tv_mem_count)).getText().toString().endsWith("(3)"));
+	}
+
+	@Test
+	public void dragsAListToTheNextPlaceAndACardBelowAnother() {
+		BoardDetailActivity screen = openBoard();
+		View board = screen.findViewById(R.id.rel_root);
+		column(screen, "待办").findViewById(R.id.tv_list_name).performLongClick();
+		drag(board, DragEvent.ACTION_DRAG_LOCATION, DisplayUtil.widthPixels - 1, 100);
+		drag(board, DragEvent.ACTION_DROP, DisplayUtil.widthPixels / 2, 100);
+		assertEquals(List.of("进行中", "待办"), listNames(screen));
+		waitFor("the list order saved", () -> Backend.records("list").get(1) == todo);
+
+		ListView cards = column(screen, "待办").findViewById(R.id.listview_card);
+		View first = cards.getChildAt(0), second = cards.getChildAt(1);
+		int[] at = new int[2];
+		first.getLocationOnScreen(at);
+		cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+		cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, at[0] + 5, at[1] + 5, 0));
+		cards.getOnItemLongClickListener().onItemLongClick(cards, first, 0, 0);
+		second.getLocationOnScreen(at);
+		drag(board, DragEvent.ACTION_DRAG_LOCATION, DisplayUtil.widthPixels / 2, at[1] + second.getHeight() * 3 / 4 - DisplayUtil.getStatusHeight(screen));
+		drag(board, DragEvent.ACTION_DROP, DisplayUtil.widthPixels / 2, 0);
+		waitFor("the card order saved", () -> Backend.records("card").stream().map(c -> c.get("cardName")).toList()
+				.subList(0, 2).equals(List.of("订会场", "写新闻稿")));
+	}
+
+	/** Hands the board's drag listener an event, as the system does while something is dragged over it. */
+	private static void drag(View board, int action, float x, float y) {
+		Object listeners = ReflectionHelpers.getField(board, "mListenerInfo");
+		View.OnDragListener listener = ReflectionHelpers.getField(listeners, "mOnDragListener");
+		listener.onDrag(board, DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).build());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static Dialog listMenu(BoardDetailActivity screen, String list) {
+		column(screen, list).findViewById(R.id.iv_list_menu).performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static int cards(BoardDetailActivity screen, String list) {
+		View column = column(screen, list);
+		return column == null ? -1 : ((ListView) column.findViewById(R.id.listview_card)).getAdapter().getCount();
+	}
+
 	private static List<String> listNames(BoardDetailActivity screen) {
 		List<String> names = new ArrayList<>();
 		for (View v : views(screen.getWindow().getDecorView(), R.id.tv_list_name)) {
@@ -110,18 +285,5 @@ public class BoardDetailActivityTest extends BoardTestBase {
 			}
 		}
 		return null;
-	}
-
-	private static List<View> views(View root, int id) {
-		List<View> found = new ArrayList<>();
-		if (root.getId() == id) {
-			found.add(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-			}
-		}
-		return found;
 	}
 }

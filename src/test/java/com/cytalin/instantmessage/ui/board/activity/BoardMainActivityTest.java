@@ -21,10 +21,13 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import backend.Backend;
 
 /** The boards tab: my boards, search, a new board, archived boards. */
 public class BoardMainActivityTest extends BoardTestBase {
@@ -91,6 +94,52 @@ public class BoardMainActivityTest extends BoardTestBase {
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		row.findViewById(R.id.tv_board_archives).performClick();
 		waitFor("the board restored", () -> "0".equals(old.get("archives")));
+	}
+
+	@Test
+	public void inducesABoardAndCancelsIt() {
+		board("市场活动");
+		Map<String, Object> launch = board("产品发布");
+		ListView rows = myBoards();
+		rows.performItemClick(null, titles(rows.getAdapter()).indexOf("我的看板") + rows.getHeaderViewsCount(), 0);
+		menu(rows, titles(rows.getAdapter()).indexOf("产品发布"), "归纳工作板");
+		waitFor("the board induced", () -> "1".equals(launch.get("induce")));
+		assertEquals("2", launch.get("induceBoardType"));
+
+		InductionBoardListActivity induced = open(InductionBoardListActivity.class, new Intent());
+		ListView list = ((PullToRefreshListMenuView) induced.findViewById(R.id.list_board_use)).getRefreshableView();
+		waitFor("the induced board", () -> count(list) == 1);
+		menu(list, 0, "取消归纳");
+		waitFor("the induction cancelled", () -> "0".equals(launch.get("induce"))
+				&& count(list) == 0);
+	}
+
+	@Test
+	public void frequentBoardsAreThePinnedOnes() {
+		board("市场活动").put("collectFlag", "1");
+		board("产品发布");
+		UseBoardListActivity used = open(UseBoardListActivity.class, new Intent());
+		ListView list = ((PullToRefreshListView) used.findViewById(R.id.list_board_use)).getRefreshableView();
+		waitFor("the pinned board", () -> titles(list.getAdapter()).equals(List.of("市场活动")));
+	}
+
+	@Test
+	public void tappingAnArchivedBoardOffersToDeleteIt() {
+		board("旧项目").put("archives", "1");
+		board("新项目");
+		ListView rows = myBoards();
+		rows.performItemClick(null, titles(rows.getAdapter()).indexOf("旧项目") + rows.getHeaderViewsCount(), 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("the board gone", () -> !titles(rows.getAdapter()).contains("旧项目"));
+		assertEquals(1, Backend.records("board").size());
+		assertEquals("新项目", newest("board").get("title"));
+	}
+
+	private ListView myBoards() {
+		BoardMainActivity main = open(BoardMainActivity.class, new Intent());
+		ListView rows = ((PullToRefreshListMenuView) main.findViewById(R.id.listview_board)).getRefreshableView();
+		waitFor("my boards", () -> titles(rows.getAdapter()).contains("我的看板"));
+		return rows;
 	}
 
 	private static List<String> titles(ListAdapter adapter) {

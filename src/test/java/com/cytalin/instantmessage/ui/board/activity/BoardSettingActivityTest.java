@@ -1,12 +1,14 @@
 package com.cytalin.instantmessage.ui.board.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,11 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -47,6 +54,69 @@ public class BoardSettingActivityTest extends BoardTestBase {
 	}
 
 	@Test
+	public void editsTheNameOnceGivenCardVisibilityAndAutoJoin() {
+		Map<String, Object> board = board("产品发布");
+		BoardSettingActivity screen = settings(board);
+		click(screen, R.id.tv_board_name);
+		Intent editor = next(screen);
+		BoardInfoUpdateActviity edit = open(BoardInfoUpdateActviity.class, editor);
+		EditText text = edit.findViewById(R.id.edit_txt);
+		text.setText("");
+		click(edit, R.id.right_text);
+		assertFalse(edit.isFinishing());
+		text.setText("产品发布会");
+		click(edit, R.id.right_text);
+		shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+		waitFor("the new name shown", () -> "产品发布会".contentEquals(((TextView) screen.findViewById(R.id.tv_board_name)).getText()));
+		assertEquals("产品发布会", board.get("title"));
+
+		click(screen, R.id.tv_board_setting_card_visible);
+		Intent picker = next(screen);
+		BoardCardVisibilitySettingActivity visibility = open(BoardCardVisibilitySettingActivity.class, picker);
+		click(visibility, R.id.rb_card_member);
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, shadowOf(visibility).getResultIntent());
+		waitFor("the card visibility saved", () -> board.get("taskVisible") != null);
+
+		click(screen, R.id.switch_auto_join);
+		waitFor("auto-join saved", () -> "1".equals(board.get("joinType")));
+	}
+
+	@Test
+	public void changesTheIcon() throws IOException {
+		Map<String, Object> board = board("产品发布");
+		BoardSettingActivity screen = settings(board);
+		click(screen, R.id.im_head_portrait);
+		Intent picker = next(screen);
+		File icon = File.createTempFile("icon", ".png");
+		Files.write(icon.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+		ArrayList<String> picked = new ArrayList<>(List.of(icon.getPath()));
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+		waitFor("the icon saved", () -> String.valueOf(board.get("imagePath")).contains("/api/upload/img/"));
+	}
+
+	@Test
+	public void archivesLeavesAndDeletesBoards() {
+		Map<String, Object> archived = board("旧项目");
+		confirm(settings(archived), R.id.linear_archive_board);
+		waitFor("the board archived", () -> "1".equals(archived.get("archives")));
+
+		Map<String, Object> joined = board("市场活动");
+		joined.put("memberType", "3");
+		joined.put("memberIds", "2,1");
+		confirm(settings(joined), R.id.linear_archive_board);
+		waitFor("the board left", () -> "2".equals(joined.get("memberIds")));
+
+		Map<String, Object> deleted = board("废弃项目");
+		confirm(settings(deleted), R.id.linear_delete_board);
+		waitFor("the board deleted", () -> record("board", deleted.get("keyId")) == null);
+	}
+
+	private static void confirm(BoardSettingActivity screen, int row) {
+		click(screen, row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+	}
+
+	@Test
 	public void pinsTheBoard() {
 		Map<String, Object> board = board("产品发布");
 		board("市场活动");
@@ -61,14 +131,13 @@ public class BoardSettingActivityTest extends BoardTestBase {
 		Backend.add("boardApply", fields("boardId", board.get("keyId"), "memberName", "王芳", "status", "0"));
 		BoardApplyListActivity screen = open(BoardApplyListActivity.class, new Intent().putExtra("boardId", (String) board.get("keyId")));
 		ListView pending = ((PullToRefreshListView) screen.findViewById(R.id.grid_myapp)).getRefreshableView();
-		waitFor("two applications", () -> pending.getAdapter() != null
-				&& pending.getAdapter().getCount() - pending.getHeaderViewsCount() - pending.getFooterViewsCount() == 2);
+		waitFor("two applications", () -> count(pending) == 2);
 		int at = pending.getHeaderViewsCount() + 1;
 		View row = pending.getAdapter().getView(at, null, pending);
 		row.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.tv_apply_agree).performClick();
-		waitFor("one application left", () -> pending.getAdapter().getCount() - pending.getHeaderViewsCount() - pending.getFooterViewsCount() == 1);
+		waitFor("one application left", () -> count(pending) == 1);
 		assertEquals("1", first.get("status"));
 		assertEquals("张明", first.get("handleName"));
 		assertEquals("0", newest("boardApply").get("status"));

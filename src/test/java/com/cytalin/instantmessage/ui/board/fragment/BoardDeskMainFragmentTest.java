@@ -1,8 +1,13 @@
 package com.cytalin.instantmessage.ui.board.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,14 +18,22 @@ import com.cytalin.instantmessage.ui.board.activity.BoardMainActivity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** The boards as desks: a tab per desk, a tile per board, new desks. */
+import backend.Backend;
+
+/** The boards as desks: a tab per desk, a tile per board; desks added, renamed, ordered and deleted. */
 public class BoardDeskMainFragmentTest extends BoardTestBase {
 
 	private BoardMainActivity desks() {
-		BoardMainActivity main = open(BoardMainActivity.class, new Intent());
+		return desks(open(BoardMainActivity.class, new Intent()));
+	}
+
+	private BoardMainActivity desks(BoardMainActivity main) {
 		main.findViewById(R.id.iv_change_view).performClick();
 		waitFor("the desk tabs", () -> main.findViewById(R.id.rg_nav_content) != null
 				&& ((LinearLayout) main.findViewById(R.id.rg_nav_content)).getChildCount() > 0);
@@ -53,5 +66,38 @@ public class BoardDeskMainFragmentTest extends BoardTestBase {
 		waitFor("the second desk", () -> tabs.getChildCount() == 2);
 		assertEquals("新桌面", newest("desk").get("deskName"));
 		assertEquals("1", newest("desk").get("memberId"));
+	}
+
+	@Test
+	public void renamesADeskSavesTheOrderWhenLeftAndDeletesAnEmptyDesk() {
+		Map<String, Object> desk = Backend.add("desk", fields("memberId", "1", "deskName", "新桌面", "deskType", "2"));
+		Map<String, Object> launch = board("产品发布");
+		launch.put("deskId", desk.get("keyId"));
+		ActivityController<BoardMainActivity> controller = Robolectric.buildActivity(BoardMainActivity.class, new Intent()).setup();
+		LinearLayout tabs = desks(controller.get()).findViewById(R.id.rg_nav_content);
+		waitFor("two desks", () -> tabs.getChildCount() == 2);
+		tab(tabs, 1).getChildAt(0).performLongClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.edit_create_folder_name)).setText("市场部");
+		dialog.findViewById(R.id.tv_create_folder_ok).performClick();
+		waitFor("the new name", () -> tabs.getChildCount() == 2 && "市场部".contentEquals(((TextView) tab(tabs, 1).getChildAt(0)).getText()));
+		assertEquals("市场部", desk.get("deskName"));
+
+		controller.pause().stop();
+		waitFor("the order saved", () -> "2".equals(desk.get("orderNo")));
+		assertEquals("1", record("desk", "941").get("orderNo"));
+		assertEquals("1", launch.get("deskOrder"));
+
+		launch.remove("deskId");
+		controller.start().resume();
+		waitFor("the desk emptied", () -> tabs.getChildCount() == 2 && tab(tabs, 1).getChildAt(1).getVisibility() == View.VISIBLE);
+		tab(tabs, 1).getChildAt(1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("one desk left", () -> tabs.getChildCount() == 1);
+		assertNull(record("desk", desk.get("keyId")));
+	}
+
+	private static LinearLayout tab(LinearLayout tabs, int i) {
+		return (LinearLayout) tabs.getChildAt(i);
 	}
 }

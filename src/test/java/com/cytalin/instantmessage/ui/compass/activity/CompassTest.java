@@ -66,6 +66,11 @@ public class CompassTest extends OfficeTestBase {
 		CompassProgrammeRepeatSetActivity repeat = open(CompassProgrammeRepeatSetActivity.class, asked);
 		repeat.findViewById(R.id.titleview_programme_repeat_1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+		repeat.findViewById(R.id.titleview_programme_repeat_3).performClick();
+		android.app.Dialog endType = ShadowDialog.getLatestDialog();
+		((android.widget.AdapterView<?>) endType.findViewById(R.id.wheelview_data)).setSelection(1);
+		endType.findViewById(R.id.save).performClick();
+		((TitleEditAlignLeftView) repeat.findViewById(R.id.titleeditview_programme_repeat_5)).setText("5");
 		repeat.findViewById(R.id.right_text).performClick();
 		answer(create, asked, repeat);
 		assertTrue(((NewTitleLeftView) create.findViewById(R.id.titleview_programme_addrepeat)).getSelectType().getLabelName().contains("每日"));
@@ -77,6 +82,7 @@ public class CompassTest extends OfficeTestBase {
 		assertEquals(board.get("keyId"), plan.get("boardId"));
 		assertEquals("2", plan.get("guideType"));
 		assertEquals("1", plan.get("repeatType"));
+		assertEquals("5", plan.get("repeatCount"));
 		assertEquals("重要", ((Map<?, ?>) ((List<?>) plan.get("guideLabelList")).get(0)).get("labelTitle"));
 	}
 

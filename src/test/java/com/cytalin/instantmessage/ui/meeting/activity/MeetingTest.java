@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.crm.model.common.UploadFile;
 import com.cytalin.instantmessage.ui.crm.view.TitleEditAlignLeftView;
 import com.cytalin.instantmessagetest.R;
 
@@ -19,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +42,7 @@ public class MeetingTest extends OfficeTestBase {
 
 	private static Map<String, Object> meeting(String name, Map<String, Object> room, String start) {
 		return Backend.add("meetingManage", Map.of("meetingName", name, "meetingRoomId", room.get("keyId"),
-				"meetingType", "1", "meetingStartTime", start, "meetingEndTime", start, "meetingMembers", "2",
+				"meetingType", "1", "meetingStartTime", start, "meetingEndTime", start, "meetingMembers", "2,3",
 				"meetingMainMember", "1", "meetingRecoder", "1", "status", "0", "applyStatus", "1"));
 	}
 
@@ -79,12 +87,12 @@ public class MeetingTest extends OfficeTestBase {
 		TextView roomName = screen.findViewById(R.id.meetingRoomName);
 		waitFor("the meeting", () -> roomName.getText().toString().contains("一号会议室"));
 		assertTrue(((TextView) screen.findViewById(R.id.meetingMainMemberName)).getText().toString().contains("张明"));
-		assertTrue(((TextView) screen.findViewById(R.id.meetingJoins)).getText().toString().contains("李华"));
+		assertTrue(((TextView) screen.findViewById(R.id.meetingJoins)).getText().toString().contains("李华,王芳"));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.right_text).getVisibility());
 	}
 
 	@Test
-	public void bookedMeetingOccupiesItsRoom() {
+	public void bookedMeetingOccupiesItsRoom() throws IOException {
 		room("一号会议室");
 		MeetAddActivity add = open(MeetAddActivity.class, new Intent());
 		ListView rows = add.findViewById(R.id.ll);
@@ -96,6 +104,12 @@ public class MeetingTest extends OfficeTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_time_ok).performClick();
 		rows.getAdapter().getView(5, null, rows).findViewById(R.id.title).performClick();
 		pickFrom(add, 1);
+		GridView files = rows.getAdapter().getView(10, null, rows).findViewById(R.id.gridview);
+		files.getAdapter().getView(0, null, files).findViewById(R.id.iv_file_add).performClick();
+		File agenda = File.createTempFile("agenda", ".txt");
+		Files.writeString(agenda.toPath(), "议程");
+		shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra("data", agenda.getPath()));
+		waitFor("the upload", () -> ((GridView) rows.getAdapter().getView(10, null, rows).findViewById(R.id.gridview)).getAdapter().getCount() == 2);
 		add.findViewById(R.id.right_text).performClick();
 		waitFor("the saved meeting", add::isFinishing);
 
@@ -103,6 +117,14 @@ public class MeetingTest extends OfficeTestBase {
 		assertEquals("季度总结会", saved.get("meetingName"));
 		String today = LocalDate.now().toString();
 		assertTrue(String.valueOf(saved.get("meetingStartTime")).startsWith(today));
+		MeetingDetailActivity detail = open(MeetingDetailActivity.class, new Intent().putExtra("keyid", (String) saved.get("keyId")));
+		GridView shown = detail.findViewById(R.id.gridview);
+		waitFor("the attachment", () -> shown.getAdapter().getCount() == 1);
+		String url = ((UploadFile) shown.getAdapter().getItem(0)).getFilePath();
+		assertEquals(Backend.HOST + "/api/upload/img/" + saved.get("fileIds"), url);
+		try (InputStream in = new URL(url).openStream()) {
+			assertEquals("议程", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 
 		meeting("昨天的会", record("meetingRoom", (String) saved.get("meetingRoomId")), LocalDate.now().minusDays(1) + " 09:00");
 		MeetUsedSearchActivity search = open(MeetUsedSearchActivity.class, new Intent());
@@ -136,10 +158,11 @@ public class MeetingTest extends OfficeTestBase {
 		ReflectionHelpers.<com.cytalin.instantmessage.ui.meeting.adapter.MeetingSummaryListAdapter>getField(screen,
 				"meetingSummaryListAdapter").getGroup(0).setTitle("确定发布日期");
 		screen.findViewById(R.id.right_text).performClick();
-		waitFor("the completed meeting", () -> "1".equals(record("meetingManage", (String) meeting.get("keyId")).get("status")));
+		waitFor("the completed meeting", screen::isFinishing);
 		Map<String, Object> done = record("meetingManage", (String) meeting.get("keyId"));
 		assertEquals("确定发布日期", ((Map<?, ?>) ((List<?>) done.get("minutes")).get(0)).get("summanyName"));
 		assertEquals(board.get("keyId"), done.get("boardId"));
+		assertEquals("1", done.get("status"));
 	}
 
 	@Test

@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.membermanagement.entity.MemManagementMem;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 
 import java.util.Map;
+import java.util.function.Predicate;
 
 import backend.Backend;
 
@@ -41,5 +44,13 @@ public class MemberManagementTest extends OfficeTestBase {
 		assertEquals("李华", ((TextView) cards.findViewById(R.id.tv_mem_name)).getText().toString());
 		ListView list = cards.findViewById(R.id.listview_mem_card_list);
 		rows(list, 1);
+
+		((RadioGroup) screen.findViewById(R.id.rg_nav_content)).getChildAt(1).performClick();
+		ListView byUnit = screen.findViewById(R.id.ListView);
+		Predicate<Object> isLi = item -> "李华".equals(((Node) item).getName());
+		waitFor("the units", () -> byUnit.getAdapter() != null && find(byUnit, isLi) >= 0);
+		Node inUnit = (Node) byUnit.getAdapter().getItem(find(byUnit, isLi));
+		assertEquals(1, inUnit.getCardCount());
+		assertEquals(3.5f, inUnit.getUsedTime(), 0.01f);
 	}
 }

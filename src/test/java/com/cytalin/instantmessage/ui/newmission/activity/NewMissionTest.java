@@ -3,13 +3,18 @@ package com.cytalin.instantmessage.ui.newmission.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.newmission.entity.NewMissionOrganEntity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -31,28 +36,36 @@ public class NewMissionTest extends OfficeTestBase {
 	}
 
 	@Test
-	public void periodPickerKeepsTheRangeItIsGiven() {
-		Select2DateActivity pick = open(Select2DateActivity.class,
-				new Intent().putExtra("strBegin", "2026-01-05").putExtra("strEnd", "2026-01-09"));
-		pick.findViewById(R.id.right_text).performClick();
-		Intent range = shadowOf(pick).getResultIntent();
-		assertEquals("2026-01-05", range.getStringExtra("beginTime"));
-		assertEquals("2026-01-09", range.getStringExtra("endTime"));
-	}
-
-	@Test
 	public void statisticsCountTheStoredCardsAndListTheOnesBehindAFigure() {
 		Map<String, Object> board = Backend.add("board", Map.of("title", "产品研发", "memberIds", "1,2", "createUserId", "1"));
-		Backend.add("card", Map.of("cardName", "写周报", "boardId", board.get("keyId"), "cardStatus", "1001", "createUserId", "1"));
-		Backend.add("card", Map.of("cardName", "发布版本", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "1"));
-		Backend.add("card", Map.of("cardName", "修复问题", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "2"));
+		Backend.add("card", Map.of("cardName", "写周报", "boardId", board.get("keyId"), "cardStatus", "1001", "createUserId", "1", "planEnd", "2026-01-05 18:00"));
+		Backend.add("card", Map.of("cardName", "发布版本", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "1", "planEnd", "2026-01-09 18:00"));
+		Backend.add("card", Map.of("cardName", "修复问题", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "2", "planEnd", "2026-02-02 18:00"));
+		Backend.add("card", Map.of("cardName", "拜访客户", "boardId", board.get("keyId"), "cardStatus", "1001", "createUserId", "3", "planEnd", "2026-01-20 18:00"));
 		NewMissionMainActivity stats = open(NewMissionMainActivity.class, new Intent());
 		TextView total = stats.findViewById(R.id.tv_all_card_count);
-		waitFor("the total", () -> "3".equals(total.getText().toString()));
+		waitFor("the total", () -> "4".equals(total.getText().toString()));
+
+		stats.findViewById(R.id.tv_select_time).performClick();
+		shadowOf(stats).receiveResult(next(stats), Activity.RESULT_OK, new Intent().putExtra("beginTime", "2026-01-01").putExtra("endTime", "2026-01-31"));
+		waitFor("the total of January", () -> "3".equals(total.getText().toString()));
+		stats.findViewById(R.id.tv_select_mem).performClick();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView units = pop.findViewById(R.id.listview_newmission_boardlist), people = pop.findViewById(R.id.listview_newmission_boardmemlist);
+		rows(units, 3);
+		clickRow(units, find(units, unit -> "研发部".equals(((NewMissionOrganEntity) unit).getOrgan_name())));
+		rows(people, 3);
+		clickRow(people, 0);
+		waitFor("the total of 研发部 in January", () -> "2".equals(total.getText().toString()));
+		stats.findViewById(R.id.tv_select_time).performClick();
+		Select2DateActivity pick = follow(stats, Select2DateActivity.class);
+		pick.findViewById(R.id.right_text).performClick();
+		assertEquals("2026-01-01", shadowOf(pick).getResultIntent().getStringExtra("beginTime"));
+		assertEquals("2026-01-31", shadowOf(pick).getResultIntent().getStringExtra("endTime"));
 		stats.findViewById(R.id.card_status_view_doing).performClick();
 		NewMissionListByQueryActivity doing = follow(stats, NewMissionListByQueryActivity.class);
-		android.widget.ListView cards = ((com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView)
+		ListView cards = ((com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView)
 				doing.findViewById(R.id.listview_mission)).getRefreshableView();
-		waitFor("the two cards in progress", () -> cards.getAdapter() != null && cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount() == 2);
+		waitFor("the card in progress in January", () -> cards.getAdapter() != null && cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount() == 1);
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.groupsend.activity.GroupSendActivity;
 import com.cytalin.instantmessage.ui.organ.neworgan.NewCreateOrganActivity;
 import com.cytalin.instantmessage.ui.organ.neworgan.NewInvitationAddActivity;
 import com.cytalin.instantmessage.ui.organ.neworgan.NoOraganActivity;
@@ -18,8 +19,10 @@ import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -142,6 +145,16 @@ public class OrganTest extends OfficeTestBase {
 	}
 
 	@Test
+	public void joinRequestScreensCloseTheirLoadingDialogWhenTheServerIsDown() {
+		Backend.stop();
+		open(AddOrganApplyOrganListActivity.class, new Intent());
+		waitFor("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
+		open(AddOrganApprovalListActivity.class, new Intent().putExtra("organId", "101"));
+		waitFor("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
+		Backend.start();
+	}
+
+	@Test
 	public void companyIsCreatedFromTheLandingAndOthersAreAppliedTo() {
 		NoOraganActivity landing = open(NoOraganActivity.class, new Intent());
 		landing.findViewById(R.id.text_creat).performClick();
@@ -155,6 +168,14 @@ public class OrganTest extends OfficeTestBase {
 		Map<String, Object> company = newest("organs");
 		assertEquals("新星科技", company.get("organName"));
 		assertEquals("1", company.get("managerId"));
+		CreateOrganActivity older = open(CreateOrganActivity.class, new Intent());
+		((EditText) older.findViewById(R.id.edit_organ_name)).setText("远航物流");
+		older.findViewById(R.id.tv_create_organ).performClick();
+		assertEquals("请输入企业地址", ShadowToast.getTextOfLatestToast());
+		((EditText) older.findViewById(R.id.edit_organ_address)).setText("上海");
+		older.findViewById(R.id.tv_create_organ).performClick();
+		waitFor("the second company", older::isFinishing);
+		assertEquals("远航物流", newest("organs").get("organName"));
 
 		landing.findViewById(R.id.text_join).performClick();
 		NewInvitationAddActivity join = follow(landing, NewInvitationAddActivity.class);
@@ -175,6 +196,10 @@ public class OrganTest extends OfficeTestBase {
 		waitFor("the chart", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 7);
 		TextView unit = tree.getAdapter().getView(1, null, tree).findViewById(R.id.id_treenode_label);
 		assertEquals("研发部", unit.getText().toString());
+		tree.getAdapter().getView(1, null, tree).findViewById(R.id.text_group_send).performClick();
+		Intent send = next(chart);
+		assertEquals(GroupSendActivity.class.getName(), send.getComponent().getClassName());
+		assertEquals(2, ((List<?>) send.getSerializableExtra("list")).size());
 		((EditText) chart.findViewById(R.id.query)).setText("李");
 		ListView found = chart.findViewById(R.id.search_listview);
 		rows(found, 1);

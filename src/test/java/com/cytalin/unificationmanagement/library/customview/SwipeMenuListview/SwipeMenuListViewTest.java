@@ -41,7 +41,7 @@ public class SwipeMenuListViewTest extends AppTestBase {
 	private SwipeMenuListView openMenuOnMyMessage() {
 		loggedIn();
 		Backend.add("message", Map.of("sendId", "1", "messageContent", "周会通知"));
-		Backend.add("message", Map.of("sendId", "2", "messageContent", "团建安排"));
+		Backend.add("message", Map.of("sendId", "2", "memberIds", "1", "messageContent", "团建安排"));
 		screen = Robolectric.buildActivity(GroupSendListActivity.class).setup().get();
 		SwipeMenuListView list = (SwipeMenuListView) screen.findViewById(R.id.listview);
 		waitFor("the messages", () -> list.getChildCount() == 2);

@@ -28,7 +28,7 @@ public class PullToRefreshListViewTest extends AppTestBase {
 	}
 
 	/** A finger dragged down (or up) the whole list and let go. */
-	private static void pull(PullToRefreshListView view, boolean down) {
+	public static void pull(PullToRefreshListView view, boolean down) {
 		float x = view.getWidth() / 2f, top = 10, bottom = view.getHeight() - 10;
 		float from = down ? top : bottom, to = down ? bottom : top;
 		long t = SystemClock.uptimeMillis();

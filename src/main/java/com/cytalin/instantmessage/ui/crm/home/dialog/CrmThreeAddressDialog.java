@@ -105,7 +105,7 @@ public class CrmThreeAddressDialog extends CrmBaseSelectDialog {
             // The address needs both a province and a city; the district is optional. Without a
             // district the label has two parts ("P/C" instead of "P/C/D") and the last id passed
             // is null.
-            crmAddressSelectListener.callback(address, currLeftValue.provinceId, currMiddleValue.provinceId, currRightValue!=null?currRightValue.districtId:null);
+            crmAddressSelectListener.callback(address, currLeftValue.provinceId, currMiddleValue.cityId, currRightValue!=null?currRightValue.districtId:null);
 
         }
         dismiss();
