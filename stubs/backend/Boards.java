@@ -5,8 +5,9 @@
  * the list param "from" (bdcards); and a list or card dragged to a new place (bddrag: a list to
  * 1-based param position among its board's lists, a card to 0-based position in list listId);
  * a board's members with their role, 1 creator, 2 admin (in the board's admins), 3 member
- * (bdmembers), a member's role changed (bdrole); a card with its checklists and their items
- * (bdcard); the caller's desks with their boards, in the saved order (bddesks), and that order
+ * (bdmembers), a member's role changed (bdrole: a board's admins, or a card's members 4 applicant
+ * in its applyerIds, 3 normal); a card with its checklists and their items, and its members with
+ * their role (bdcard); the caller's desks with their boards, in the saved order (bddesks), and that order
  * saved from the desks the app sends (bdorder: each desk's orderNo, each board's deskId and deskOrder);
  * the labels of a card's board, useFlag 1 on those the card bears (bdlabels); and a card report
  * with its type's name and the form of that type, each field holding the value the report gave it, a text field's title
@@ -94,13 +95,14 @@ final class Boards {
 			return board;
 		}
 		case "bdrole": {
-			Map<String, Object> board = Backend.found(Backend.find(recs, "keyId", q.get("keyId")));
-			List<String> admins = new ArrayList<>(Arrays.asList(String.valueOf(board.getOrDefault("admins", "")).split(",")));
-			admins.remove(String.valueOf(q.get("memberId")));
-			if ("2".equals(q.get("memberType"))) {
-				admins.add(String.valueOf(q.get("memberId")));
+			Map<String, Object> rec = Backend.found(Backend.find(recs, "keyId", q.get("keyId")));
+			String field = coll.equals("card") ? "applyerIds" : "admins";
+			List<String> ids = new ArrayList<>(Arrays.asList(String.valueOf(rec.getOrDefault(field, "")).split(",")));
+			ids.removeAll(List.of("", String.valueOf(q.get("memberId"))));
+			if ((coll.equals("card") ? "4" : "2").equals(q.get("memberType"))) {
+				ids.add(String.valueOf(q.get("memberId")));
 			}
-			board.put("admins", String.join(",", admins));
+			rec.put(field, String.join(",", ids));
 			return null;
 		}
 		case "bdcard": {
@@ -112,6 +114,16 @@ final class Boards {
 				inventories.add(withItems);
 			}
 			card.put("inventoryList", inventories);
+			List<Object> members = new ArrayList<>();
+			for (Map<String, Object> m : Backend.records("members")) {
+				if (has(card, "memberIds", m.get("keyId"))) {
+					Map<String, Object> member = without(m, "loginPass", "token");
+					member.put("cardId", card.get("keyId"));
+					member.put("memberType", has(card, "applyerIds", m.get("keyId")) ? "4" : "3");
+					members.add(member);
+				}
+			}
+			card.put("memberList", members);
 			return card;
 		}
 		case "bddesks": {

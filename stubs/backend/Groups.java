@@ -2,8 +2,10 @@
  * Stands in for what the group server computes per member (the "gm" ops of routes.tsv): a group's
  * members as the team and board pickers read them, each with joinFlag "1" when already in the board
  * of param boardId or the team of param teamId, else "" (gm); the caller's own settings of a group,
- * stored one record per group and member (gmset) and given with the group's info (gminfo); and a
- * friend moved into one of the caller's contact groups, out of his others (gmmove).
+ * stored one record per group and member (gmset) and given with the group's info (gminfo); a
+ * friend moved into one of the caller's contact groups, out of his others (gmmove); and the order
+ * of param groupIds given to those groups, kept as the store's order, which lists show newest
+ * first (gmorder).
  */
 package backend;
 
@@ -34,6 +36,16 @@ final class Groups {
 					ids.add(String.valueOf(q.get("friendId")));
 				}
 				section.put("memberId", String.join(",", ids));
+			}
+			return null;
+		}
+		if (op.equals("gmorder")) {
+			List<String> order = Arrays.asList(String.valueOf(q.get("groupIds")).split(","));
+			for (int i = order.size() - 1; i >= 0; i--) {
+				Map<String, Object> section = Backend.find(recs, "keyId", order.get(i));
+				if (section != null && recs.remove(section)) {
+					recs.add(section);
+				}
 			}
 			return null;
 		}

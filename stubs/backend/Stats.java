@@ -3,8 +3,9 @@
  * stored: their counts by state, follow/archive flags, planned end against today and reports, with
  * the caller's approvals waiting, applications and mentions (stcount), the cards behind one of
  * those figures (stlist, param selectType), the caller's cards grouped the same way (stcards), per
- * board the cards and reported hours of each member (stmembers), the units with each member's
- * figures over all boards, kept on the members (storgans); the meetings booked in a room on the day
+ * board the cards and reported hours of each member in the period of params type and strDate
+ * (stmembers), the units with each member's figures over all boards, kept on the members
+ * (storgans), one member's cards of the period (stwork); the meetings booked in a room on the day
  * of param dateStr, "y-M-d" with or without a time (stroomday); the caller's cards of today
  * (sttoday), of a my-tasks tab (stmine, param selectType, "at": the cards that mention the caller),
  * their plans and cards by day of a day, week or month (stdays), the boards they made and joined
@@ -39,7 +40,12 @@ final class Stats {
 
 	static Object answer(String op, List<Map<String, Object>> recs, Map<String, Object> q, Map<String, Object> caller) {
 		if (op.equals("stmembers")) {
-			return members(recs, caller);
+			return members(recs, caller, period(q));
+		}
+		if (op.equals("stwork")) {
+			String[] span = period(q);
+			String id = String.valueOf(q.remove("memberId"));
+			return Backend.filter(recs, q).stream().filter(c -> worked(c, id, span)).toList();
 		}
 		if (op.equals("stcomment")) {
 			Map<String, Object> card = Backend.found(Backend.find(Backend.records("card"), "keyId", q.get("cardId")));
@@ -51,14 +57,16 @@ final class Stats {
 			return Backend.add("cardComm", q);
 		}
 		if (op.equals("stboards")) {
+			Object me = me(caller);
 			Map<String, Object> r = new LinkedHashMap<>();
-			r.put("myList", Backend.filter(recs, Map.of("createUserId", caller.get("keyId"))));
-			r.put("pardList", recs.stream().filter(b -> has(b.get("memberIds"), caller.get("keyId")) && !caller.get("keyId").equals(b.get("createUserId"))).toList());
+			r.put("myList", Backend.filter(recs, Map.of("createUserId", me)));
+			r.put("pardList", recs.stream().filter(b -> has(b.get("memberIds"), me) && !me.equals(b.get("createUserId"))).toList());
 			return r;
 		}
 		if (op.equals("storgans")) {
+			String[] span = period(q);
 			for (Map<String, Object> m : Backend.records("members")) {
-				m.putAll(work(String.valueOf(m.get("keyId")), Backend.records("card")));
+				m.putAll(work(String.valueOf(m.get("keyId")), Backend.records("card"), span));
 			}
 			return Backend.filter(recs, q);
 		}
@@ -78,7 +86,7 @@ final class Stats {
 			return cards.stream().filter(c -> meets(c.get("planBegin"), c.get("planEnd"), today, today) != null).toList();
 		}
 		if (op.equals("stmine")) {
-			Object me = caller.get("keyId");
+			Object me = me(caller);
 			return recs.stream().filter(c -> {
 				boolean made = me.equals(c.get("createUserId")), in = has(c.get("memberIds"), me), done = "1003".equals(c.get("cardStatus"));
 				return type.equals("at") ? has(c.get("atIds"), me) : type.equals("2") ? (made || in) && done
@@ -134,18 +142,15 @@ final class Stats {
 	 * as the calendar) or month (strType 1-3) of strDate, by their first day in it.
 	 */
 	private static Object days(List<Map<String, Object>> guides, Map<String, Object> q) {
-		String given = String.valueOf(q.remove("strDate"));
-		LocalDate date = LocalDate.parse(given.length() == 7 ? given + "-01" : given.substring(0, 10));
 		String type = String.valueOf(q.remove("strType")), status = String.valueOf(q.remove("strCardStatus"));
-		LocalDate from = type.equals("3") ? date.withDayOfMonth(1) : type.equals("2") ? date.minusDays(date.getDayOfWeek().getValue() % 7) : date;
-		String to = (type.equals("3") ? from.plusMonths(1).minusDays(1) : type.equals("2") ? from.plusDays(6) : date).toString();
+		String[] span = span(String.valueOf(q.remove("strDate")), type.equals("3") ? 'm' : type.equals("2") ? 'w' : 'd');
 		Map<String, Object> mine = new HashMap<>(Map.of("createUserId", q.get("createUserId"), "cardStatus", given(status) ? status : ""));
 		Map<String, List<Object>> byDay = new TreeMap<>();
 		for (Map<String, Object> g : Backend.filter(guides, q)) {
-			item(byDay, meets(g.get("guideBegin"), g.get("guideEnd"), from.toString(), to), g, "0", g.get("guideTitle"), g.get("guideBegin"), g.get("guideEnd"));
+			item(byDay, meets(g.get("guideBegin"), g.get("guideEnd"), span[0], span[1]), g, "0", g.get("guideTitle"), g.get("guideBegin"), g.get("guideEnd"));
 		}
 		for (Map<String, Object> c : Backend.filter(Backend.records("card"), mine)) {
-			item(byDay, meets(c.get("planBegin"), c.get("planEnd"), from.toString(), to), c, "1", c.get("cardName"), c.get("planBegin"), c.get("planEnd"));
+			item(byDay, meets(c.get("planBegin"), c.get("planEnd"), span[0], span[1]), c, "1", c.get("cardName"), c.get("planBegin"), c.get("planEnd"));
 		}
 		List<Object> out = new ArrayList<>();
 		byDay.forEach((day, items) -> out.add(Map.of("strDay", day, "mobileCardHeaderList", items,
@@ -166,12 +171,32 @@ final class Stats {
 		}
 	}
 
+	/** The first and last day of the day, week (from Sunday, as the calendars) or month (d, w, m) of a "y-MM-dd" or "y-MM". */
+	private static String[] span(String given, char unit) {
+		LocalDate date = LocalDate.parse(given.length() == 7 ? given + "-01" : given.substring(0, 10));
+		LocalDate from = unit == 'm' ? date.withDayOfMonth(1) : unit == 'w' ? date.minusDays(date.getDayOfWeek().getValue() % 7) : date;
+		return new String[] {from.toString(), (unit == 'm' ? from.plusMonths(1).minusDays(1) : unit == 'w' ? from.plusDays(6) : date).toString()};
+	}
+
+	/** The work-hours period of params type (3 day, 2 week, 1 month) and strDate, or null without a date. */
+	private static String[] period(Map<String, Object> q) {
+		String type = String.valueOf(q.remove("type")), date = String.valueOf(q.remove("strDate"));
+		return date.length() < 7 ? null : span(date, type.equals("1") ? 'm' : type.equals("2") ? 'w' : 'd');
+	}
+
 	/** The first day in from..to of a period begin..end (either may be missing), or null when they don't meet. */
 	private static String meets(Object begin, Object end, String from, String to) {
 		String b = day(begin), e = day(end);
 		b = b.isEmpty() ? e : b;
 		e = e.isEmpty() ? b : e;
 		return b.isEmpty() || b.compareTo(to) > 0 || e.compareTo(from) < 0 ? null : b.compareTo(from) < 0 ? from : b;
+	}
+
+	private static Object me(Map<String, Object> caller) {
+		if (caller == null) {
+			throw new Backend.Refused("请先登录");
+		}
+		return caller.get("keyId");
 	}
 
 	private static boolean has(Object commaList, Object id) {
@@ -223,7 +248,7 @@ final class Stats {
 	}
 
 	/** The boards the caller is in, each with its members' card count and reported hours on it. */
-	private static Object members(List<Map<String, Object>> boards, Map<String, Object> caller) {
+	private static Object members(List<Map<String, Object>> boards, Map<String, Object> caller, String[] span) {
 		List<Object> out = new ArrayList<>();
 		for (Map<String, Object> board : boards) {
 			List<String> ids = Arrays.asList(String.valueOf(board.get("memberIds")).split(","));
@@ -237,7 +262,7 @@ final class Stats {
 				m.put("memberId", id);
 				m.put("memberName", member == null ? "" : member.get("realName"));
 				m.put("memberPhoto", member == null ? "" : member.get("photoPath"));
-				m.putAll(work(id, Backend.filter(Backend.records("card"), Map.of("boardId", board.get("keyId")))));
+				m.putAll(work(id, Backend.filter(Backend.records("card"), Map.of("boardId", board.get("keyId"))), span));
 				members.add(m);
 			}
 			Map<String, Object> b = new LinkedHashMap<>();
@@ -249,17 +274,31 @@ final class Stats {
 		return out;
 	}
 
-	/** How many of the cards a member made or is on, and the hours they reported on them. */
-	private static Map<String, Object> work(String id, List<Map<String, Object>> cards) {
+	/** How many of the cards a member worked on in the period (null: ever), and the hours they reported on them then. */
+	private static Map<String, Object> work(String id, List<Map<String, Object>> cards, String[] span) {
 		int count = 0;
 		double hours = 0;
 		for (Map<String, Object> card : cards) {
-			count += id.equals(card.get("createUserId")) || has(card.get("memberIds"), id) ? 1 : 0;
-			for (Map<String, Object> report : Backend.filter(Backend.records("cardReport"), Map.of("cardId", card.get("keyId"), "memberId", id))) {
-				hours += number(report.get("usedHour")) + number(report.get("usedMinute")) / 60;
+			if (worked(card, id, span)) {
+				count++;
+				for (Map<String, Object> report : reports(card, id, span)) {
+					hours += number(report.get("usedHour")) + number(report.get("usedMinute")) / 60;
+				}
 			}
 		}
 		return Map.of("cardCount", String.valueOf(count), "usedTime", String.format("%.1f", hours));
+	}
+
+	/** Whether a member made or is on a card and, in a period, it is planned then or they reported on it then. */
+	private static boolean worked(Map<String, Object> card, String id, String[] span) {
+		return (id.equals(card.get("createUserId")) || has(card.get("memberIds"), id)) && (span == null
+				|| meets(card.get("planBegin"), card.get("planEnd"), span[0], span[1]) != null || !reports(card, id, span).isEmpty());
+	}
+
+	/** A member's reports on a card whose time (timeBegin..timeEnd, else when written) meets the period. */
+	private static List<Map<String, Object>> reports(Map<String, Object> card, String id, String[] span) {
+		return Backend.filter(Backend.records("cardReport"), Map.of("cardId", card.get("keyId"), "memberId", id)).stream()
+				.filter(r -> span == null || meets(r.getOrDefault("timeBegin", r.get("createTime")), r.get("timeEnd"), span[0], span[1]) != null).toList();
 	}
 
 	private static double number(Object v) {

@@ -21,7 +21,6 @@ import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.cytalin.easemob.chatuidemo.utils.DateUtils;
-import com.cytalin.easemob.chatuidemo.utils.UserUtils;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.MyBaseAdapter;
@@ -33,6 +32,8 @@ import com.cytalin.unificationmanagement.library.utils.ViewHolder;
 
 import java.io.File;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 聊天页面：单聊(userId)或群聊(chatType 2/3, groupId)，列出会话消息、发送文字和文件，点文件消息打开文件
@@ -52,6 +53,7 @@ public class ChatActivity extends BaseActivity {
 	private MessageAdapter adapter;
 	private ListView listView;
 	private EditText editInput;
+	private final Map<String, String> realNames = new HashMap<String, String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -201,6 +203,25 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	/**
+	 * 发送人的真实姓名，未取到前为其环信id；每人只向服务器取一次
+	 */
+	private String realName(final String username) {
+		if (!realNames.containsKey(username)) {
+			realNames.put(username, username);
+			InstantMessageApplication.getInstance().getcontact(username, new InstantMessageApplication.GetUserInfoCallBack() {
+				@Override
+				public void contactSuccess(HuanxinResponse object) {
+					if (object != null && object.isVaild() && object.getMemberInfo() != null) {
+						realNames.put(username, object.getMemberInfo().getRealName());
+						adapter.notifyDataSetChanged();
+					}
+				}
+			});
+		}
+		return realNames.get(username);
+	}
+
+	/**
 	 * 发出的消息在右，收到的在左，群聊中收到的消息显示发送人
 	 */
 	private class MessageAdapter extends MyBaseAdapter<EMMessage> {
@@ -239,7 +260,9 @@ public class ChatActivity extends BaseActivity {
 			} else {
 				TextView name = ViewHolder.get(convertView, R.id.name);
 				name.setVisibility(chatType == CHATTYPE_SINGLE ? View.GONE : View.VISIBLE);
-				UserUtils.setUserNick(message.getFrom(), name);
+				if (chatType != CHATTYPE_SINGLE) {
+					name.setText(realName(message.getFrom()));
+				}
 			}
 			return convertView;
 		}

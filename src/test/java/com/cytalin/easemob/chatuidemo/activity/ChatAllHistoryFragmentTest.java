@@ -97,6 +97,12 @@ public class ChatAllHistoryFragmentTest extends AppTestBase {
 		assertEquals("明天开会", ((TextView) theirs.findViewById(R.id.message)).getText().toString());
 		assertEquals("1", ((TextView) theirs.findViewById(R.id.unread_msg_number)).getText().toString());
 		assertEquals(View.VISIBLE, theirs.findViewById(R.id.unread_msg_number).getVisibility());
+
+		ChatActivity read = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get();
+		ListView messages = read.findViewById(R.id.list);
+		waitFor("the sender's name", () -> "张明".equals(((TextView) messages.getChildAt(0).findViewById(R.id.name)).getText().toString()));
+		assertEquals("明天开会", ((TextView) messages.getChildAt(0).findViewById(R.id.tv_chatcontent)).getText().toString());
+		assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
 	}
 
 	private static void say(String from, String text, long time) {

@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 /** A store of the phone (address book, media store) that answers every query with the rows a test gives. */
 public class PhoneRows extends ContentProvider {
 	private static Object[][] rows;
+	/** The columns of a query that names none. */
+	public static String[] columns;
 
 	/** Answers the queries to this authority with these rows, in the columns each query asks for. */
 	public static void serve(String authority, Object[]... given) {
@@ -25,7 +27,7 @@ public class PhoneRows extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-		MatrixCursor cursor = new MatrixCursor(projection);
+		MatrixCursor cursor = new MatrixCursor(projection != null ? projection : columns);
 		for (Object[] row : rows) {
 			cursor.addRow(row);
 		}

@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
-
 /** Follow-up records of a customer: writing one, filtering them, reading one, liking and commenting on it. */
 public class CrmFollowUpTest extends CrmTestBase {
 
@@ -63,16 +61,21 @@ public class CrmFollowUpTest extends CrmTestBase {
 		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(photo.getPath()))));
 		click(form, R.id.iv_genjin_file);
 		asked = shadowOf(form).getNextStartedActivityForResult().intent;
-		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo.getPath()));
+		File notes = File.createTempFile("notes", ".txt");
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", notes.getPath()));
 		waitFor("the uploads", () -> photos.getAdapter().getCount() == 2 && files.getAdapter().getCount() == 1);
 
 		((EditText) form.findViewById(R.id.edit_genjin_title)).setText("现场照片");
 		click(form, R.id.right_text);
 		waitFor("the form to close", form::isFinishing);
-		List<Map<String, Object>> uploads = Backend.records("files");
 		Map<String, Object> saved = newest("followup");
-		assertEquals(uploads.get(0).get("keyId"), ((List<Map<String, Object>>) saved.get("imgList")).get(0).get("fileId"));
-		assertEquals(uploads.get(1).get("keyId"), ((List<Map<String, Object>>) saved.get("fileList")).get(0).get("fileId"));
+		assertEquals(photo.getName(), uploaded(saved, "imgList").get("fileName"));
+		assertEquals(notes.getName(), uploaded(saved, "fileList").get("fileName"));
+	}
+
+	/** The stored upload that the first entry of the saved follow-up's list names (the uploads run side by side, in either order). */
+	private static Map<String, Object> uploaded(Map<String, Object> saved, String list) {
+		return record("files", (String) ((List<Map<String, Object>>) saved.get(list)).get(0).get("fileId"));
 	}
 
 	@Test

@@ -3,13 +3,22 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinTaskActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
+import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -29,5 +38,28 @@ public class CrmTaskTest extends CrmTestBase {
 		assertEquals("801", task.get("customerId"));
 		assertEquals("寄送报价单", task.get("cardName"));
 		assertEquals("周五前寄出", task.get("cardDesc"));
+	}
+
+	@Test
+	public void listsOnlyTheTasksOfTheChosenState() {
+		CrmCusDetailActivity detail = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
+		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+		waitFor("the tabs", () -> tabs.getAdapter() != null);
+		tabs.setCurrentItem(2);
+		idle();
+		View page = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(2).getView();
+		ListView list = page.findViewById(R.id.listview_genjin);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		waitFor("the waiting tasks", () -> rows.getCount() == 1 && "提交方案".equals(name(rows, list)));
+
+		page.findViewById(R.id.text_task_name).performClick();
+		ListView states = ShadowDialog.getLatestDialog().findViewById(R.id.listview_filter);
+		states.performItemClick(row(states, 1), 1, 1);
+		waitFor("the tasks in progress", () -> rows.getCount() == 1 && "需求调研".equals(name(rows, list)));
+		assertEquals("进行中任务", ((TextView) page.findViewById(R.id.text_task_name)).getText().toString());
+	}
+
+	private static String name(ListAdapter rows, ListView list) {
+		return ((TextView) rows.getView(0, null, list).findViewById(R.id.text_name)).getText().toString();
 	}
 }

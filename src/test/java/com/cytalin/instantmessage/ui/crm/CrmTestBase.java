@@ -68,10 +68,13 @@ public abstract class CrmTestBase extends AppTestBase {
 		((ViewGroup) ((ViewGroup) row(rows, position)).getChildAt(1)).getChildAt(item).performClick();
 	}
 
-	/** The page of a list screen's category tabs, once it shows the given number of rows. */
+	/**
+	 * The page of a list screen's category tabs, once it shows the given number of rows. The pages
+	 * are built again when the seeded categories join the two fixed tabs, so it waits for them first.
+	 */
 	protected static View page(Activity screen, int position, int count) {
 		ViewPager pager = screen.findViewById(R.id.viewpager);
-		waitFor("the tabs", () -> pager.getAdapter() != null);
+		waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
 		pager.setCurrentItem(position);
 		idle();
 		View page = ((LinXinRenManagementPageAdapter) pager.getAdapter()).getFragment(position).getView();

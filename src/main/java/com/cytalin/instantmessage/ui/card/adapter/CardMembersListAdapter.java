@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
+import com.cytalin.instantmessage.base.BaseDialog;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.MyBaseAdapter;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.ui.card.dialog.SetMemIdentityDialog;
 import com.cytalin.instantmessage.ui.card.entity.Member;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.RoundImageView;
@@ -20,8 +22,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.Map;
 
 /**
- * Lists card members with name and avatar. createId is stored here but not read by the binding
- * code.
+ * Lists card members with name and avatar; a long press on one sets its identity. createId is
+ * stored here but not read by the binding code.
  */
 public class CardMembersListAdapter extends MyBaseAdapter<Member> {
 
@@ -47,6 +49,18 @@ public class CardMembersListAdapter extends MyBaseAdapter<Member> {
         board_member_name.setText(member.getRealName());
 
         ImageLoader.getInstance().displayImage(member.getPhotoPath(), card_member_avatar, InstantMessageApplication.userLogoDisplayImgOption);
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                new SetMemIdentityDialog(mContext, member).tipShow(new BaseDialog.TipCallBack() {
+                    @Override
+                    public void tipCallBack(Object memberType) {
+                        updateMemberIdentity(member, (String) memberType);
+                    }
+                });
+                return true;
+            }
+        });
         return view;
     }
 

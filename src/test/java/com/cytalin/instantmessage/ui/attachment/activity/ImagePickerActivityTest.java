@@ -5,17 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cytalin.easemob.chatuidemo.activity.PhoneRows;
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessagetest.R;
 
@@ -23,9 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,44 +35,14 @@ public class ImagePickerActivityTest extends AppTestBase {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	/** The device's picture gallery: the media store lists these files, newest first. */
-	public static class Gallery extends ContentProvider {
-		static final List<File> pictures = new ArrayList<>();
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA,
-					MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID });
-			for (File picture : pictures) {
-				cursor.addRow(new Object[] { picture.getPath(), picture.getParentFile().getName(), pictures.indexOf(picture),
-						picture.getParent().hashCode() });
-			}
-			return cursor;
+	private static void gallery(File... pictures) {
+		PhoneRows.columns = new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+				MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID };
+		Object[][] rows = new Object[pictures.length][];
+		for (int i = 0; i < pictures.length; i++) {
+			rows[i] = new Object[] { pictures[i].getPath(), pictures[i].getParentFile().getName(), i, pictures[i].getParent().hashCode() };
 		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
+		PhoneRows.serve(MediaStore.AUTHORITY, rows);
 	}
 
 	/** The device's camera: it writes the photo where the capture intent asks and answers OK. */
@@ -100,8 +65,6 @@ public class ImagePickerActivityTest extends AppTestBase {
 	@Before
 	public void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Gallery.pictures.clear();
-		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 	}
 
 	private GridView grid(ImagePickerActivity picker, int cells) {
@@ -113,7 +76,7 @@ public class ImagePickerActivityTest extends AppTestBase {
 	@Test
 	public void theCheckedPicturesComeBackAsPaths() throws IOException {
 		File sea = picture("sea.png"), hill = picture("hill.png");
-		Gallery.pictures.addAll(Arrays.asList(sea, hill));
+		gallery(sea, hill);
 		ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
 		GridView grid = grid(picker, 3);
 
@@ -130,7 +93,7 @@ public class ImagePickerActivityTest extends AppTestBase {
 
 	@Test
 	public void theCameraTileGivesBackTheTakenPhoto() throws IOException {
-		Gallery.pictures.add(picture("sea.png"));
+		gallery(picture("sea.png"));
 		ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
 		shadowOf(grid(picker, 2)).performItemClick(0);
 		Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;

@@ -225,6 +225,7 @@ public class BoardDetailActivityTest extends BoardTestBase {
 	public void dragsAListToTheNextPlaceAndACardBelowAnother() {
 		BoardDetailActivity screen = openBoard();
 		View board = screen.findViewById(R.id.rel_root);
+		waitFor("the columns laid out", () -> column(screen, "进行中").getWidth() > 0);
 		column(screen, "待办").findViewById(R.id.tv_list_name).performLongClick();
 		drag(board, DragEvent.ACTION_DRAG_LOCATION, DisplayUtil.widthPixels - 1, 100);
 		drag(board, DragEvent.ACTION_DROP, DisplayUtil.widthPixels / 2, 100);

@@ -59,6 +59,19 @@ public class BoardDeskMainFragmentTest extends BoardTestBase {
 	}
 
 	@Test
+	public void tappingAnArchivedBoardOffersToDeleteIt() {
+		Map<String, Object> archived = board("旧活动");
+		archived.putAll(fields("deskId", "941", "archives", "1"));
+		BoardMainActivity main = desks();
+		waitFor("the tile", () -> main.findViewById(R.id.gridview) != null);
+		GridView tiles = main.findViewById(R.id.gridview);
+		tiles.performItemClick(tiles, 0, 0);
+		waitFor("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("the board deleted", () -> record("board", archived.get("keyId")) == null);
+	}
+
+	@Test
 	public void addsADesk() {
 		BoardMainActivity main = desks();
 		main.findViewById(R.id.rel_board_desk_add).performClick();

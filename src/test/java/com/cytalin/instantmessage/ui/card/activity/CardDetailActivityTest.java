@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.ui.addressbook.AddressBookActivity;
 import com.cytalin.instantmessage.ui.board.BoardTestBase;
+import com.cytalin.instantmessage.ui.board.activity.BoardMemberListActivity;
 import com.cytalin.instantmessage.ui.card.entity.LabelHistory;
+import com.cytalin.instantmessage.ui.card.entity.Member;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
@@ -227,7 +229,7 @@ public class CardDetailActivityTest extends BoardTestBase {
 	}
 
 	@Test
-	public void addsAndRemovesAMemberInTheAddressBook() {
+	public void addsAndRemovesMembersInTheAddressBookAndFromTheBoardsMembers() {
 		CardDetailActivity screen = openCard();
 		add(screen, R.id.linear_add_member);
 		AddressBookActivity book = open(AddressBookActivity.class, next(screen));
@@ -237,6 +239,25 @@ public class CardDetailActivityTest extends BoardTestBase {
 		waitFor("王芳 on the card", () -> "3".equals(card.get("memberIds")));
 		contact(contacts, "王芳").findViewById(R.id.tv_card_member_status_del).performClick();
 		waitFor("王芳 off the card", () -> "".equals(card.get("memberIds")));
+
+		record("board", card.get("boardId")).put("memberIds", "1,2");
+		book.findViewById(R.id.team_item).performClick();
+		ListView boardMembers = rows(open(BoardMemberListActivity.class, next(book)), R.id.member_listview, 2);
+		boardMembers.getAdapter().getView(1, null, boardMembers).findViewById(R.id.tv_card_member_status_add).performClick();
+		waitFor("李华 from the board's members on the card", () -> "2".equals(card.get("memberIds")));
+	}
+
+	@Test
+	public void aLongPressOnAMemberSetsTheirIdentity() {
+		openCard();
+		card.put("memberIds", "2");
+		CardDetailActivity screen = show();
+		waitFor("the member", () -> screen.findViewById(R.id.listview_member) != null);
+		AdapterView<?> members = screen.findViewById(R.id.listview_member);
+		members.getAdapter().getView(0, null, members).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_mem_identity_applyer).performClick();
+		waitFor("李华 made applicant", () -> "4".equals(((Member) members.getAdapter().getItem(0)).getMemberType()));
+		assertEquals("2", card.get("applyerIds"));
 	}
 
 	@Test

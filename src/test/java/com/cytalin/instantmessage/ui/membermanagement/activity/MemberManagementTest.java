@@ -16,6 +16,7 @@ import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -28,7 +29,11 @@ public class MemberManagementTest extends OfficeTestBase {
 		Map<String, Object> board = Backend.add("board", Map.of("title", "产品研发", "memberIds", "1,2", "createUserId", "1"));
 		Map<String, Object> card = Backend.add("card", Map.of("cardName", "发布版本", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "2"));
 		Backend.add("card", Map.of("cardName", "写周报", "boardId", board.get("keyId"), "cardStatus", "1001", "createUserId", "1"));
-		Backend.add("cardReport", Map.of("cardId", card.get("keyId"), "memberId", "2", "usedHour", "3", "usedMinute", "30"));
+		String today = LocalDate.now().toString(), lastMonth = LocalDate.now().minusMonths(1).toString();
+		Backend.add("cardReport", Map.of("cardId", card.get("keyId"), "memberId", "2", "usedHour", "3", "usedMinute", "30",
+				"timeBegin", today + " 09:00", "timeEnd", today + " 12:30"));
+		Backend.add("cardReport", Map.of("cardId", card.get("keyId"), "memberId", "2", "usedHour", "5", "usedMinute", "0",
+				"timeBegin", lastMonth + " 09:00", "timeEnd", lastMonth + " 14:00"));
 
 		MemberManagementActivity screen = open(MemberManagementActivity.class, new Intent());
 		ExpandableListView byBoard = screen.findViewById(R.id.expandableListView_mem_by_board);
