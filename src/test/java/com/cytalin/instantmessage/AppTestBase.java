@@ -23,8 +23,10 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,17 @@ public abstract class AppTestBase {
 		if (queue != null) {
 			queue.cancelAll(request -> true);
 		}
+	}
+
+	/** Runs the main looper until every request sent so far has had its answer. */
+	protected static void quiet() {
+		RequestQueue queue = ReflectionHelpers.getStaticField(VolleyRequest.class, "mRequestQueue");
+		Set<?> current = queue == null ? Collections.emptySet() : ReflectionHelpers.getField(queue, "mCurrentRequests");
+		waitFor("the answers", () -> {
+			synchronized (current) {
+				return current.isEmpty();
+			}
+		});
 	}
 
 	/** An Easemob call that must succeed. */

@@ -75,6 +75,7 @@ public abstract class CrmTestBase extends AppTestBase {
 	protected static View page(Activity screen, int position, int count) {
 		ViewPager pager = screen.findViewById(R.id.viewpager);
 		waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+		quiet();
 		pager.setCurrentItem(position);
 		idle();
 		View page = ((LinXinRenManagementPageAdapter) pager.getAdapter()).getFragment(position).getView();

@@ -17,6 +17,7 @@ import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.base.SelectDateDialog;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.ui.addressbook.AddressBookActivity;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attachment.activity.FilePickActivity;
@@ -73,7 +74,7 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
                 } else {
                     Map<String, String> params = cardParams();
                     params.put("commentContent", content);
-                    post("/api/card/cardCommCreate.json", params);
+                    post(HttpConfig.CARD_COMMENT_CREATE, params);
                     edit_comment.setText(null);
                 }
             }
@@ -112,14 +113,14 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
         findViewById(R.id.tv_card_subscribe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                post("1".equals(cardInfo.getSubscribe()) ? "/api/card/cardSubscribeCancle.json" : "/api/card/cardSubscribe.json", cardParams());
+                post("1".equals(cardInfo.getSubscribe()) ? HttpConfig.CARD_SUBSCRIBE_CANCEL : HttpConfig.CARD_SUBSCRIBE, cardParams());
             }
         });
     }
 
     @Override
     protected String infoPath() {
-        return "/api/card/cardInfo.json";
+        return HttpConfig.CARD_INFO;
     }
 
     @Override
@@ -152,7 +153,7 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
                     Map<String, String> params = InstantMessageApplication.instance.getParams_2();
                     params.put("id", cardInfo.getKeyId());
                     params.put(key, (String) time);
-                    post("/api/card/cardUpdate.json", params);
+                    post(HttpConfig.CARD_UPDATE, params);
                 }
             });
         } else if ("call_back_img".equals(option)) {
@@ -173,10 +174,10 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
         }
         if (requestCode == PICK_IMAGE && data != null) {
             for (String path : data.getStringArrayListExtra("data")) {
-                new Upload("/api/cardPhotoUpload.json", path, "/api/card/cardPhotoCreate.json").execute();
+                new Upload(HttpConfig.CARD_PHOTO_UPLOAD, path, HttpConfig.CARD_PHOTO_CREATE).execute();
             }
         } else if (requestCode == TAKE_PHOTO && photo != null) {
-            new Upload("/api/cardPhotoUpload.json", photo.getPath(), "/api/card/cardPhotoCreate.json").execute();
+            new Upload(HttpConfig.CARD_PHOTO_UPLOAD, photo.getPath(), HttpConfig.CARD_PHOTO_CREATE).execute();
         } else if (requestCode == PICK_FILE && data != null) {
             new Upload("/api/fileUpload.json", data.getStringExtra("data"), "/api/card/cardFileCreate.json").execute();
         }
@@ -189,7 +190,7 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
     private void pickAtMember(final int at) {
         Map<String, String> params = cardParams();
         params.put("boardId", cardInfo.getBoardId());
-        new Request<BoardMemberListResponse>().loadDataPost("/api/card/getBoardAndCardUserList.json", BoardMemberListResponse.class, null, params,
+        new Request<BoardMemberListResponse>().loadDataPost(HttpConfig.CARD_AT_MEM_LIST, BoardMemberListResponse.class, null, params,
                 new Request.OnNetWorkListener<BoardMemberListResponse>() {
                     @Override
                     public void onSuccess(BoardMemberListResponse object) {

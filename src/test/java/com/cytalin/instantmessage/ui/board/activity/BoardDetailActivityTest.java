@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.inputmethod.EditorInfo;
@@ -210,7 +209,8 @@ public class BoardDetailActivityTest extends BoardTestBase {
 	public void sidePanelAddsAMemberPickedInTheAddressBook() {
 		BoardDetailActivity screen = openBoard();
 		((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(screen.findViewById(R.id.left_drawer), false);
-		waitFor("the side panel's members", () -> screen.findViewById(R.id.tv_mem_count) != null
+		waitFor("the side panel's board and members", () -> screen.findViewById(R.id.tv_mem_count) != null
+				&& ((TextView) screen.findViewById(R.id.tv_board_create_by)).getText().length() > 0
 				&& ((TextView) screen.findViewById(R.id.tv_mem_count)).getText().toString().endsWith("(2)"));
 		screen.findViewById(R.id.tv_add_member).performClick();
 		AddressBookActivity book = open(AddressBookActivity.class, next(screen));

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -261,7 +264,7 @@ public class CardDetailActivityTest extends BoardTestBase {
 	}
 
 	@Test
-	public void addsAPhotoAndAnAttachmentThenDeletesTheAttachment() throws IOException {
+	public void addsAndDeletesAnAttachmentAndPhotos() throws IOException {
 		CardDetailActivity screen = openCard();
 		File poster = File.createTempFile("poster", ".png");
 		Files.write(poster.toPath(), new byte[] {1, 2, 3});
@@ -282,6 +285,18 @@ public class CardDetailActivityTest extends BoardTestBase {
 		pop.getContentView().findViewById(R.id.tv_attachment_del).performClick();
 		waitFor("the attachment deleted", () -> files.getAdapter().getCount() == 0);
 		assertTrue(Backend.records("cardFile").isEmpty());
+
+		add(screen, R.id.linear_add_camera);
+		Intent camera = next(screen);
+		Files.write(Path.of(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), new byte[] {4, 5});
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor("the photo taken", () -> photos.getAdapter().getCount() == 2);
+		photos.performItemClick(null, 0, 0);
+		View delete = ShadowDialog.getLatestDialog().findViewById(R.id.tv_img_del);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		waitFor("a photo deleted", () -> photos.getAdapter().getCount() == 1 && Backend.records("cardPhoto").size() == 1);
 	}
 
 	@Test
