@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.config.HttpConfig;
@@ -57,6 +60,18 @@ public abstract class AppTestBase {
 		if (queue != null) {
 			queue.cancelAll(request -> true);
 		}
+	}
+
+	/** Drags a wheel by the given number of rows (up for more), row by row as a finger does. */
+	protected static void drag(View wheel, int rows) {
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, row = wheel.getHeight() / 3f;
+		long t = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= Math.abs(rows); i++) {
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - Math.signum(rows) * i * row, 0));
+		}
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+		idle();
 	}
 
 	/** Runs the main looper until every request sent so far has had its answer. */

@@ -3,13 +3,10 @@ package com.cytalin.instantmessage.base;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessagetest.R;
-import com.cytalin.unificationmanagement.library.customview.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,15 +28,7 @@ public class SelectDateDialogTest extends AppTestBase {
 
 	/** Drags a wheel by whole rows, as a finger does: positive rows bring later items up. */
 	private void drag(BaseDialog dialog, int wheelId, int rows) {
-		WheelView wheel = (WheelView) dialog.findViewById(wheelId);
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, row = wheel.getHeight() / 3f;
-		long t = SystemClock.uptimeMillis();
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= Math.abs(rows); i++) {
-			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - Math.signum(rows) * i * row, 0));
-		}
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - rows * row, 0));
-		idle();
+		drag(dialog.findViewById(wheelId), rows);
 	}
 
 	private void ok(BaseDialog dialog, int okId) {

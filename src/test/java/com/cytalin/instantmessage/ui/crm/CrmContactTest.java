@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -101,5 +103,18 @@ public class CrmContactTest extends CrmTestBase {
 		assertEquals("812", saved.get("contactId"));
 		assertEquals("801", saved.get("customerId"));
 		assertEquals("北京市", saved.get("city"));
+	}
+
+	@Test
+	public void listsTheContactsTasksOfTheChosenDay() {
+		CrmCusLianXiRenDetailActivity detail = open(CrmCusLianXiRenDetailActivity.class, new Intent().putExtra("contactId", "812"));
+		View page = taskTab(detail);
+		ListView list = page.findViewById(R.id.listview_genjin);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(0, rows.getCount());
+
+		pickDay(page, "2024-01-10");
+		waitFor("the task of that day", () -> rows.getCount() == 1);
+		assertEquals("提交方案", ((TextView) rows.getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
 	}
 }

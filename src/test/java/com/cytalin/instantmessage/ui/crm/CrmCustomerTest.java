@@ -108,8 +108,13 @@ public class CrmCustomerTest extends CrmTestBase {
 		infoTab(detail);
 		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
 		assertEquals("初次拜访", tabRow(tabs, 1, 0, R.id.tv_genjin_name));
+		tabs.setCurrentItem(2);
+		idle();
+		quiet();
+		View taskPage = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(2).getView();
+		pickDay(taskPage, "2024-01-10");
 		assertEquals("提交方案", tabRow(tabs, 2, 0, R.id.text_name));
-		ListView tasks = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(2).getView().findViewById(R.id.listview_genjin);
+		ListView tasks = taskPage.findViewById(R.id.listview_genjin);
 		tasks.performItemClick(row(tasks, 1), 1, 1);
 		assertEquals(CrmGenjinTaskDetailActivity.class.getName(), next(detail).getComponent().getClassName());
 

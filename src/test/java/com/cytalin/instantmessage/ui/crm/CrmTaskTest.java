@@ -3,7 +3,6 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinTaskActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
-import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessagetest.R;
 
@@ -41,22 +39,25 @@ public class CrmTaskTest extends CrmTestBase {
 	}
 
 	@Test
-	public void listsOnlyTheTasksOfTheChosenState() {
+	public void listsOnlyTheTasksOfTheChosenStateAndDay() {
 		CrmCusDetailActivity detail = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
-		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
-		waitFor("the tabs", () -> tabs.getAdapter() != null);
-		tabs.setCurrentItem(2);
-		idle();
-		View page = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(2).getView();
+		View page = taskTab(detail);
 		ListView list = page.findViewById(R.id.listview_genjin);
 		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		waitFor("the waiting tasks", () -> rows.getCount() == 1 && "提交方案".equals(name(rows, list)));
+		assertEquals(0, rows.getCount());
+
+		pickDay(page, "2024-01-10");
+		waitFor("the waiting task of that day", () -> rows.getCount() == 1 && "提交方案".equals(name(rows, list)));
+		assertEquals("2024-01-10", ((TextView) page.findViewById(R.id.text_task_time)).getText().toString());
 
 		page.findViewById(R.id.text_task_name).performClick();
 		ListView states = ShadowDialog.getLatestDialog().findViewById(R.id.listview_filter);
 		states.performItemClick(row(states, 1), 1, 1);
-		waitFor("the tasks in progress", () -> rows.getCount() == 1 && "需求调研".equals(name(rows, list)));
+		waitFor("no task in progress that day", () -> rows.getCount() == 0);
 		assertEquals("进行中任务", ((TextView) page.findViewById(R.id.text_task_name)).getText().toString());
+
+		pickDay(page, "2024-01-08");
+		waitFor("the task in progress that day", () -> rows.getCount() == 1 && "需求调研".equals(name(rows, list)));
 	}
 
 	private static String name(ListAdapter rows, ListView list) {

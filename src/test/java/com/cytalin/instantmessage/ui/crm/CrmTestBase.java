@@ -3,6 +3,7 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,11 +16,14 @@ import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.ui.crm.activity.CommonSelectActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.wheelview.TosGallery;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -91,6 +95,34 @@ public abstract class CrmTestBase extends AppTestBase {
 		ListView choices = picker.findViewById(R.id.listview);
 		choices.performItemClick(row(choices, position), position, position);
 		shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+	}
+
+	/** A detail screen's task tab, once its first answer has come. */
+	protected static View taskTab(Activity detail) {
+		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+		waitFor("the tabs", () -> tabs.getAdapter() != null);
+		tabs.setCurrentItem(2);
+		idle();
+		quiet();
+		return ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(2).getView();
+	}
+
+	/** Picks a day (yyyy-MM-dd) in the date dialog of a task list, turning its wheels as a finger does. */
+	protected static void pickDay(View page, String day) {
+		page.findViewById(R.id.text_task_time).performClick();
+		idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String[] ymd = day.split("-");
+		turn(dialog.findViewById(R.id.year), Integer.parseInt(ymd[0]) - Calendar.getInstance().get(Calendar.YEAR) + 100);
+		turn(dialog.findViewById(R.id.month), Integer.parseInt(ymd[1]) - 1);
+		turn(dialog.findViewById(R.id.day), Integer.parseInt(ymd[2]) - 1);
+		dialog.findViewById(R.id.tv_select_time_ok).performClick();
+		idle();
+	}
+
+	/** Drags a wheel row by row until the given position is in the middle. */
+	private static void turn(TosGallery wheel, int position) {
+		drag(wheel, position - wheel.getSelectedItemPosition());
 	}
 
 	protected static Map<String, Object> record(String collection, String keyId) {

@@ -26,6 +26,7 @@ import com.cytalin.instantmessage.ui.crm.home.model.CrmCusPaixuModel;
 import com.cytalin.instantmessage.ui.crm.response.CrmCusGenjinTaskListResponse;
 import com.cytalin.instantmessage.ui.destboard.eventbus.PandaEventBusObject;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.utils.CalendarUtil;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
@@ -62,7 +63,7 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
      * of the request.
      */
     private String customerId = new String();//客户ID
-    private String taskstate = new String();//任务状态
+    private String taskstate = "1001";//任务状态
     private String selectTime = new String();//选择时间
 
     @Override
@@ -101,6 +102,8 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
         text_task_name = (TextView) placeHeaderHolderView.findViewById(R.id.text_task_name);
         text_task_name.setOnClickListener(this);
         text_task_time.setOnClickListener(this);
+        text_task_time.setText(CalendarUtil.getCurrentDate("yyyy-MM-dd"));
+        selectTime = text_task_time.getText().toString();
 
         // The spacer height is set before the header is added, so the first rows start below the
         // shared header.
@@ -134,9 +137,8 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
                     @Override
                     public void itemClick(CrmCusPaixuModel sortType) {
                         text_task_name.setText(sortType.name);
-                        // Choosing a state only updates the label and taskstate. The list is not
-                        // reloaded here.
                         taskstate = sortType.sortType;
+                        followupList();
                     }
                 });
                 break;
@@ -148,6 +150,7 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
                         text_task_time.setText(result.toString());
                         // The chosen date is kept as the result's toString() text.
                         selectTime = result.toString();
+                        followupList();
                     }
                 });
                 break;
@@ -241,10 +244,8 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
         if (!StringUtils.isEmpty(keyid)) {
             params.put("contactId", keyid);
         }
-        // taskState and selectTime are sent as fixed values. The taskstate and selectTime picked
-        // in the dialogs do not reach this request.
-        params.put("taskState", "1001");
-        params.put("selectTime", "2017-10-21");
+        params.put("taskState", taskstate);
+        params.put("selectTime", selectTime);
         new Request<CrmCusGenjinTaskListResponse>().loadDataPost(HttpConfig.CRM_CUSTOMER_GENJIN_TASK_LIST,
                 CrmCusGenjinTaskListResponse.class,
                 null,

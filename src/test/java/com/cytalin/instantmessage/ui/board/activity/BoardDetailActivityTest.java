@@ -197,8 +197,10 @@ public class BoardDetailActivityTest extends BoardTestBase {
 		waitFor("two activities", () -> count(activities) == 2);
 
 		EaseSwitchButton follow = screen.findViewById(R.id.switch_follow);
+		quiet();
 		follow.performClick();
 		waitFor("the board followed", () -> "1".equals(board.get("followFlag")));
+		quiet();
 		follow.performClick();
 		waitFor("the board unfollowed", () -> "0".equals(board.get("followFlag")));
 		screen.findViewById(R.id.tv_mem_count).performClick();
