@@ -3,23 +3,5 @@ package com.cytalin.instantmessage.ui.assets.entity;
 /**
  * A filter choice: key is the label shown, value the code sent.
  */
-public class FilterEntity {
-    private String key;
-    private String value;
-
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
+public class FilterEntity extends AssetTypeList {
 }

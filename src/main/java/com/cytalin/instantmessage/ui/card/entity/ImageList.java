@@ -1,24 +1,6 @@
 package com.cytalin.instantmessage.ui.card.entity;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.crm.model.common.UploadFile;
 
-public class ImageList extends BaseEntity {
-    private String fileName;
-    private String filePath;
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
+public class ImageList extends UploadFile {
 }
