@@ -1,17 +1,9 @@
 package com.cytalin.instantmessage.ui.assets.entity;
 
+import com.cytalin.instantmessage.ui.crm.model.common.UploadFile;
+
 /**
  * A file attached to an asset.
  */
-public class AssetFileEntity {
-    private String fileId;
-    private String fileName;
-
-    public String getFileId() {
-        return fileId;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
+public class AssetFileEntity extends UploadFile {
 }

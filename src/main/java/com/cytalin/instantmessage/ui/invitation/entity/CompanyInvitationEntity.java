@@ -26,4 +26,8 @@ public class CompanyInvitationEntity extends BaseEntity {
     public String getStatus() {
         return status;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

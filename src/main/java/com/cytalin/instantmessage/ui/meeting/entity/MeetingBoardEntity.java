@@ -1,16 +1,6 @@
 package com.cytalin.instantmessage.ui.meeting.entity;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.my.entity.SearchList;
 
-public class MeetingBoardEntity extends BaseEntity {
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class MeetingBoardEntity extends SearchList {
 }

@@ -1,17 +1,9 @@
 package com.cytalin.instantmessage.ui.newcontract.model;
 
+import com.cytalin.instantmessage.ui.crm.model.common.UploadFile;
+
 /**
  * A file of a contract task.
  */
-public class ContractTaskFileEntity {
-    private String fileId;
-    private String fileName;
-
-    public String getFileId() {
-        return fileId;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
+public class ContractTaskFileEntity extends UploadFile {
 }

@@ -1,27 +1,11 @@
 package com.cytalin.instantmessage.ui.organ.bean;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.invitation.entity.CompanyInvitationEntity;
 
-public class MemApply extends BaseEntity {
-    private String keyId;
-    private String organId;
-    private String organName;
+public class MemApply extends CompanyInvitationEntity {
     private String memberId;
     private String realName;
     private String photoPath;
-    private String status;
-
-    public String getKeyId() {
-        return keyId;
-    }
-
-    public String getOrganId() {
-        return organId;
-    }
-
-    public String getOrganName() {
-        return organName;
-    }
 
     public String getMemberId() {
         return memberId;
@@ -33,13 +17,5 @@ public class MemApply extends BaseEntity {
 
     public String getPhotoPath() {
         return photoPath;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

@@ -1,26 +1,11 @@
 package com.cytalin.instantmessage.ui.organ.bean;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.addressbook.entity.SearchList;
 
-public class PlatFormUser extends BaseEntity {
+public class PlatFormUser extends SearchList {
     private String keyId;
-    private String realName;
-    private String mobile;
-    private String photoPath;
 
     public String getKeyId() {
         return keyId;
-    }
-
-    public String getRealName() {
-        return realName;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getPhotoPath() {
-        return photoPath;
     }
 }

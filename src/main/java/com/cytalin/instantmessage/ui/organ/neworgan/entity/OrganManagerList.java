@@ -1,16 +1,6 @@
 package com.cytalin.instantmessage.ui.organ.neworgan.entity;
 
-import com.cytalin.instantmessage.base.BaseEntity;
+import com.cytalin.instantmessage.ui.attendance.entity.AttOrganList;
 
-public class OrganManagerList extends BaseEntity {
-    private String organId;
-    private String organName;
-
-    public String getOrganId() {
-        return organId;
-    }
-
-    public String getOrganName() {
-        return organName;
-    }
+public class OrganManagerList extends AttOrganList {
 }
