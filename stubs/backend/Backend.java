@@ -277,6 +277,9 @@ public final class Backend {
 					values.remove("");
 					rec.put(k, op.equals("update") ? v : String.join(",", values));
 				});
+				if (op.equals("update")) {
+					rec.put("updateTime", now());
+				}
 			}
 			result = hits.get(0);
 			break;

@@ -28,12 +28,12 @@ import java.util.TreeMap;
 final class Stats {
 	/** The figures, in the order of flags(); a card counts in each figure whose flag it has. */
 	private static final String[] COUNTS = {"wait", "doing", "complet", "hang", "cardCountFollow", "cardCountArchive",
-			"soonExpire", "delayNoComplet", "noreport", "nocomplet"};
+			"soonExpire", "delayNoComplet", "noreport", "nocomplet", "delayComplet", "ndComplet"};
 	/** The personal centre's groups, by the figure they show (-1: every card). */
 	private static final String[] GROUPS = {"cardListWait", "cardListBegin", "cardListEnd", "cardListHang",
 			"cardListFollow", "cardListArchive", "cardListExpire"};
-	/** selectType 1..10 of the statistics lists, as figures (9 on time = completed, 8 delayed = none). */
-	private static final int[] SELECT = {0, 1, 2, 9, 6, 8, 7, -2, 2, 3};
+	/** selectType 1..10 of the statistics lists, as figures. */
+	private static final int[] SELECT = {0, 1, 2, 9, 6, 8, 7, 10, 11, 3};
 
 	private Stats() {
 	}
@@ -95,7 +95,7 @@ final class Stats {
 		}
 		if (op.equals("stlist")) {
 			int figure = type.matches("10|[1-9]") ? SELECT[Integer.parseInt(type) - 1] : -1;
-			return cards.stream().filter(c -> figure == -1 || figure >= 0 && flags(c)[figure]).toList();
+			return cards.stream().filter(c -> figure == -1 || flags(c)[figure]).toList();
 		}
 		for (int i = 0; i < GROUPS.length; i++) {
 			List<Object> group = new ArrayList<>();
@@ -127,8 +127,6 @@ final class Stats {
 		r.put("cardCountDoing", r.get("doing"));
 		r.put("cardCountEnd", r.get("complet"));
 		r.put("cardCountHang", r.get("hang"));
-		r.put("ndComplet", r.get("complet"));
-		r.put("delayComplet", "0");
 		Object me = caller == null ? "" : caller.get("keyId");
 		List<Map<String, Object>> approvals = Backend.records("approvals");
 		r.put("approvalCount", String.valueOf(approvals.stream().filter(a -> has(a.get("approvalId"), me)).count()));
@@ -229,10 +227,11 @@ final class Stats {
 		String status = String.valueOf(card.getOrDefault("cardStatus", "1001")), day = day(card);
 		String today = LocalDate.now().toString(), soon = LocalDate.now().plusDays(3).toString();
 		boolean done = status.equals("1003"), late = !day.isEmpty() && day.compareTo(today) < 0;
+		boolean doneLate = done && !day.isEmpty() && day(card.get("updateTime")).compareTo(day) > 0;
 		return new boolean[] {status.equals("1001"), status.equals("1002"), done, status.equals("1004"),
 				"1".equals(card.get("isFollow")), "1".equals(card.get("archivesFlag")),
 				!done && !day.isEmpty() && !late && day.compareTo(soon) <= 0, !done && late,
-				Backend.find(Backend.records("cardReport"), "cardId", card.get("keyId")) == null, !done};
+				Backend.find(Backend.records("cardReport"), "cardId", card.get("keyId")) == null, !done, doneLate, done && !doneLate};
 	}
 
 	private static String day(Map<String, Object> card) {
