@@ -324,7 +324,7 @@ public class BuKaCalendarView extends LinearLayout implements android.view.Gestu
             params.put("strDate", strMonth);
         }
         Request request = new Request<com.cytalin.instantmessage.ui.attendance.view.bukacalendar.BuKaDateResponse>();
-        request.loadDataPost(HttpConfig.ATTENDANCE_IP + HttpConfig.CALENDAR, com.cytalin.instantmessage.ui.attendance.view.bukacalendar.BuKaDateResponse.class, null, params, new
+        request.loadDataPost("/api/cardstatistics/getCalendar.json", com.cytalin.instantmessage.ui.attendance.view.bukacalendar.BuKaDateResponse.class, null, params, new
                 Request.OnNetWorkListener<com.cytalin.instantmessage.ui.attendance.view.bukacalendar.BuKaDateResponse>() {
                     @Override
                     public void onSuccess(com.cytalin.instantmessage.ui.attendance.view.bukacalendar.BuKaDateResponse object) {
