@@ -50,7 +50,7 @@ final class Attendance {
 		case "kqworkinfo":
 			return workInfo(q, answer);
 		case "kqcalendar":
-			return calendar(q, answer);
+			return calendar(q, me, answer);
 		case "kqsign":
 			q.put("keyId", Backend.nextId());
 			q.put("memberId", me);
@@ -231,13 +231,22 @@ final class Attendance {
 				if (repair != null) {
 					e.put("recordFlag", "1");
 					e.put("repairId", repair.get("keyId"));
-					e.put("repairStatus", repair.get("taskStatus"));
+					e.put("repairStatus", String.valueOf(Integer.parseInt(s(repair.get("taskStatus"))) + 1));
 					if ("1".equals(repair.get("taskStatus"))) {
 						e.put("checkStatus", "1");
 					}
 				}
 				out.add(e);
 			}
+		}
+		// today, a punch not made is missed once a later one is made or due
+		boolean later = false;
+		for (int i = out.size() - 1; i >= 0 && d.equals(LocalDate.now()); i--) {
+			Map<String, Object> e = out.get(i);
+			if (later && "0".equals(e.get("checkStatus"))) {
+				e.put("checkStatus", "4");
+			}
+			later |= e.get("checkTime") != null || LocalTime.now().isAfter(LocalTime.parse(s(e.get("attendanceTime"))).withSecond(59));
 		}
 		return out;
 	}
@@ -377,8 +386,11 @@ final class Attendance {
 		return shift;
 	}
 
-	/** A month's calendar grid, Sunday first: monthType 1 the month before strDate, 2 after, 3 this one. */
-	private static Object calendar(Map<String, Object> q, Map<String, Object> answer) {
+	/**
+	 * A month's calendar grid, Sunday first: monthType 1 the month before strDate, 2 after, 3 this one.
+	 * Each day's type: 2 absent, else 1 a punch missing, else 0 attended, else none.
+	 */
+	private static Object calendar(Map<String, Object> q, String me, Map<String, Object> answer) {
 		String given = s(q.get("strDate"));
 		YearMonth month = given.isEmpty() ? YearMonth.now() : YearMonth.parse(given.substring(0, 7));
 		month = "1".equals(q.get("monthType")) ? month.minusMonths(1) : "2".equals(q.get("monthType")) ? month.plusMonths(1) : month;
@@ -392,7 +404,8 @@ final class Attendance {
 			cell.put("no", d.getDayOfMonth());
 			cell.put("currentDay", d.equals(LocalDate.now()) ? "current-day" : "");
 			cell.put("currentMonth", YearMonth.from(d).equals(month) ? "current-month" : "current-month-no");
-			cell.put("type", "");
+			List<String> types = dayTypes(me, d);
+			cell.put("type", types.contains("7") ? "2" : types.contains("6") ? "1" : types.contains("3") ? "0" : "");
 			days.add(cell);
 			d = d.plusDays(1);
 		}
@@ -503,7 +516,7 @@ final class Attendance {
 		for (Map<String, Object> a : recs) {
 			boolean mine = switch (which) {
 			case "todo" -> me.equals(a.get("approvalId")) && "1".equals(a.get("approvalStatus"));
-			case "done" -> list(a.get("taskHisList")).stream().anyMatch(h -> me.equals(h.get("approveId")) && !"签收".equals(h.get("approveResult")));
+			case "done" -> list(a.get("taskHisList")).stream().anyMatch(h -> me.equals(h.get("approveId")) && !"1".equals(h.get("operateType")));
 			case "cc" -> Arrays.asList(s(a.get("ccIds")).split(",")).contains(me);
 			default -> me.equals(a.get("createUser"));
 			};
@@ -530,7 +543,7 @@ final class Attendance {
 		}
 		for (String id : s(a.get("ccIds")).split(",")) {
 			if (!id.isEmpty()) {
-				cc.add(Map.of("ccId", id, "ccIdName", name("members", id, "realName")));
+				cc.add(Map.of("ccId", id, "ccUserName", name("members", id, "realName")));
 			}
 		}
 		Map<String, Object> details = new LinkedHashMap<>();
@@ -554,11 +567,11 @@ final class Attendance {
 		String isPass = s(q.get("isPass")).replace("1", "agree").replace("2", "refuse");
 		Map<String, Object> his = new LinkedHashMap<>();
 		his.put("approveId", caller.get("keyId"));
-		his.put("approveName", caller.get("realName"));
-		his.put("approvePhoto", s(caller.get("photoPath")));
-		his.put("endTime", LocalDateTime.now().format(TIME));
-		his.put("message", s(q.get("comment")));
-		his.put("approveResult", isPass.isEmpty() ? "签收" : "agree".equals(isPass) ? "同意" : "拒绝");
+		his.put("userIdName", caller.get("realName"));
+		his.put("userIdPhoto", s(caller.get("photoPath")));
+		his.put("createDate", LocalDateTime.now().format(TIME));
+		his.put("comment", s(q.get("comment")));
+		his.put("operateType", isPass.isEmpty() ? "1" : "agree".equals(isPass) ? "0" : "2");
 		his.put("taskName", a.get("taskName"));
 		list(a.get("taskHisList")).add(his);
 		if (isPass.isEmpty()) {
@@ -609,6 +622,8 @@ final class Attendance {
 			Map<String, Object> x = new LinkedHashMap<>(e);
 			x.put("checkinType", e.get("checkType"));
 			x.put("checkinTime", e.get("checkTime"));
+			x.put("checkinStatus", x.remove("checkStatus"));
+			x.put("location", x.remove("locationName"));
 			x.put("wifiName", "2".equals(e.get("locationType")) ? e.get("locationName") : null);
 			out.add(x);
 		}
@@ -754,7 +769,7 @@ final class Attendance {
 		for (Map<String, Object> m : members(q.get("attendgroupId"))) {
 			String first = null;
 			int late = 0;
-			long minutes = 0;
+			long minutes = 0, lateMinutes = 0;
 			for (LocalDate d : days(q)) {
 				List<Map<String, Object>> list = schedule(s(m.get("memberId")), d);
 				String in = null, outTime = null;
@@ -762,7 +777,10 @@ final class Attendance {
 					if (e.get("checkTime") != null) {
 						in = in == null ? s(e.get("checkTime")) : in;
 						outTime = s(e.get("checkTime"));
-						late += "2".equals(e.get("checkStatus")) ? 1 : 0;
+						if ("2".equals(e.get("checkStatus"))) {
+							late++;
+							lateMinutes += java.time.Duration.between(LocalTime.parse(s(e.get("attendanceTime"))), LocalTime.parse(s(e.get("checkTime")))).toMinutes();
+						}
 					}
 				}
 				if (in != null) {
@@ -776,7 +794,7 @@ final class Attendance {
 			Map<String, Object> r = new LinkedHashMap<>(m);
 			r.put("checkinTime", first);
 			r.put("lateCount", String.valueOf(late));
-			r.put("lateDuration", String.valueOf(late));
+			r.put("lateDuration", String.valueOf(lateMinutes));
 			r.put("avgDuration", String.format("%.1f", minutes / 60.0));
 			r.put("sort", type.equals("early") ? first : type.equals("over") ? String.format("%08d", 99999999 - minutes)
 					: String.format("%04d", 9999 - late) + first);

@@ -12,11 +12,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBukaActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.OutWorkDaKaActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.OutWorkDaKaDetailActivity;
 import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
@@ -74,6 +76,33 @@ public class ClockInTest extends KaoQinTestBase {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.linear_update_daka).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_daka_ok).performClick();
 		waitFor("the second punch", () -> punches().size() == 2);
+	}
+
+	@Test
+	public void aClockInMissedBeforeTheClockOutIsSupplementedAndItsStateShown() throws Exception {
+		String shift = group("00:00", "23:59", null, false);
+		call("/api/attendance/punshClock.json", "checkinType", "2", "workrankTimeId", shift + "-1", "recordFlag", "1",
+				"rangeType", "1", "location", "公司", "locationLat", String.valueOf(OFFICE_LAT), "locationLon", String.valueOf(OFFICE_LON));
+		at(OFFICE_LAT, OFFICE_LON);
+		NewDaKaActivity a = punchTab("已进入考勤范围：公司");
+		ListView day = a.findViewById(R.id.list);
+		View missed = day.getAdapter().getView(0, null, day);
+		assertEquals("缺卡", ((TextView) missed.findViewById(R.id.tv_daka_status)).getText().toString());
+		missed.findViewById(R.id.linear_daka_buka_apply).performClick();
+		assertEquals(ApprovalBukaActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		call("/api/supplement/supplementApply/createSupplementApply", "strDate", java.time.LocalDate.now().toString(), "item", "{\"supplementType\":\"1\",\"reason\":\"忘记打卡\",\"workrankId\":\""
+				+ shift + "\",\"workrankTimeId\":\"" + shift + "-1\",\"approveIds\":\"2\"}");
+		assertEquals("审批中", supplementState());
+		call("/api/approve/approveTask", "userId", "2", "taskId", String.valueOf(Backend.records("kqApply").get(0).get("taskId")), "isPass", "refuse");
+		assertEquals("审批未通过", supplementState());
+	}
+
+	/** The supplement state the punch tab shows on the day's first row. */
+	private String supplementState() {
+		ListView day = punchTab("已进入考勤范围：公司").findViewById(R.id.list);
+		waitFor("the supplement filed", () -> "1".equals(((SchedulingEntity) day.getAdapter().getItem(0)).recordFlag));
+		return ((TextView) day.getAdapter().getView(0, null, day).findViewById(R.id.bukaStausText)).getText().toString();
 	}
 
 	@Test

@@ -1,10 +1,10 @@
 package com.cytalin.instantmessage.ui.attendance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -19,7 +19,12 @@ import com.cytalin.instantmessage.ui.attendance.activity.KaoQinHostActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinStatisticsActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.SignActivity;
 import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
+import com.cytalin.instantmessage.ui.attendance.view.bukacalendar.BuKaDateEntity;
+import com.cytalin.instantmessage.ui.attendance.view.bukacalendar.BukaCalendarAdapter;
+import com.cytalin.instantmessage.ui.board.activity.BoardDetailActivity;
 import com.cytalin.instantmessagetest.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,12 +53,17 @@ public class HostTest extends KaoQinTestBase {
 	@Test
 	public void aDayWithMissedPunchesOffersTheSupplementForm() throws Exception {
 		String shift = group("00:00", "00:01", null, false);
+		call("/api/attendance/punshClock.json", "checkinType", "2", "workrankTimeId", shift + "-1", "recordFlag", "1",
+				"rangeType", "1", "locationLat", String.valueOf(OFFICE_LAT), "locationLon", String.valueOf(OFFICE_LON));
 		AttendApplyActivity apply = Robolectric.buildActivity(AttendApplyActivity.class).setup().get();
 		apply.findViewById(R.id.linear_buka).performClick();
 		ApprovalBuKaDateActivity month = Robolectric.buildActivity(ApprovalBuKaDateActivity.class, next(apply)).setup().get();
 		ListView punches = month.findViewById(R.id.listview_growth);
 		waitFor("today's shift", () -> punches.getAdapter().getCount() == 2);
 		assertEquals("考勤组：研发考勤", ((TextView) month.findViewById(R.id.kaoqinGroup)).getText().toString());
+		// today is marked as a day with a punch missing
+		List<BuKaDateEntity> days = ((BukaCalendarAdapter) ((RecyclerView) month.findViewById(R.id.recyclerView)).getAdapter()).getList();
+		assertEquals("1", days.stream().filter(d -> "current-day".equals(d.getCurrentDay())).findFirst().get().getType());
 		View row = punches.getAdapter().getView(0, null, punches);
 		row.findViewById(R.id.buka_apply_linear).performClick();
 		Intent form = next(month);
@@ -69,6 +79,7 @@ public class HostTest extends KaoQinTestBase {
 		ListView list = boards.findViewById(R.id.listview);
 		waitFor("the boards", () -> list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 0, 0);
-		assertTrue(next(boards).hasExtra("boardId"));
+		BoardDetailActivity board = Robolectric.buildActivity(BoardDetailActivity.class, next(boards)).setup().get();
+		assertEquals("排班讨论", ((TextView) board.findViewById(R.id.title)).getText().toString());
 	}
 }

@@ -88,12 +88,22 @@ public class ReviewTest extends KaoQinTestBase {
 		assertEquals("看病", ((TextView) leave.findViewById(R.id.tv_approval_detail_content)).getText().toString());
 		ListView rows = leave.findViewById(R.id.listview_formitem);
 		assertEquals("病假", ((PropertyInfo) rows.getAdapter().getItem(0)).getValue());
+		assertEquals("结束时间", ((PropertyInfo) rows.getAdapter().getItem(2)).getLabel());
+		assertEquals(TODAY + " 18:00", ((PropertyInfo) rows.getAdapter().getItem(2)).getValue());
 		View sign = leave.findViewById(R.id.linear_approval_deal_qianshou);
 		sign.performClick();
 		waitFor("signed for", () -> sign.getVisibility() == View.GONE);
 		decide(leave, R.id.linear_approval_deal_tongyi, "同意");
 		waitFor("agreed", () -> "1".equals(applications().get(0).get("taskStatus")));
 		waitFor("the decision shown", () -> leave.findViewById(R.id.linear_end).getVisibility() == View.VISIBLE);
+		// the history: signed for, then agreed by 李华 with his comment; 王芳 is copied
+		ListView history = leave.findViewById(R.id.listview_approval);
+		View agreed = history.getAdapter().getView(1, null, history);
+		assertEquals("李华", ((TextView) agreed.findViewById(R.id.tv_approval_deal_user_name)).getText().toString());
+		assertEquals("审批通过", ((TextView) agreed.findViewById(R.id.tv_approval_deal_status)).getText().toString());
+		assertEquals("同意", ((TextView) agreed.findViewById(R.id.tv_approval_deal_advice)).getText().toString());
+		GridView cc = leave.findViewById(R.id.gridview_CS);
+		assertEquals("王芳", ((TextView) cc.getAdapter().getView(0, null, cc).findViewById(R.id.tv_name)).getText().toString());
 
 		list(tab, R.id.linear_wait_list, 0);
 		list(tab, R.id.linear_patch_list, 1);

@@ -30,6 +30,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
+import backend.Backend;
+
 /** The statistics tab (day, month, personal, rankings) and the timeline, counted from what was stored. */
 public class StatisticsTest extends KaoQinTestBase {
 
@@ -44,6 +48,8 @@ public class StatisticsTest extends KaoQinTestBase {
 
 	@Test
 	public void theDayCountsOpenThePeopleAndTheRanking() throws Exception {
+		// 张明's clock-in was at 00:45, 45 minutes after his shift began
+		Backend.records("punch").get(0).putAll(Map.of("checkTime", "00:45", "checkStatus", "2"));
 		KaoQinStatisticsActivity stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup().get();
 		waitFor("the day's counts", () -> stats.findViewById(R.id.tv_attend_total_count) != null
 				&& "2".equals(((TextView) stats.findViewById(R.id.tv_attend_total_count)).getText().toString()));
@@ -60,7 +66,8 @@ public class StatisticsTest extends KaoQinTestBase {
 		stats.findViewById(R.id.linear_rank_zaodao).performClick();
 		ranked(stats, 0);
 		stats.findViewById(R.id.linear_rank_later).performClick();
-		ranked(stats, 2);
+		ListView ranking = ranked(stats, 2);
+		assertEquals("45分钟", ((TextView) ranking.getAdapter().getView(0, null, ranking).findViewById(R.id.text_hour)).getText().toString());
 
 		// the day of another group, chosen in the group picker: 王芳 alone, not clocked in
 		call("/api/attendgroup/createAttendgroup.json", "attendgroupInfo", "{\"attendgroupName\":\"市场考勤\",\"attendType\":\"1\",\"userList\":[{\"memberId\":\"3\"}]}");
@@ -75,7 +82,7 @@ public class StatisticsTest extends KaoQinTestBase {
 	}
 
 	/** Opens the ranking a statistics page started and waits for 张明 alone on the page it shows first. */
-	static void ranked(Activity stats, int page) {
+	static ListView ranked(Activity stats, int page) {
 		KaoQinRankActivity rank = Robolectric.buildActivity(KaoQinRankActivity.class, next(stats)).setup().get();
 		ViewPager pages = rank.findViewById(R.id.viewpager);
 		assertEquals(page, pages.getCurrentItem());
@@ -83,6 +90,7 @@ public class StatisticsTest extends KaoQinTestBase {
 		waitFor("the ranking of page " + page, () -> shown.getView() != null
 				&& ((ListView) shown.getView().findViewById(R.id.listview)).getAdapter() != null
 				&& ((ListView) shown.getView().findViewById(R.id.listview)).getAdapter().getCount() == 1);
+		return shown.getView().findViewById(R.id.listview);
 	}
 
 	@Test
@@ -160,6 +168,9 @@ public class StatisticsTest extends KaoQinTestBase {
 		waitFor("the check page", () -> checks.getView() != null);
 		ListView punches = checks.getView().findViewById(R.id.listview_attend_growth);
 		assertEquals(2, punches.getAdapter().getCount());
+		View late = punches.getAdapter().getView(0, null, punches);
+		assertEquals("迟到", ((TextView) late.findViewById(R.id.tv__daka_status)).getText().toString());
+		assertEquals("位置考勤范围: 公司", ((TextView) late.findViewById(R.id.tv_check_location_name)).getText().toString());
 		android.support.v4.app.Fragment trips = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
 		pager.setCurrentItem(0);
 		waitFor("the trip page", () -> trips.getView() != null);

@@ -53,10 +53,11 @@ public class ApprovalBoardListActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Items come from the list's own adapter; the tapped board's keyId opens its
-                // detail screen under the "boardId" extra.
+                // Items come from the list's own adapter; the tapped board's keyId and title open
+                // its detail screen under the "boardId" and "boardName" extras.
                 ApprovalBoardList boardlist = (ApprovalBoardList) parent.getAdapter().getItem(position);
-                startActivity(new Intent(ApprovalBoardListActivity.this, BoardDetailActivity.class).putExtra("boardId", boardlist.getKeyId()));
+                startActivity(new Intent(ApprovalBoardListActivity.this, BoardDetailActivity.class).putExtra("boardId", boardlist.getKeyId())
+                        .putExtra("boardName", boardlist.getTitle()));
             }
         });
 

@@ -237,6 +237,7 @@ public class ApprovalLeaveDetailActivity extends BaseActivity implements Univers
             f3.setValue(object.getLeaveApply().getDays());
             propertyInfo.add(f1);
             propertyInfo.add(f2);
+            propertyInfo.add(f4);
             propertyInfo.add(f3);
             formItemListAdapter.clear();
             formItemListAdapter.addData(propertyInfo);
