@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBoardListActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBuKaDateActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBukaActivity;
@@ -69,6 +70,23 @@ public class HostTest extends KaoQinTestBase {
 		Intent form = next(month);
 		assertEquals(ApprovalBukaActivity.class.getName(), form.getComponent().getClassName());
 		Robolectric.buildActivity(ApprovalBukaActivity.class, form).setup();
+	}
+
+	@Test
+	public void withoutTheMonthsStatisticsTheCalendarStillMarksTheDaysFromItsOwnAnswer() throws Exception {
+		String shift = group("00:00", "00:01", null, false);
+		call("/api/attendance/punshClock.json", "checkinType", "2", "workrankTimeId", shift + "-1", "recordFlag", "1",
+				"rangeType", "1", "locationLat", String.valueOf(OFFICE_LAT), "locationLon", String.valueOf(OFFICE_LON));
+		String statistics = HttpConfig.MYBUKAMONTHCOUNT;
+		HttpConfig.MYBUKAMONTHCOUNT = statistics + ".unknown";
+		try {
+			ApprovalBuKaDateActivity month = Robolectric.buildActivity(ApprovalBuKaDateActivity.class).setup().get();
+			quiet();
+			List<BuKaDateEntity> days = ((BukaCalendarAdapter) ((RecyclerView) month.findViewById(R.id.recyclerView)).getAdapter()).getList();
+			assertEquals("1", days.stream().filter(d -> "current-day".equals(d.getCurrentDay())).findFirst().get().getType());
+		} finally {
+			HttpConfig.MYBUKAMONTHCOUNT = statistics;
+		}
 	}
 
 	@Test
