@@ -9,8 +9,8 @@
  * of param dateStr, "y-M-d" with or without a time (stroomday); the caller's cards of today
  * (sttoday), of a my-tasks tab (stmine, param selectType, "at": the cards that mention the caller),
  * their plans and cards by day of a day, week or month (stdays), the boards they made and joined
- * (stboards); and a card comment that records the members it @-mentions in the card's atIds
- * (stcomment).
+ * (stboards); a card comment that records the members it @-mentions in the card's atIds
+ * (stcomment); and the caller's cards as the growth logs show them (stgrowth).
  */
 package backend;
 
@@ -39,6 +39,9 @@ final class Stats {
 	}
 
 	static Object answer(String op, List<Map<String, Object>> recs, Map<String, Object> q, Map<String, Object> caller) {
+		if (op.equals("stgrowth")) {
+			return growth(q, me(caller));
+		}
 		if (op.equals("stmembers")) {
 			return members(recs, caller, period(q));
 		}
@@ -132,6 +135,47 @@ final class Stats {
 		r.put("approvalCount", String.valueOf(approvals.stream().filter(a -> has(a.get("approvalId"), me)).count()));
 		r.put("applyCount", String.valueOf(approvals.stream().filter(a -> me.equals(a.get("createUserId"))).count()));
 		r.put("atCount", String.valueOf(Backend.records("card").stream().filter(c -> has(c.get("atIds"), me)).count()));
+		return r;
+	}
+
+	/**
+	 * The caller's cards (made or joined), newest first, with their board's and list's names, report
+	 * and checklist counts and the day they were made (dayTime). With param unit (d, w, m): those
+	 * made in that period of strDate (today when none is sent), with the caller's day evaluations;
+	 * else one page (pageNum, pageSize) of those whose name holds keyWord, made in beginTime..endTime.
+	 */
+	private static Map<String, Object> growth(Map<String, Object> q, Object me) {
+		String unit = String.valueOf(q.getOrDefault("unit", "")), word = String.valueOf(q.getOrDefault("keyWord", ""));
+		String begin = String.valueOf(q.getOrDefault("beginTime", "")), end = String.valueOf(q.getOrDefault("endTime", ""));
+		String[] span = unit.isEmpty() ? null : span(String.valueOf(q.getOrDefault("strDate", LocalDate.now().toString())), unit.charAt(0));
+		List<Map<String, Object>> cards = new ArrayList<>();
+		for (Map<String, Object> card : Backend.records("card")) {
+			String made = String.valueOf(card.get("createTime")), day = day(made);
+			if ((me.equals(card.get("createUserId")) || has(card.get("memberIds"), me)) && (span != null
+					? day.compareTo(span[0]) >= 0 && day.compareTo(span[1]) <= 0
+					: String.valueOf(card.get("cardName")).contains(word) && made.compareTo(begin) >= 0 && (end.isEmpty() || made.compareTo(end) <= 0))) {
+				Map<String, Object> board = Backend.find(Backend.records("board"), "keyId", card.get("boardId"));
+				Map<String, Object> list = Backend.find(Backend.records("list"), "keyId", card.get("listId"));
+				Map<String, Object> c = new LinkedHashMap<>(card);
+				c.put("boardName", board == null ? "" : board.get("title"));
+				c.put("listName", list == null ? "" : list.get("title"));
+				c.put("reportCount", String.valueOf(Backend.records("cardReport").stream().filter(r -> c.get("keyId").equals(r.get("cardId"))).count()));
+				c.put("inventoryCount", String.valueOf(Backend.records("inventory").stream().filter(i -> c.get("keyId").equals(i.get("cardId"))).count()));
+				c.put("archive", card.get("archivesFlag"));
+				c.put("dayTime", day);
+				cards.add(0, c);
+			}
+		}
+		Map<String, Object> r = new LinkedHashMap<>();
+		if (span != null) {
+			r.put("list", cards);
+			r.put("evaluateList", Backend.filter(Backend.records("personalEval"), Map.of("memberId", me)));
+			return r;
+		}
+		int size = Math.max(1, (int) number(q.getOrDefault("pageSize", cards.size()))), page = Math.max(1, (int) number(q.get("pageNum")));
+		r.put("cardInfo", cards.subList(Math.min(cards.size(), (page - 1) * size), Math.min(cards.size(), page * size)));
+		r.put("pageNum", String.valueOf(page));
+		r.put("pages", String.valueOf(Math.max(1, (cards.size() + size - 1) / size)));
 		return r;
 	}
 

@@ -24,7 +24,7 @@ import backend.Backend;
 public class PullToRefreshListViewTest extends AppTestBase {
 
 	private static void addCard(String name) {
-		Backend.add("growthCards", Map.of("memberId", "1", "cardName", name, "boardName", "产品研发", "listName", "进行中"));
+		Backend.add("card", Map.of("createUserId", "1", "cardName", name));
 	}
 
 	/** A finger dragged down (or up) the whole list and let go. */
@@ -46,7 +46,7 @@ public class PullToRefreshListViewTest extends AppTestBase {
 	@Test
 	public void pullingUpLoadsTheNextPageAndPullingDownStartsOver() {
 		loggedIn();
-		for (int i = 1; i <= 9; i++) {
+		for (int i = 1; i <= 12; i++) {
 			addCard("卡片" + i);
 		}
 		GrowthActivity screen = Robolectric.buildActivity(GrowthActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class PullToRefreshListViewTest extends AppTestBase {
 		ListView list = view.getRefreshableView();
 		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		waitFor("the first page", () -> rows.getCount() == 10);
-		assertEquals("卡片9", first(rows));
+		assertEquals("卡片12", first(rows));
 
 		list.setSelection(list.getCount() - 1);
 		idle();
