@@ -11,7 +11,9 @@
  * saved from the desks the app sends (bdorder: each desk's orderNo, each board's deskId and deskOrder);
  * the labels of a card's board, useFlag 1 on those the card bears (bdlabels); and a card report
  * with its type's name and the form of that type, each field holding the value the report gave it, a text field's title
- * when it has no value (bdreport).
+ * when it has no value (bdreport); a board with the settings of the member param memberId on it (bduser: boardInfo, and
+ * boardUserInfo, his record {boardId, memberId, assistantFlag, topFlag} of collection boardUser, which flags sent are
+ * stored on, made when he first sets one).
  */
 package backend;
 
@@ -181,6 +183,13 @@ final class Boards {
 			Map<String, Object> type = Backend.find(Backend.records("cardType"), "typeValue", report.get("reportType"));
 			report.putIfAbsent("reportTypeName", type == null ? "" : type.get("typeTitle"));
 			return report;
+		}
+		case "bduser": {
+			Map<String, Object> board = Backend.found(Backend.find(recs, "keyId", q.get("boardId")));
+			Map<String, Object> mine = Backend.first(Backend.records("boardUser"), Map.of("boardId", board.get("keyId"), "memberId", q.get("memberId")));
+			mine = mine != null ? mine : q.size() > 2 ? Backend.add("boardUser", Map.of()) : new HashMap<>();
+			mine.putAll(q);
+			return Map.of("boardInfo", board, "boardUserInfo", mine);
 		}
 		default:
 			throw new Backend.Refused("unknown op " + op);
