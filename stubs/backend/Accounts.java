@@ -1,6 +1,7 @@
 /*
  * Stands in for the message centre's account service: verification codes (sendXtx.json), sign-up,
- * log-in with the MD5 password the app sends, password reset and the caller's own member record.
+ * log-in with the MD5 password the app sends (by mobile or, as auto-login sends it, by huanxin id;
+ * a member keeps the token he was given), password reset and the caller's own member record.
  */
 package backend;
 
@@ -52,11 +53,12 @@ final class Accounts {
 			member.put("loginPass", Backend.md5(pass));
 			return null;
 		case "zczx":
-			account(member, q);
+			account(members, member, q);
 			hosts(answer);
 			return null;
 		case "login":
-			account(member, q).put("token", UUID.randomUUID().toString().replace("-", ""));
+			member = account(members, member, q);
+			member.putIfAbsent("token", UUID.randomUUID().toString().replace("-", ""));
 			answer.put("token", member.get("token"));
 			return member;
 		case "me":
@@ -70,7 +72,9 @@ final class Accounts {
 		}
 	}
 
-	private static Map<String, Object> account(Map<String, Object> member, Map<String, Object> q) {
+	/** The member with the mobile sent, else the one whose huanxin id it is, if the password agrees. */
+	private static Map<String, Object> account(List<Map<String, Object>> members, Map<String, Object> member, Map<String, Object> q) {
+		member = member != null ? member : Backend.find(members, "huanxinId", q.get("mobile"));
 		if (member == null) {
 			throw new Backend.Refused("该手机号未注册");
 		}

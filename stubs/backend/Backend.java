@@ -50,7 +50,7 @@ public final class Backend {
 	/** Params that say who calls and which page, not what a record holds (unless a route renames them). */
 	private static final Set<String> CALLER = Set.of("token", "userId", "organRootId", "pageNum",
 			"pageSize", "deviceId", "deviceType");
-	private static final Set<String> HIDDEN = Set.of("loginPass", "token");
+	static final Set<String> HIDDEN = Set.of("loginPass", "token");
 	private static final Pattern JOIN = Pattern.compile("(\\w+)=(\\w+)([(\\[])(\\w+)[)\\]]");
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
 			.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();

@@ -5,7 +5,11 @@
  * stored one record per group and member (gmset) and given with the group's info (gminfo); a
  * friend moved into one of the caller's contact groups, out of his others (gmmove); and the order
  * of param groupIds given to those groups, kept as the store's order, which lists show newest
- * first (gmorder).
+ * first (gmorder); a chat group made with the members picked and its maker (gmcreate); a contact
+ * with friendFlag "1" when he and the caller are friends (param friendId of addFriend.json), else
+ * "0" (gmcontact); the caller's contact groups, each contact with the id of his group, then the
+ * default group, whose keyId and memberId are the caller's id, holding the friends in no group
+ * (gmsections).
  */
 package backend;
 
@@ -39,6 +43,32 @@ final class Groups {
 			}
 			return null;
 		}
+		if (op.equals("gmcreate")) {
+			List<String> ids = new ArrayList<>(Arrays.asList(String.valueOf(q.getOrDefault("memberId", "")).split(",")));
+			ids.removeAll(Arrays.asList("", Backend.found(caller).get("keyId")));
+			ids.add(String.valueOf(caller.get("keyId")));
+			Map<String, Object> group = Backend.add("imGroups", q);
+			group.putAll(Map.of("id", group.get("keyId"), "memberId", String.join(",", ids), "createUserId", caller.get("keyId")));
+			return null;
+		}
+		if (op.equals("gmcontact")) {
+			Map<String, Object> contact = new LinkedHashMap<>(Backend.found(Backend.first(recs, q)));
+			contact.put("friendFlag", friends(Backend.found(caller)).contains(contact.get("keyId")) ? "1" : "0");
+			return contact;
+		}
+		if (op.equals("gmsections")) {
+			List<Map<String, Object>> sections = new ArrayList<>();
+			List<String> grouped = new ArrayList<>();
+			for (Map<String, Object> stored : Backend.filter(recs, q)) {
+				List<String> ids = Arrays.asList(String.valueOf(stored.getOrDefault("memberId", "")).split(","));
+				grouped.addAll(ids);
+				sections.add(0, section(stored, ids));
+			}
+			List<String> rest = friends(Backend.found(caller));
+			rest.removeAll(grouped);
+			sections.add(section(Map.of("keyId", caller.get("keyId"), "memberId", caller.get("keyId"), "groupName", "我的好友"), rest));
+			return sections;
+		}
 		if (op.equals("gmorder")) {
 			List<String> order = Arrays.asList(String.valueOf(q.get("groupIds")).split(","));
 			for (int i = order.size() - 1; i >= 0; i--) {
@@ -71,6 +101,33 @@ final class Groups {
 			}
 		}
 		return members;
+	}
+
+	/** The ids of the caller's friends, whichever of the two asked. */
+	private static List<String> friends(Map<String, Object> caller) {
+		List<String> ids = new ArrayList<>();
+		for (Map<String, Object> friendship : Backend.records("friends")) {
+			if (caller.get("keyId").equals(friendship.get("memberId")) || caller.get("keyId").equals(friendship.get("friendId"))) {
+				ids.add(String.valueOf(caller.get("keyId").equals(friendship.get("memberId")) ? friendship.get("friendId") : friendship.get("memberId")));
+			}
+		}
+		return ids;
+	}
+
+	/** A copy of a contact group listing the members of these ids, each with memberGroupId. */
+	private static Map<String, Object> section(Map<String, Object> stored, List<String> ids) {
+		Map<String, Object> section = new LinkedHashMap<>(stored);
+		List<Map<String, Object>> contacts = new ArrayList<>();
+		for (Map<String, Object> member : Backend.records("members")) {
+			if (ids.contains(member.get("keyId"))) {
+				Map<String, Object> contact = new LinkedHashMap<>(member);
+				contact.keySet().removeAll(Backend.HIDDEN);
+				contact.put("memberGroupId", stored.get("keyId"));
+				contacts.add(contact);
+			}
+		}
+		section.put("contactsList", contacts);
+		return section;
 	}
 
 	private static Map<String, Object> settings(Object groupId, Map<String, Object> caller) {

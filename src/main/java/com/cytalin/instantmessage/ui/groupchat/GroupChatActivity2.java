@@ -128,7 +128,7 @@ public class GroupChatActivity2 extends BaseActivity {
                                             // Group lists are told to refresh before this screen
                                             // finishes and the new group chat opens.
                                             EventBus.getDefault().post(new EventBusObject("update_group_list"));
-                                            startActivity(new Intent(GroupChatActivity2.this, ChatActivity.class).putExtra("groupId", group.getGroupId()).putExtra("chatType", 2));
+                                            startActivity(new Intent(GroupChatActivity2.this, ChatActivity.class).putExtra("groupId", group.getId()).putExtra("chatType", 2));
                                             finish();
                                             UIHelper.hideDialogForLoading();
                                         }

@@ -98,7 +98,7 @@ public class WelComeActivity extends BaseActivity {
     }
     public void logins( ) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("mobile", ShareInfo.newInstance(this).getString("user_mobile"));
+        map.put("mobile", ShareInfo.newInstance(this).getString("huanxinid"));
         map.put("loginPass", ShareInfo.newInstance(this).getString("loginPwd"));
         map.put("deviceType", "2");
         map.put("deviceId", StringUtils.getMyUUID());
@@ -142,7 +142,7 @@ public class WelComeActivity extends BaseActivity {
     }
     private void XTLogin(){
         Map<String, String> map = new HashMap<String, String>();
-        map.put("mobile",ShareInfo.newInstance(this).getString("user_mobile"));
+        map.put("mobile",ShareInfo.newInstance(this).getString("huanxinid"));
         map.put("loginPass",ShareInfo.newInstance(this).getString("loginPwd"));
         map.put("deviceType", "2");
         map.put("deviceId", StringUtils.getMyUUID());
@@ -151,7 +151,6 @@ public class WelComeActivity extends BaseActivity {
             public void onSuccess(final LoginXjzxResponse object) {
                 if (object != null) {
                     if (object.isVaild()) {
-                        InstantMessageApplication.getInstance().saveUserInfo(object);
                         if (StringUtils.isEmpty(object.getZxzzResponseInfo().getCorId())) {
                             if (StringUtils.isEmpty(ShareInfo.newInstance(WelComeActivity.this).getString("corid"))) {
                                 Intent intent = new Intent(WelComeActivity.this, NoOraganActivity.class);

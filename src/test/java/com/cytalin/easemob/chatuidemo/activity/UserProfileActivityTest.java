@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cytalin.easemob.chatuidemo.db.InviteMessgeDao;
@@ -45,6 +46,7 @@ public class UserProfileActivityTest extends AppTestBase {
 		TextView name = profile.findViewById(R.id.user_username);
 		waitFor("the profile", () -> "李华".equals(name.getText().toString()));
 		assertEquals("13800000001", ((TextView) profile.findViewById(R.id.phone_nub)).getText().toString());
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.friend).getVisibility());
 
 		profile.findViewById(R.id.tv_delete).performClick();
 		waitFor("the deletion", profile::isFinishing);
@@ -59,6 +61,8 @@ public class UserProfileActivityTest extends AppTestBase {
 		assertEquals("不能添加自己", next(self).getStringExtra("msg"));
 
 		UserProfileActivity profile = profile("3", "wangfang", "王芳");
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.nofriend).getVisibility());
+		assertEquals(View.GONE, profile.findViewById(R.id.friend).getVisibility());
 		profile.findViewById(R.id.mind).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
 		Intent dial = next(profile);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cytalin.easemob.chatuidemo.activity.UserProfileActivity;
 import com.cytalin.instantmessage.AppTestBase;
+import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.addressbook.entity.ContactsList;
 import com.cytalin.instantmessage.ui.addressbook.entity.SectionalGroupList;
 import com.cytalin.instantmessage.ui.setting.ContactShowModeSettingActivity;
@@ -22,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -81,7 +83,7 @@ public class AddressBookActivityTest extends AppTestBase {
 		ExpandableListView sections = book.findViewById(R.id.expandableListView);
 		waitFor("the sections", () -> sections.getExpandableListAdapter() != null);
 		ExpandableListAdapter adapter = sections.getExpandableListAdapter();
-		assertEquals(2, adapter.getGroupCount());
+		assertEquals(3, adapter.getGroupCount());
 		assertEquals("朋友", ((SectionalGroupList) adapter.getGroup(0)).getGroupName());
 		assertEquals("赵磊", ((ContactsList) adapter.getChild(0, 0)).getRealName());
 		assertEquals(2, adapter.getChildrenCount(1));
@@ -92,5 +94,25 @@ public class AddressBookActivityTest extends AppTestBase {
 		sections.getOnItemLongClickListener().onItemLongClick(sections, sections.getChildAt(0), 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_call).performClick();
 		assertEquals(SectionalizationActivity.class.getName(), next(book).getComponent().getClassName());
+	}
+
+	@Test
+	public void aFriendInNoSectionIsInTheDefaultOneAndHisProfileOffersTheMove() {
+		loggedIn();
+		Backend.add("friends", Map.of("memberId", "3", "friendId", "1"));
+		ShareInfo.newInstance(RuntimeEnvironment.getApplication()).put("contact_show_mode", "1");
+		AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+		ExpandableListView sections = book.findViewById(R.id.expandableListView);
+		waitFor("the sections", () -> sections.getExpandableListAdapter() != null);
+		assertEquals(1, sections.getExpandableListAdapter().getGroupCount());
+		assertEquals("王芳", ((ContactsList) sections.getExpandableListAdapter().getChild(0, 0)).getRealName());
+
+		sections.expandGroup(0);
+		sections.performItemClick(null, 1, sections.getPackedPositionForChild(0, 0));
+		UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, next(book)).setup().get();
+		TextView name = profile.findViewById(R.id.user_username);
+		waitFor("the profile", () -> "王芳".equals(name.getText().toString()));
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.relat).getVisibility());
+		assertEquals("我的好友", ((TextView) profile.findViewById(R.id.tv_colleagues)).getText().toString());
 	}
 }

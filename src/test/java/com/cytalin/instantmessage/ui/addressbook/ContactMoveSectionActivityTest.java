@@ -36,7 +36,7 @@ public class ContactMoveSectionActivityTest extends AppTestBase {
 		profile.findViewById(R.id.relat).performClick();
 		ContactMoveSectionActivity move = Robolectric.buildActivity(ContactMoveSectionActivity.class, next(profile)).setup().get();
 		ListView list = move.findViewById(R.id.drag_list);
-		waitFor("the sections", () -> list.getChildCount() == 2);
+		waitFor("the sections", () -> list.getChildCount() == 3);
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		waitFor("the move", move::isFinishing);

@@ -47,13 +47,13 @@ public class SectionalizationActivityTest extends AppTestBase {
 		assertEquals("请输入分组名称", ShadowToast.getTextOfLatestToast());
 		name(add::performClick, "同事");
 		ListView list = sections.findViewById(R.id.drag_list);
-		waitFor("the new section", () -> "同事 ".equals(names(list)));
+		waitFor("the new section", () -> "同事 我的好友 ".equals(names(list)));
 		name(add::performClick, "朋友");
-		waitFor("the second section", () -> "朋友 同事 ".equals(names(list)));
+		waitFor("the second section", () -> "朋友 同事 我的好友 ".equals(names(list)));
 		assertEquals("1", Backend.records("contactGroups").get(0).get("ownerId"));
 
 		name(() -> list.performItemClick(list.getChildAt(1), 1, 1), "老同事");
-		waitFor("the new name", () -> "朋友 老同事 ".equals(names(list)));
+		waitFor("the new name", () -> "朋友 老同事 我的好友 ".equals(names(list)));
 
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
 		long now = SystemClock.uptimeMillis();
@@ -61,10 +61,10 @@ public class SectionalizationActivityTest extends AppTestBase {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, y, 0));
 		idle();
-		assertEquals("老同事 朋友 ", names(list));
+		assertEquals("老同事 朋友 我的好友 ", names(list));
 		sections.findViewById(R.id.right_text).performClick();
 		waitFor("the order saved", sections::isFinishing);
 		ListView again = Robolectric.buildActivity(SectionalizationActivity.class).setup().get().findViewById(R.id.drag_list);
-		waitFor("the sections in their new order", () -> "老同事 朋友 ".equals(names(again)));
+		waitFor("the sections in their new order", () -> "老同事 朋友 我的好友 ".equals(names(again)));
 	}
 }

@@ -19,6 +19,7 @@ import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +38,7 @@ public class GroupChatActivity2Test extends AppTestBase {
 	}
 
 	@Test
-	public void chatsWithOneTickedContactAndMakesAGroupOfTwo() {
+	public void chatsWithOneTickedContactAndMakesAGroupOfTwoAndItsMaker() {
 		loggedIn();
 		GroupChatActivity2 create = Robolectric.buildActivity(GroupChatActivity2.class).setup().get();
 		ListView contacts = create.findViewById(R.id.list);
@@ -65,6 +66,7 @@ public class GroupChatActivity2Test extends AppTestBase {
 		Map<String, Object> stored = Backend.records("imGroups").get(0);
 		assertEquals(group.getGroupId(), stored.get("keyId"));
 		assertEquals(group.getGroupName(), stored.get("groupName"));
+		assertEquals(Set.of("1", "2", "3"), Set.of(String.valueOf(stored.get("memberId")).split(",")));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.cytalin.instantmessage.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -15,8 +14,6 @@ import com.cytalin.instantmessagetest.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
 
 import backend.Backend;
 
@@ -40,14 +37,13 @@ public class WelComeActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void savedLoginLogsInAgainAndOpensHome() {
+	public void savedLoginLogsInAgainByHuanxinIdAndKeepsItsToken() {
 		loggedIn();
 		ShareInfo info = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
-		String oldToken = info.getString("token");
+		String token = info.getString("token");
 
 		assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
-		Map<String, Object> member = Backend.records("members").get(0);
-		assertEquals(member.get("token"), info.getString("token"));
-		assertNotEquals(oldToken, info.getString("token"));
+		assertEquals(token, info.getString("token"));
+		assertEquals(token, Backend.records("members").get(0).get("token"));
 	}
 }

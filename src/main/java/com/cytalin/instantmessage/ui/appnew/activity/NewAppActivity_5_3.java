@@ -345,11 +345,9 @@ public class NewAppActivity_5_3 extends BaseActivity {
         params.put("corId", function.getKeyId());
         new Request<BaseResponse>().loadDataGet(HttpConfig.UPDATAPPORGAN, BaseResponse.class, params, new Request.OnNetWorkListener<BaseResponse>() {
 
+            // Both outcomes are ignored, so the title set by the caller stays either way.
             @Override
             public void onSuccess(BaseResponse object) {
-                if (object != null && object.isVaild()) {
-                    getMyAppList();
-                }
             }
 
             @Override
