@@ -9,7 +9,8 @@
  * with friendFlag "1" when he and the caller are friends (param friendId of addFriend.json), else
  * "0" (gmcontact); the caller's contact groups, each contact with the id of his group, then the
  * default group, whose keyId and memberId are the caller's id, holding the friends in no group
- * (gmsections).
+ * (gmsections); a work plan with its members ({memberId} in guideUserList) joined (gmplan); a join
+ * request approved: its member put in the unit, its status set to joined, "2" (gmpass).
  */
 package backend;
 
@@ -69,6 +70,22 @@ final class Groups {
 			sections.add(section(Map.of("keyId", caller.get("keyId"), "memberId", caller.get("keyId"), "groupName", "我的好友"), rest));
 			return sections;
 		}
+		if (op.equals("gmplan")) {
+			Map<String, Object> plan = new LinkedHashMap<>(Backend.found(Backend.first(recs, q)));
+			List<Map<String, Object>> users = new ArrayList<>();
+			for (Object user : (List<?>) plan.getOrDefault("guideUserList", List.of())) {
+				Map<String, Object> joined = shown(Backend.find(Backend.records("members"), "keyId", ((Map<?, ?>) user).get("memberId")));
+				joined.putAll((Map<String, Object>) user);
+				users.add(joined);
+			}
+			plan.put("guideUserList", users);
+			return plan;
+		}
+		if (op.equals("gmpass")) {
+			Backend.found(Backend.find(recs, "keyId", q.get("keyId"))).put("status", "2");
+			Backend.found(Backend.find(Backend.records("members"), "keyId", q.get("memberId"))).put("organId", q.get("organId"));
+			return null;
+		}
 		if (op.equals("gmorder")) {
 			List<String> order = Arrays.asList(String.valueOf(q.get("groupIds")).split(","));
 			for (int i = order.size() - 1; i >= 0; i--) {
@@ -120,14 +137,20 @@ final class Groups {
 		List<Map<String, Object>> contacts = new ArrayList<>();
 		for (Map<String, Object> member : Backend.records("members")) {
 			if (ids.contains(member.get("keyId"))) {
-				Map<String, Object> contact = new LinkedHashMap<>(member);
-				contact.keySet().removeAll(Backend.HIDDEN);
+				Map<String, Object> contact = shown(member);
 				contact.put("memberGroupId", stored.get("keyId"));
 				contacts.add(contact);
 			}
 		}
 		section.put("contactsList", contacts);
 		return section;
+	}
+
+	/** A copy of a member for an answer, without his secrets (none for no member). */
+	private static Map<String, Object> shown(Map<String, Object> member) {
+		Map<String, Object> copy = new LinkedHashMap<>(member == null ? Map.of() : member);
+		copy.keySet().removeAll(Backend.HIDDEN);
+		return copy;
 	}
 
 	private static Map<String, Object> settings(Object groupId, Map<String, Object> caller) {

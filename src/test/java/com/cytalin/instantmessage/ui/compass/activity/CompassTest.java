@@ -87,14 +87,18 @@ public class CompassTest extends OfficeTestBase {
 	}
 
 	@Test
-	public void planDetailShowsItsTitleAndAuthor() {
+	public void planDetailShowsItsTitleAuthorAndMembers() {
 		Backend.add("guide", Map.of("guideTitle", "周计划", "guideContent", "写周报", "guideType", "2", "createUserId", "1", "createUserName", "张明"));
-		Map<String, Object> plan = Backend.add("guide", Map.of("guideTitle", "月计划", "guideContent", "发版本", "guideType", "3", "createUserId", "1", "createUserName", "张明"));
+		Map<String, Object> plan = Backend.add("guide", Map.of("guideTitle", "月计划", "guideContent", "发版本", "guideType", "3", "createUserId", "1", "createUserName", "张明",
+				"guideUserList", List.of(Map.of("memberId", "2"), Map.of("memberId", "3"))));
 		CompassWorkProgrammeDetailActivity detail = open(CompassWorkProgrammeDetailActivity.class,
 				new Intent().putExtra("mobileId", (String) plan.get("keyId")));
 		TextView title = detail.findViewById(R.id.tv_compass_programme_name);
 		waitFor("the plan", () -> "月计划".equals(title.getText().toString()));
 		assertTrue(((TextView) detail.findViewById(R.id.tv_compass_programme_created)).getText().toString().contains("张明"));
+		HorizontalListView members = detail.findViewById(R.id.listview_member);
+		assertEquals("李华", ((TextView) members.getAdapter().getView(0, null, members).findViewById(R.id.board_member_name)).getText().toString());
+		assertEquals("王芳", ((TextView) members.getAdapter().getView(1, null, members).findViewById(R.id.board_member_name)).getText().toString());
 	}
 
 	@Test

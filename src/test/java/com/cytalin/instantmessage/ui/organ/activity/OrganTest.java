@@ -43,7 +43,7 @@ public class OrganTest extends OfficeTestBase {
 	}
 
 	@Test
-	public void administeredUnitShowsItsChildrenAndTakesANewOne() {
+	public void administeredUnitShowsItsChildrenAndTakesANewOneWhosePageOpens() {
 		OrganManagementActivity mine = open(OrganManagementActivity.class, new Intent());
 		ListView managed = list(mine, R.id.listview);
 		waitFor("the company", () -> managed.getAdapter() != null && managed.getAdapter().getCount() == 1 + managed.getHeaderViewsCount());
@@ -64,6 +64,9 @@ public class OrganTest extends OfficeTestBase {
 		assertEquals("101", newest("organs").get("parentsId"));
 		answer(unit, asked, create);
 		rows(children, 3);
+		clickRow(children, 2);
+		ManageOrganInfoActivity child = follow(unit, ManageOrganInfoActivity.class);
+		waitFor("the new unit's page", () -> "设计部".equals(((TextView) child.findViewById(R.id.tv_organ_name)).getText().toString()));
 	}
 
 	@Test
@@ -127,7 +130,7 @@ public class OrganTest extends OfficeTestBase {
 	}
 
 	@Test
-	public void joinRequestIsApproved() {
+	public void joinRequestIsApprovedAndStaysApproved() {
 		Backend.add("memberApply", Map.of("memberId", "4", "organId", "101", "status", "1"));
 		AddOrganApplyOrganListActivity organs = open(AddOrganApplyOrganListActivity.class, new Intent());
 		ListView byOrgan = list(organs, R.id.listview_add_org_approvallist);
@@ -142,6 +145,11 @@ public class OrganTest extends OfficeTestBase {
 		assertEquals("赵磊", name.getText().toString());
 		people.getAdapter().getView(people.getHeaderViewsCount(), null, people).findViewById(R.id.add_mem_pass).performClick();
 		waitFor("the approval", () -> "101".equals(record("members", "4").get("organId")));
+		clickRow(byOrgan, byOrgan.getHeaderViewsCount());
+		ListView again = list(follow(organs, AddOrganApprovalListActivity.class), R.id.listview_add_org_approvallist);
+		waitFor("the request", () -> again.getAdapter() != null && again.getAdapter().getCount() == 1 + again.getHeaderViewsCount());
+		TextView status = again.getAdapter().getView(again.getHeaderViewsCount(), null, again).findViewById(R.id.add_mem_add_status);
+		assertEquals("已添加", status.getText().toString());
 	}
 
 	@Test
