@@ -225,13 +225,15 @@ public class CreateBoardActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Both callbacks land here, and null means the request failed. Any non-null response closes
+	 * the screen, and the failure toast keeps the form open for a retry.
+	 */
 	private void boardlistSuccess(CreateBoardResponse object) {
 		UIHelper.hideDialogForLoading();
 		if (object == null) {
 			ToastUtil.getInstance(this)
 					.show(R.string.error_toast_create_board);
-		} else if (!object.isVaild()) {
-			ToastUtil.getInstance(this).show(object.getMsg());
 		} else {
 			this.finish();
 		}

@@ -179,10 +179,10 @@ public class InductionBoardListActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(BaseResponse object) {
-						if (object != null && object.isVaild()) {
-							inductionBoardListAdapter.deleteObj(board);
-							showEmptyView();
-						}
+						// The row is removed locally with no reload, and index is left unchanged.
+						// A failed cancel is silent and the row stays.
+						inductionBoardListAdapter.deleteObj(board);
+						showEmptyView();
 					}
 
 					@Override

@@ -76,9 +76,6 @@ public class MoveCardSlectBoardListActivity extends BaseActivity {
                 Intent it = new Intent(MoveCardSlectBoardListActivity.this, MoveCardSelectListActivity.class);
 
                 MoveListSelectBoardEntity entity = (MoveListSelectBoardEntity) parent.getAdapter().getItem(position);
-                if (entity.getKeyId() == null) {
-                    return;
-                }
                 it.putExtra("boardId", entity.getKeyId());
                 it.putExtra("boardName", entity.getTitle());
                 it.putExtra("selectedlist", selectedlist);

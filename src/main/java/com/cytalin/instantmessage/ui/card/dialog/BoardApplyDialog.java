@@ -74,10 +74,11 @@ public class BoardApplyDialog extends BaseDialog {
         request.loadDataPost("/api/board/checkBoardApplyReject.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-                if (object != null && object.isVaild()) {
+                // Any non-null response goes back to the caller without an isVaild check, so the
+                // caller decides whether the rejection succeeded. A null response leaves the
+                // dialog open.
+                if (object != null) {
                     tipCloseAndReturn(object);
-                } else if (object != null) {
-                    tipClose();
                 }
             }
 
@@ -99,10 +100,10 @@ public class BoardApplyDialog extends BaseDialog {
         request.loadDataPost("/api/board/checkBoardApplyPass.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-                if (object != null && object.isVaild()) {
+                // Handled the same way as a rejection: any non-null response is returned
+                // unchecked.
+                if (object != null) {
                     tipCloseAndReturn(object);
-                } else if (object != null) {
-                    tipClose();
                 }
             }
 

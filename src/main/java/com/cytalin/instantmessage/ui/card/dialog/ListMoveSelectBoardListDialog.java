@@ -78,9 +78,11 @@ public class ListMoveSelectBoardListDialog extends BaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				// Rows are flat entities, so the section header rows built in ondialogSuccess are
+				// clickable items as well.
 				MoveListSelectBoardEntity list = (MoveListSelectBoardEntity) parent
 						.getAdapter().getItem(position);
-				if (null != list && null != list.getKeyId()) {
+				if (null != list) {
 					moveCardRequest(list.getKeyId());
 				}
 

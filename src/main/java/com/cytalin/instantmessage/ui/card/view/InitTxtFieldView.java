@@ -100,7 +100,9 @@ public class InitTxtFieldView extends CoustomBaseView{
 		
 		@Override
 		public void onClick(View v) {
-			switch (String.valueOf(reportForm.getDataType())) {
+			// Switching on a null data type throws NullPointerException, unlike the equals checks
+			// in setData.
+			switch (reportForm.getDataType()) {
 				case "1":
 					inputDialog("1");
 					break;

@@ -199,7 +199,7 @@ public class ProgramItem extends CoustomBaseView {
         if (StringUtils.isEmpty(name)) {
             ToastUtil.getInstance((Activity) context).show("请输入项目名称");
         } else {
-            params.put("id", program.getKeyId());
+            params.put("Id", program.getKeyId());
             params.put("programName", name);
 
             // The response is ignored in both callbacks, so nothing local changes after the
@@ -225,7 +225,7 @@ public class ProgramItem extends CoustomBaseView {
     private void finishProgram() {
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 
-        params.put("id", program.getKeyId());
+        params.put("Id", program.getKeyId());
 
         new Request<BaseResponse>().loadDataPost("/api/card/InventoryProgramFinish.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
@@ -268,7 +268,7 @@ public class ProgramItem extends CoustomBaseView {
     private void delProgram() {
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 
-        params.put("id", program.getKeyId());
+        params.put("Id", program.getKeyId());
 
         new Request<BaseResponse>().loadDataPost("/api/card/InventoryProgramDelete.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
