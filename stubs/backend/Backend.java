@@ -329,7 +329,7 @@ public final class Backend {
 		default:
 			result = op.startsWith("kq") ? Attendance.answer(op, recs, q, caller, answer)
 					: op.startsWith("st") ? Stats.answer(op, recs, q, caller)
-					: op.startsWith("bd") ? Boards.answer(op, coll, recs, q)
+					: op.startsWith("bd") ? Boards.answer(op, coll, recs, q, caller)
 					: op.startsWith("gm") ? Groups.answer(op, recs, q, caller)
 					: op.startsWith("mass") ? Mass.answer(op, recs, q, caller)
 					: Accounts.answer(op, recs, q, caller, answer);

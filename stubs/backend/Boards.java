@@ -11,7 +11,12 @@
  * saved from the desks the app sends (bdorder: each desk's orderNo, each board's deskId and deskOrder);
  * the labels of a card's board, useFlag 1 on those the card bears (bdlabels); and a card report
  * with its type's name and the form of that type, each field holding the value the report gave it, a text field's title
- * when it has no value (bdreport).
+ * when it has no value (bdreport); the caller's board tab: boards made (myList), joined but not made (pardList), pinned
+ * (useList) and followed (followList) among those, the boards of others on whose cards the caller is (aboutList) and the
+ * company's boards open to all that the caller is not in (organList) (bdtab); a board with the name of its type
+ * (bdboard); a card created (bdcreate), moved to a list of a board (bdmove) or dragged to another list, each noted
+ * in its board's activity feed; a join request passed, the applicant made a member (bdpass). Cards are answered with
+ * the names of their creator, board and list.
  */
 package backend;
 
@@ -19,17 +24,19 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Boards {
 	private Boards() {
 	}
 
-	static Object answer(String op, String coll, List<Map<String, Object>> recs, Map<String, Object> q) {
+	static Object answer(String op, String coll, List<Map<String, Object>> recs, Map<String, Object> q, Map<String, Object> caller) {
 		List<Map<String, Object>> cards = Backend.records("card");
 		switch (op) {
 		case "bdcolumns": {
@@ -38,10 +45,56 @@ final class Boards {
 				Map<String, Object> column = new LinkedHashMap<>(list);
 				column.put("cardList", Backend.filter(cards, Map.of("listId", list.get("keyId"), "archivesFlag", "0", "isHide", "0",
 						"cardName", "~" + q.getOrDefault("cardName", ""))).stream().filter(c -> has(c, "labelIds", q.get("labelId"))
-						&& has(c, "memberIds", q.get("memberId")) && due(c, String.valueOf(q.getOrDefault("expireType", "")))).toList());
+						&& has(c, "memberIds", q.get("memberId")) && due(c, String.valueOf(q.getOrDefault("expireType", "")))).map(Boards::named).toList());
 				columns.add(column);
 			}
 			return columns;
+		}
+		case "bdtab": {
+			Object me = Backend.found(caller).get("keyId");
+			List<Map<String, Object>> boards = new ArrayList<>(recs);
+			Collections.reverse(boards);
+			Predicate<Map<String, Object>> made = b -> me.equals(b.get("createUserId")), in = made.or(b -> has(b, "memberIds", me));
+			Map<String, Object> tab = new LinkedHashMap<>();
+			tab.put("myList", boards.stream().filter(made).toList());
+			tab.put("pardList", boards.stream().filter(in.and(made.negate())).toList());
+			tab.put("useList", boards.stream().filter(in.and(b -> "1".equals(b.get("collectFlag")))).toList());
+			tab.put("followList", boards.stream().filter(in.and(b -> "1".equals(b.get("followFlag")))).toList());
+			tab.put("aboutList", boards.stream().filter(in.negate().and(b -> cards.stream().anyMatch(c -> b.get("keyId").equals(c.get("boardId"))
+					&& has(c, "memberIds", me)))).toList());
+			tab.put("organList", boards.stream().filter(in.negate().and(b -> "2".equals(b.get("boardBelong")) && !"1".equals(b.get("visibleRange"))
+					&& String.valueOf(b.get("organId")).equals(caller.get("corId")))).toList());
+			return tab;
+		}
+		case "bdboard": {
+			Map<String, Object> board = new LinkedHashMap<>(Backend.found(Backend.find(recs, "keyId", q.get("keyId"))));
+			Map<String, Object> type = Backend.find(Backend.records("boardType"), "value", board.get("type"));
+			board.put("typeName", type == null ? null : type.get("label"));
+			return board;
+		}
+		case "bdcreate": {
+			Map<String, Object> card = Backend.add(coll, q);
+			card.put("createUserId", Backend.found(caller).get("keyId"));
+			card.put("createUserName", caller.get("realName"));
+			note(card, caller, "创建了卡片 " + card.get("cardName"));
+			return card;
+		}
+		case "bdmove": {
+			Map<String, Object> moved = Backend.found(Backend.find(recs, "keyId", q.get("keyId")));
+			moved.putAll(q);
+			moved.put("updateTime", Backend.now());
+			note(moved, caller, "移动了卡片 " + moved.get("cardName"));
+			return null;
+		}
+		case "bdpass": {
+			Map<String, Object> apply = Backend.found(Backend.find(recs, "keyId", q.get("keyId")));
+			apply.putAll(q);
+			Map<String, Object> board = Backend.found(Backend.find(Backend.records("board"), "keyId", apply.get("boardId")));
+			Object member = apply.get("memberId"), ids = board.getOrDefault("memberIds", "");
+			if (!has(board, "memberIds", member)) {
+				board.put("memberIds", "".equals(ids) ? member : ids + "," + member);
+			}
+			return null;
 		}
 		case "bdcopy": {
 			Map<String, Object> from = Backend.found(Backend.find(recs, "keyId", q.get("keyId")));
@@ -59,8 +112,8 @@ final class Boards {
 		case "bddrag": {
 			Map<String, Object> moved = Backend.found(Backend.find(recs, "keyId", q.get("keyId")));
 			boolean list = coll.equals("list");
-			if (!list) {
-				moved.put("listId", q.get("listId"));
+			if (!list && !String.valueOf(q.get("listId")).equals(moved.put("listId", q.get("listId")))) {
+				note(moved, caller, "移动了卡片 " + moved.get("cardName"));
 			}
 			String parent = list ? "boardId" : "listId";
 			List<Integer> slots = new ArrayList<>();
@@ -106,7 +159,7 @@ final class Boards {
 			return null;
 		}
 		case "bdcard": {
-			Map<String, Object> card = new LinkedHashMap<>(Backend.found(Backend.find(recs, "keyId", q.get("keyId"))));
+			Map<String, Object> card = named(Backend.found(Backend.find(recs, "keyId", q.get("keyId"))));
 			List<Object> inventories = new ArrayList<>();
 			for (Map<String, Object> inventory : Backend.filter(Backend.records("inventory"), Map.of("cardId", card.get("keyId")))) {
 				Map<String, Object> withItems = new LinkedHashMap<>(inventory);
@@ -185,6 +238,26 @@ final class Boards {
 		default:
 			throw new Backend.Refused("unknown op " + op);
 		}
+	}
+
+	/** A copy of the card with the names of its creator, its board and its list. */
+	private static Map<String, Object> named(Map<String, Object> card) {
+		Map<String, Object> named = new LinkedHashMap<>(card);
+		Map<String, Object> creator = Backend.find(Backend.records("members"), "keyId", card.get("createUserId"));
+		Map<String, Object> board = Backend.find(Backend.records("board"), "keyId", card.get("boardId"));
+		Map<String, Object> list = Backend.find(Backend.records("list"), "keyId", card.get("listId"));
+		named.put("createName", creator == null ? card.get("createUserName") : creator.get("realName"));
+		named.put("boardName", board == null ? null : board.get("title"));
+		named.put("listName", list == null ? null : list.get("title"));
+		return named;
+	}
+
+	/** Notes in the card's board's activity feed who did what to it, and when, ending with the list it is in. */
+	private static void note(Map<String, Object> card, Map<String, Object> caller, String what) {
+		Map<String, Object> list = Backend.find(Backend.records("list"), "keyId", card.get("listId"));
+		Backend.add("boardActivity", Map.of("boardId", String.valueOf(card.get("boardId")), "cardId", card.get("keyId"),
+				"memberId", Backend.found(caller).get("keyId"), "memberPhoto", String.valueOf(caller.getOrDefault("photoPath", "")),
+				"content", caller.get("realName") + " " + what + (list == null ? "" : "（" + list.get("title") + "）"), "activityTime", Backend.now()));
 	}
 
 	/** The records sorted by a number field, those without it last, each in stored order. */

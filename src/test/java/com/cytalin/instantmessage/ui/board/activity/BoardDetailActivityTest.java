@@ -50,7 +50,7 @@ public class BoardDetailActivityTest extends BoardTestBase {
 		todo = list(board.get("keyId"), "待办");
 		board.put("memberIds", "1,2");
 		Map<String, Object> urgent = Backend.add("boardLabel", fields("boardId", board.get("keyId"), "labelTitle", "紧急", "labelAttr", "1"));
-		card(todo, "写新闻稿");
+		card(todo, "写新闻稿").put("createUserId", "2");
 		card(todo, "订会场").put("labelIds", urgent.get("keyId"));
 		card(list(board.get("keyId"), "进行中"), "设计海报").put("memberIds", "2");
 		BoardDetailActivity screen = open(BoardDetailActivity.class,
@@ -65,6 +65,7 @@ public class BoardDetailActivityTest extends BoardTestBase {
 		assertEquals(2, listNames(screen).size());
 		ListView cards = column(screen, "待办").findViewById(R.id.listview_card);
 		assertEquals(2, cards.getAdapter().getCount());
+		assertEquals("李华：写新闻稿", ((TextView) cards.getAdapter().getView(0, null, cards).findViewById(R.id.tv_card_name)).getText().toString());
 
 		cards.performItemClick(cards, 0, 0);
 		Intent next = next(screen);
@@ -92,6 +93,10 @@ public class BoardDetailActivityTest extends BoardTestBase {
 		assertEquals(before + 1, Backend.records("card").size());
 		assertEquals("联系媒体", card.get("cardName"));
 		assertEquals(todo.get("keyId"), card.get("listId"));
+		Map<String, Object> activity = newest("boardActivity");
+		assertEquals(board.get("keyId"), activity.get("boardId"));
+		assertEquals("张明 创建了卡片 联系媒体（待办）", activity.get("content"));
+		assertEquals(card.get("createTime"), activity.get("activityTime"));
 	}
 
 	@Test

@@ -52,6 +52,22 @@ public class BoardMainActivityTest extends BoardTestBase {
 	}
 
 	@Test
+	public void sectionsHoldPinnedJoinedRelatedCompanyAndFollowedBoards() {
+		board("市场活动").put("collectFlag", "1");
+		board("产品发布").put("followFlag", "1");
+		Backend.add("board", fields("title", "青岛仓库搬迁", "createUserId", "2", "memberIds", "2,1"));
+		Map<String, Object> fair = Backend.add("board", fields("title", "展会筹备", "createUserId", "3", "memberIds", "3"));
+		Backend.add("card", fields("boardId", fair.get("keyId"), "cardName", "订展位", "memberIds", "3,1"));
+		Backend.add("board", fields("title", "市场部周报", "createUserId", "3", "memberIds", "3", "boardBelong", "2", "organId", "101", "visibleRange", "2"));
+		Backend.add("board", fields("title", "预算", "createUserId", "3", "memberIds", "3", "boardBelong", "2", "organId", "101", "visibleRange", "1"));
+		BoardMainActivity main = open(BoardMainActivity.class, new Intent());
+		ListView rows = ((PullToRefreshListMenuView) main.findViewById(R.id.listview_board)).getRefreshableView();
+		waitFor("the sections", () -> titles(rows.getAdapter()).contains("关注的看板"));
+		assertEquals(List.of("常用看板", "市场活动", "我的看板", "产品发布", "市场活动", "参与的看板", "青岛仓库搬迁",
+				"与我有关", "展会筹备", "组织", "市场部周报", "关注的看板", "产品发布"), titles(rows.getAdapter()));
+	}
+
+	@Test
 	public void searchFindsBoardsByTitle() {
 		board("市场活动");
 		board("市场调研");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.board.BoardTestBase;
@@ -82,6 +83,27 @@ public class BoardSettingActivityTest extends BoardTestBase {
 	}
 
 	@Test
+	public void setsTheTypeAndWhoMayAddMembers() {
+		Map<String, Object> board = board("青岛仓库搬迁");
+		BoardSettingActivity screen = settings(board);
+		click(screen, R.id.tv_board_setting_type);
+		shadowOf(screen).receiveResult(next(screen), Activity.RESULT_OK, new Intent().putExtra("typeValue", "2"));
+		waitFor("the type shown", () -> "部门".contentEquals(((TextView) screen.findViewById(R.id.tv_board_setting_type)).getText()));
+		assertEquals("2", board.get("type"));
+
+		for (View row : views(screen.getWindow().getDecorView(), View.NO_ID)) {
+			if (row instanceof TextView && "添加成员权限".contentEquals(((TextView) row).getText())) {
+				row.performClick();
+			}
+		}
+		Intent right = next(screen);
+		BoardAddMemberSettingActivity picker = open(BoardAddMemberSettingActivity.class, right);
+		((RadioGroup) picker.findViewById(R.id.rg_nav_content)).getChildAt(1).performClick();
+		shadowOf(screen).receiveResult(right, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		waitFor("the right saved", () -> "2".equals(board.get("addMemberJuris")));
+	}
+
+	@Test
 	public void changesTheIcon() throws IOException {
 		Map<String, Object> board = board("产品发布");
 		BoardSettingActivity screen = settings(board);
@@ -127,7 +149,7 @@ public class BoardSettingActivityTest extends BoardTestBase {
 	@Test
 	public void passingAnApplicationRemovesItFromThePendingList() {
 		Map<String, Object> board = board("产品发布");
-		Map<String, Object> first = Backend.add("boardApply", fields("boardId", board.get("keyId"), "memberName", "李华", "status", "0"));
+		Map<String, Object> first = Backend.add("boardApply", fields("boardId", board.get("keyId"), "memberId", "2", "memberName", "李华", "status", "0"));
 		Backend.add("boardApply", fields("boardId", board.get("keyId"), "memberName", "王芳", "status", "0"));
 		BoardApplyListActivity screen = open(BoardApplyListActivity.class, new Intent().putExtra("boardId", (String) board.get("keyId")));
 		ListView pending = ((PullToRefreshListView) screen.findViewById(R.id.grid_myapp)).getRefreshableView();
@@ -140,6 +162,7 @@ public class BoardSettingActivityTest extends BoardTestBase {
 		waitFor("one application left", () -> count(pending) == 1);
 		assertEquals("1", first.get("status"));
 		assertEquals("张明", first.get("handleName"));
+		assertEquals("1,2", board.get("memberIds"));
 		assertEquals("0", newest("boardApply").get("status"));
 	}
 }

@@ -55,6 +55,7 @@ public class CardDetailActivityTest extends BoardTestBase {
 	private CardDetailActivity openCard() {
 		Map<String, Object> board = board("产品发布");
 		card = card(list(board.get("keyId"), "待办"), "写新闻稿");
+		card.put("createUserId", "2");
 		card(list(board.get("keyId"), "进行中"), "订会场");
 		Backend.add("cardComm", fields("cardId", card.get("keyId"), "memberId", "2", "memberName", "李华", "commentContent", "初稿已发"));
 		return show();
@@ -70,6 +71,9 @@ public class CardDetailActivityTest extends BoardTestBase {
 	@Test
 	public void showsTheCardAndSavesAComment() {
 		CardDetailActivity screen = openCard();
+		assertEquals("创建者:李华", ((TextView) screen.findViewById(R.id.tv_card_create_by)).getText().toString());
+		assertEquals("工作板:产品发布", ((TextView) screen.findViewById(R.id.tv_card_board_name)).getText().toString());
+		assertEquals("列表:待办", ((TextView) screen.findViewById(R.id.tv_card_board_list)).getText().toString());
 		ListView comments = screen.findViewById(R.id.listview_card_comment_list);
 		assertEquals(1, comments.getAdapter().getCount());
 
@@ -136,6 +140,9 @@ public class CardDetailActivityTest extends BoardTestBase {
 		pick(lists.findViewById(R.id.listview_select_list), "创意");
 		waitFor("the card moved", () -> ideas.get("keyId").equals(card.get("listId")));
 		assertEquals(other.get("keyId"), card.get("boardId"));
+		Map<String, Object> activity = newest("boardActivity");
+		assertEquals(other.get("keyId"), activity.get("boardId"));
+		assertEquals("张明 移动了卡片 写新闻稿（创意）", activity.get("content"));
 	}
 
 	@Test
