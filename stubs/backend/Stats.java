@@ -8,9 +8,9 @@
  * (storgans), one member's cards of the period (stwork); the meetings booked in a room on the day
  * of param dateStr, "y-M-d" with or without a time (stroomday); the caller's cards of today
  * (sttoday), of a my-tasks tab (stmine, param selectType, "at": the cards that mention the caller),
- * their plans and cards by day of a day, week or month (stdays); a card comment that records
- * the members it @-mentions in the card's atIds (stcomment); and the caller's cards as the growth logs show them
- * (stgrowth).
+ * their plans and cards by day of a day, week or month (stdays), the boards they made and joined
+ * (stboards); a card comment that records the members it @-mentions in the card's atIds
+ * (stcomment); and the caller's cards as the growth logs show them (stgrowth).
  */
 package backend;
 
@@ -58,6 +58,13 @@ final class Stats {
 				}
 			}
 			return Backend.add("cardComm", q);
+		}
+		if (op.equals("stboards")) {
+			Object me = me(caller);
+			Map<String, Object> r = new LinkedHashMap<>();
+			r.put("myList", Backend.filter(recs, Map.of("createUserId", me)));
+			r.put("pardList", recs.stream().filter(b -> has(b.get("memberIds"), me) && !me.equals(b.get("createUserId"))).toList());
+			return r;
 		}
 		if (op.equals("storgans")) {
 			String[] span = period(q);
