@@ -989,7 +989,7 @@ public class HttpConfig {
         //上传文件地址
         CRM_APP_UPLOAD_FILE = CRM_BASE_URL+"/upload/upload";
         // 查看图片
-        CRM_APP_SHOWIMG = CRM_BASE_URL+"/upload/img/";
+        CRM_APP_SHOWIMG = CRM_BASE_URL+"/api/upload/img/";
         //获取简报卡片数量
         CRM_MAIN_CARD_JIANBAO = CRM_BASE_URL+"/crm/index/indexBriefReportQuery";
         // 待办任务 获取待办卡片数量和待办任务列表
@@ -1053,7 +1053,7 @@ public class HttpConfig {
         //线索移动到线索池
         CRM_XIANSUO_MOVETOXIANSUOCHI = CRM_BASE_URL + "/crm/crmCluePool/moveToCluePool";
         //客户移动
-        CRM_CUS_MOVE = CRM_BASE_URL + "/crm/crmCustomer/changeCustomerCategory";
+        CRM_CUS_MOVE = CRM_BASE_URL + "/crmCustomer/changeCustomerCategory";
         //地址三级联动
         CRM_THREE_ADDRESS = CRM_BASE_URL + "/crm/crmMyCustomer/getProvinceCityDistrict";
         //联系人列表

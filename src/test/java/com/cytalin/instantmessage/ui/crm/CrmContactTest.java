@@ -73,6 +73,10 @@ public class CrmContactTest extends CrmTestBase {
 		Map<String, Object> saved = newest("crmContact");
 		assertEquals("孙磊", saved.get("contactName"));
 		assertEquals("13500000009", saved.get("tel"));
+
+		CrmCusLianXiRenDetailActivity detail = open(CrmCusLianXiRenDetailActivity.class, new Intent().putExtra("contactId", (String) saved.get("keyId")));
+		TextView name = detail.findViewById(R.id.text_contactName);
+		waitFor("the new contact's detail", () -> "孙磊".equals(name.getText().toString()));
 	}
 
 	@Test

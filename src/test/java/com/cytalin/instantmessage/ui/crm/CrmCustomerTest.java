@@ -24,6 +24,7 @@ import com.cytalin.instantmessage.ui.crm.activity.CrmGenjinTaskDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.DanWeiCusListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.NewDanweiCustomerActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
+import com.cytalin.instantmessage.ui.crm.home.dialog.CrmSelectCategoryDialog;
 import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
 import com.cytalin.instantmessagetest.R;
 
@@ -41,19 +42,26 @@ import backend.Backend;
 public class CrmCustomerTest extends CrmTestBase {
 
 	@Test
-	public void listsCustomersAndSortsWithoutLosingTheFilter() {
+	public void listsACategoryOfTheChosenDealStateInTheChosenOrder() {
+		Backend.add("crmOrganCustomer", Map.of("customerName", "青松软件科技有限公司", "transStatus", "已成交", "customerTypeId", "861", "isAttention", "0"));
 		ReflectionHelpers.setStaticField(CrmCustomerGridViewFragment.class, "selectValue", "2");
 		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
 		ListView rows = rows(screen, R.id.listview, 2);
-		assertEquals("东方电子有限公司", ((TextView) row(rows, 0).findViewById(R.id.customer_name)).getText().toString());
+		assertEquals("华夏贸易有限公司", name(rows, 0));
 
 		click(screen, R.id.paixu);
 		PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView choices = sort.getContentView().findViewById(R.id.listview_filter);
 		choices.performItemClick(row(choices, 2), 2, 2);
-		idle();
-		assertEquals("3", ReflectionHelpers.getStaticField(CrmCustomerGridViewFragment.class, "sortType"));
+		waitFor("the newest first", () -> "青松软件科技有限公司".equals(name(rows, 0)));
 		assertEquals("2", ReflectionHelpers.getStaticField(CrmCustomerGridViewFragment.class, "selectValue"));
+
+		ListView category = page(screen, 2, 1).findViewById(R.id.listview);
+		assertEquals("青松软件科技有限公司", name(category, 0));
+	}
+
+	private static String name(ListView rows, int position) {
+		return ((TextView) row(rows, position).findViewById(R.id.customer_name)).getText().toString();
 	}
 
 	@Test
@@ -90,10 +98,20 @@ public class CrmCustomerTest extends CrmTestBase {
 		assertFalse(form.isFinishing());
 
 		((EditText) form.findViewById(R.id.cus_name)).setText("南方建材有限公司");
+		click(form, R.id.cusStatus);
+		CrmSelectCategoryDialog states = (CrmSelectCategoryDialog) ShadowDialog.getLatestDialog();
+		waitFor("the states", () -> !states.currMiddleValue.isEmpty());
+		states.findViewById(R.id.tv_select_time_ok).performClick();
 		click(form, R.id.right_text);
 		waitFor("the form to close", form::isFinishing);
 		assertEquals("南方建材有限公司", newest("crmOrganCustomer").get("customerName"));
 		assertEquals(3, Backend.records("crmOrganCustomer").size());
+
+		CrmCusDetailActivity detail = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", (String) newest("crmOrganCustomer").get("keyId")));
+		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+		View info = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(0).getView();
+		waitFor("the info tab", () -> "南方建材有限公司".equals(((TextView) info.findViewById(R.id.text_costomername)).getText().toString()));
+		assertEquals("潜在客户", ((TextView) info.findViewById(R.id.text_customerstatelabel)).getText().toString());
 	}
 
 	@Test
@@ -127,6 +145,8 @@ public class CrmCustomerTest extends CrmTestBase {
 	@Test
 	public void movesChosenCustomersToAnotherCategory() {
 		Map<String, Object> other = Backend.add("crmCustomerCategory", Map.of("typeName", "普通客户"));
+		record("crmOrganCustomer", "801").put("customerTypeId", other.get("keyId"));
+		record("crmOrganCustomer", "802").put("customerTypeId", other.get("keyId"));
 		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
 		LinearLayout tabs = (LinearLayout) ((ViewGroup) screen.findViewById(R.id.recycler_tab_layout)).getChildAt(0);
 		waitFor("the category tabs", () -> tabs.getChildCount() == 4);
@@ -140,7 +160,20 @@ public class CrmCustomerTest extends CrmTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.move).performClick();
 		pick(screen, 0);
 		waitFor("the move", () -> "861".equals(record("crmOrganCustomer", "801").get("customerTypeId")));
-		assertEquals(other.get("keyId"), record("crmOrganCustomer", "801").get("formCustomerTypeId"));
+		waitFor("the tab to lose it", () -> rows.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void copiesAChosenCustomerIntoACategory() {
+		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
+		View page = page(screen, 0, 2);
+		ListView rows = page.findViewById(R.id.listview);
+		click(screen, R.id.plpl);
+		rows.performItemClick(row(rows, 1), 1, 1);
+		page.findViewById(R.id.bottomleft).performClick();
+		pick(screen, 0);
+		waitFor("the copy", () -> "861".equals(record("crmOrganCustomer", "801").get("customerTypeId")));
+		assertEquals("华夏贸易有限公司", name(page(screen, 2, 1).findViewById(R.id.listview), 0));
 	}
 
 	@Test
@@ -168,13 +201,17 @@ public class CrmCustomerTest extends CrmTestBase {
 		rows.performItemClick(row(rows, 1), 1, 1);
 
 		page.findViewById(R.id.more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.follow).performClick();
+		waitFor("the follow", () -> "1".equals(record("crmOrganCustomer", "801").get("isAttention")));
+
+		page.findViewById(R.id.more).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.zhuanrancuspool).performClick();
 		waitFor("the pool", () -> Backend.records("crmCustPool").size() == 1);
 		assertEquals("802,801", newest("crmCustPool").get("item"));
-
-		page.findViewById(R.id.more).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.follow).performClick();
-		waitFor("the follow", () -> "1".equals(record("crmOrganCustomer", "801").get("isAttention")));
+		DanWeiCusListActivity again = open(DanWeiCusListActivity.class, new Intent());
+		quiet();
+		idle();
+		assertEquals(0, ((ListView) again.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 
 	@Test

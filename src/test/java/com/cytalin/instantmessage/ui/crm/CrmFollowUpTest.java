@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import backend.Backend;
+
 /** Follow-up records of a customer: writing one, filtering them, reading one, liking and commenting on it. */
 public class CrmFollowUpTest extends CrmTestBase {
 
@@ -90,6 +92,8 @@ public class CrmFollowUpTest extends CrmTestBase {
 
 		click(detail, R.id.linear_zan);
 		waitFor("the like", () -> "1".equals(record("followup", "841").get("thumbUserIds")));
+		click(detail, R.id.linear_zan);
+		waitFor("the unlike", () -> "".equals(record("followup", "841").get("thumbUserIds")));
 
 		CrmGenjinSendCommentActivity send = open(CrmGenjinSendCommentActivity.class,
 				new Intent().putExtra("followupId", "841"));
@@ -101,20 +105,15 @@ public class CrmFollowUpTest extends CrmTestBase {
 	}
 
 	@Test
-	public void aFilterChoiceReloadsTheRecords() {
+	public void aTypeChoiceKeepsTheRecordsOfThatType() {
+		Backend.add("followup", Map.of("customerId", "801", "title", "电话回访", "followupType", "1"));
 		CrmCusGenjinFilterListActivity filter = open(CrmCusGenjinFilterListActivity.class, new Intent().putExtra("customerId", "801"));
-		ListView rows = rows(filter, R.id.listview_genjin_filter, 1);
-		CreateCrmCusGenjinActivity form = open(CreateCrmCusGenjinActivity.class,
-				new Intent().putExtra("item", DanweiItemModel.forRecord("801", "华夏贸易有限公司")));
-		((EditText) form.findViewById(R.id.edit_genjin_title)).setText("回访");
-		click(form, R.id.right_text);
-		waitFor("the form to close", form::isFinishing);
-		assertEquals(1, rows.getAdapter().getCount());
+		ListView rows = rows(filter, R.id.listview_genjin_filter, 2);
 
 		click(filter, R.id.xiala_cus_type);
 		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView choices = types.getContentView().findViewById(R.id.listview_filter);
 		row(choices, 0).performClick();
-		rows(filter, R.id.listview_genjin_filter, 2);
+		waitFor("the calls alone", () -> rows.getAdapter().getCount() == 1);
 	}
 }

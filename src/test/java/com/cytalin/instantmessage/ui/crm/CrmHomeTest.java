@@ -20,16 +20,22 @@ import org.junit.Test;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Map;
+
+import backend.Backend;
 
 /** The CRM home (the first tab the app tile opens): the brief card and the tiles that open the lists. */
 public class CrmHomeTest extends CrmTestBase {
 
 	@Test
 	public void showsTheBriefAndOpensCustomersFromTheirTile() {
+		for (String name : new String[] {"青松软件科技有限公司", "白鹭湾酒店管理公司", "北辰新能源"}) {
+			Backend.add("crmOrganCustomer", Map.of("customerName", name));
+		}
 		CrmMainActivity home = open(CrmMainActivity.class, new Intent());
 		waitFor("the brief card", () -> {
 			TextView customers = home.findViewById(R.id.add_customer);
-			return customers != null && "2".equals(customers.getText().toString());
+			return customers != null && "3".equals(customers.getText().toString());
 		});
 
 		GridView tiles = home.findViewById(R.id.xsgl).findViewById(R.id.gridview);

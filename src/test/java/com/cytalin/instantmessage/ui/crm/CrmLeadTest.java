@@ -54,17 +54,23 @@ public class CrmLeadTest extends CrmTestBase {
 	}
 
 	@Test
-	public void createsALeadOnlyWithAName() {
+	public void createsALeadOnlyWithANameAndShowsItsPerson() {
 		NewXianSuoActivity form = open(NewXianSuoActivity.class, new Intent());
 		((EditText) form.findViewById(R.id.cusPhone)).setText("13400000001");
 		click(form, R.id.right_text);
 		assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
 
-		((EditText) form.findViewById(R.id.cusName)).setText("蓝海咨询");
+		((EditText) form.findViewById(R.id.cusName)).setText("北辰新能源");
+		((EditText) form.findViewById(R.id.nickname)).setText("韩雪梅");
 		click(form, R.id.right_text);
 		waitFor("the form to close", form::isFinishing);
-		assertEquals("蓝海咨询", newest("crmClue").get("customerName"));
+		assertEquals("北辰新能源", newest("crmClue").get("customerName"));
 		assertEquals("13400000001", newest("crmClue").get("tel"));
+
+		CrmXianSuoDetailActivity detail = open(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", (String) newest("crmClue").get("keyId")));
+		TextView person = detail.findViewById(R.id.text_customername);
+		waitFor("the detail", () -> "韩雪梅".equals(person.getText().toString()));
+		assertEquals("负责人：韩雪梅", ((TextView) detail.findViewById(R.id.text_ownername)).getText().toString());
 	}
 
 	@Test

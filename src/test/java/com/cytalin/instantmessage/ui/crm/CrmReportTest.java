@@ -19,35 +19,47 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The details behind the CRM home cards: a heading row, then one row per person. */
+import backend.Backend;
+
+/** The details behind the CRM home cards, counted from the records of the period: a heading row, then one row per person. */
 public class CrmReportTest extends CrmTestBase {
 
 	@Test
-	public void briefShowsTotalsAndOneRowPerPerson() {
+	public void briefCountsTodaysRecordsPerPerson() {
+		Backend.add("crmOrganCustomer", Map.of("customerName", "青松软件科技有限公司", "createUserName", "张明"));
+		Backend.add("crmOrganCustomer", Map.of("customerName", "白鹭湾酒店管理公司", "createUserName", "李华"));
+		Backend.add("followup", Map.of("customerId", "801", "title", "电话沟通", "createUserName", "张明"));
 		CrmJianBaoDetailActivity screen = open(CrmJianBaoDetailActivity.class, new Intent());
 		rows(screen, R.id.list, 3);
 		assertEquals("合计", ((TextView) screen.findViewById(R.id.realName)).getText().toString());
 		assertEquals("2", ((TextView) screen.findViewById(R.id.tableCustomerNum)).getText().toString());
-		assertEquals("3", ((TextView) screen.findViewById(R.id.tableFollowNum)).getText().toString());
+		assertEquals("1", ((TextView) screen.findViewById(R.id.tableFollowNum)).getText().toString());
 	}
 
 	@Test
-	public void performanceShowsContractAndReturnedAmounts() {
+	public void performanceAddsUpTheMonthsContractAndReturnedAmounts() {
+		Backend.add("crmOrganCustomer", Map.of("customerName", "青松软件科技有限公司", "createUserName", "张明",
+				"priceMap", Map.of("contractPrice", "20", "contractReturnPrice", "5")));
+		Backend.add("crmOrganCustomer", Map.of("customerName", "白鹭湾酒店管理公司", "createUserName", "李华",
+				"priceMap", Map.of("contractPrice", "2.5", "contractReturnPrice", "2")));
 		CrmSaleYeJiDetailActivity screen = open(CrmSaleYeJiDetailActivity.class, new Intent());
 		rows(screen, R.id.list, 3);
-		assertEquals("12.5", ((TextView) screen.findViewById(R.id.hetong_total)).getText().toString());
-		assertEquals("8", ((TextView) screen.findViewById(R.id.yingdan_total)).getText().toString());
+		assertEquals("22.5", ((TextView) screen.findViewById(R.id.hetong_total)).getText().toString());
+		assertEquals("7", ((TextView) screen.findViewById(R.id.yingdan_total)).getText().toString());
 	}
 
 	@Test
 	public void funnelShowsOneLayerPerStage() {
+		for (String stage : new String[] {"初步接洽", "初步接洽", "需求确认"}) {
+			Backend.add("crmBusiness", Map.of("saleStage", stage));
+		}
 		CrmSaleFunnelActivity screen = open(CrmSaleFunnelActivity.class, new Intent());
 		CrmSaleFunnelView funnel = screen.findViewById(R.id.saleFunnel);
-		waitFor("the stages", () -> ((List<?>) ReflectionHelpers.getField(funnel, "dataModels")).size() == 3);
+		waitFor("the stages", () -> ((List<?>) ReflectionHelpers.getField(funnel, "dataModels")).size() == 2);
 		Map<String, Integer> counts = new HashMap<>();
 		for (CrmFunnelCustDataModel stage : ReflectionHelpers.<List<CrmFunnelCustDataModel>>getField(funnel, "dataModels")) {
 			counts.put(stage.name, stage.count);
 		}
-		assertEquals(Map.of("初步接洽", 3, "需求确认", 2, "赢单", 1), counts);
+		assertEquals(Map.of("初步接洽", 2, "需求确认", 1), counts);
 	}
 }

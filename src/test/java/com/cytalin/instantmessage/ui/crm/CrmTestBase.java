@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.ui.crm.activity.CommonSelectActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
+import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.wheelview.TosGallery;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -44,6 +46,8 @@ public abstract class CrmTestBase extends AppTestBase {
 		System.clearProperty("baidu.location.latitude");
 		System.clearProperty("baidu.location.longitude");
 		System.clearProperty("baidu.location.city");
+		ReflectionHelpers.setStaticField(CrmCustomerGridViewFragment.class, "sortType", "1");
+		ReflectionHelpers.setStaticField(CrmCustomerGridViewFragment.class, "selectValue", "");
 	}
 
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {

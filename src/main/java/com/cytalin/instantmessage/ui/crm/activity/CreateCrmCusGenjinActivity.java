@@ -117,7 +117,7 @@ public class CreateCrmCusGenjinActivity extends BaseActivity implements View.OnC
         this.setContentView(R.layout.create_genjin_record_activity);
         setImmergeState();
         type = getIntent().getStringExtra("type");
-        item = (DanweiItemModel) getIntent().getSerializableExtra("item");
+        item = DanweiItemModel.of(getIntent().getSerializableExtra("item"));
         initView();
         if ("updata".equals(type)) { //修改跟进记录
 

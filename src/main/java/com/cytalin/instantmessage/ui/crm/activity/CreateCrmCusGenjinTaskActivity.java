@@ -93,9 +93,9 @@ public class CreateCrmCusGenjinTaskActivity extends BaseActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crm_cus_creat_genjin_task_activity);
         setImmergeState();
-        // The caller must pass a DanweiItemModel with crmCustomer set under "item". initView and
+        // The caller must pass a customer (or a contact's detail) under "item". initView and
         // saveData dereference it, so a missing extra throws a NullPointerException.
-        item = (DanweiItemModel) getIntent().getSerializableExtra("item");
+        item = DanweiItemModel.of(getIntent().getSerializableExtra("item"));
         initView();
         setListener();
     }

@@ -31,7 +31,6 @@ import com.cytalin.instantmessage.ui.crm.fragment.CrmCusLianXiRenGenjinListFramg
 import com.cytalin.instantmessage.ui.crm.fragment.CrmLianXiRenAboutListFramgent;
 import com.cytalin.instantmessage.ui.crm.fragment.CrmLianXiRenGenjinTaskListFramgent;
 import com.cytalin.instantmessage.ui.crm.model.CallEntity;
-import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessage.ui.crm.response.CusLianXiRenResponse;
 import com.cytalin.instantmessage.ui.crm.view.RecyclerTabLayoutNoOperation;
 import com.cytalin.instantmessage.ui.crm.view.parallaxHeaderViewPager.ScrollTabHolder;
@@ -401,8 +400,7 @@ public class CrmCusLianXiRenDetailActivity extends BaseActivity implements Scrol
 
             case R.id.linear_creat_task:
                 if (isjurisdictionl) {
-                    startActivity(new Intent(CrmCusLianXiRenDetailActivity.this, CreateCrmCusGenjinTaskActivity.class).putExtra("item",
-                            DanweiItemModel.forRecord(itemModel.crmContact.customerId, itemModel.crmContact.customerName)));
+                    startActivity(new Intent(CrmCusLianXiRenDetailActivity.this, CreateCrmCusGenjinTaskActivity.class).putExtra("item", itemModel));
 
                 } else {
 

@@ -123,7 +123,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         // events reload or scroll every registered instance.
         if (event.getType().equals(PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA)) {
             String key = (String) event.getObj();
-            if (keyid.equals(key)) {
+            if (key.equals(keyid)) {
                 getCustomerList();
             }
 

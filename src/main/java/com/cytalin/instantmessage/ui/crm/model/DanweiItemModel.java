@@ -1,6 +1,8 @@
 package com.cytalin.instantmessage.ui.crm.model;
 
 import com.cytalin.instantmessage.base.BaseResponse;
+import com.cytalin.instantmessage.ui.crm.response.CusLianXiRenResponse;
+import com.cytalin.instantmessage.ui.crm.xiansuo.response.XianSuoDetailResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,8 +38,21 @@ public class DanweiItemModel extends BaseResponse implements Serializable {
     public List<CrmCusContact> contactList = new ArrayList<CrmCusContact>();
 
     /**
-     * The record a follow-up or task is written for, when it is opened from a contact or a lead.
+     * The record a follow-up or task is written for: the customer handed on as "item", or the lead,
+     * or the contact's customer, when a lead's or a contact's detail hands on its own answer.
      */
+    public static DanweiItemModel of(Serializable item) {
+        if (item instanceof XianSuoDetailResponse) {
+            XianSuoDetailResponse.CrmClue clue = ((XianSuoDetailResponse) item).getCrmClue();
+            return forRecord(clue.getClueId(), clue.getCustomerName());
+        }
+        if (item instanceof CusLianXiRenResponse) {
+            CusLianXiRenResponse.CrmContract contact = ((CusLianXiRenResponse) item).crmContact;
+            return forRecord(contact.customerId, contact.customerName);
+        }
+        return (DanweiItemModel) item;
+    }
+
     public static DanweiItemModel forRecord(String id, String name) {
         DanweiItemModel model = new DanweiItemModel();
         model.crmCustomer.id = id;

@@ -159,12 +159,13 @@ public class MeetingDetailActivity extends BaseActivity {
 				List<UploadFile> attachmentList = new ArrayList<UploadFile>();
 				// The attachment grid is only replaced when fileId is present; a null list leaves
 				// whatever the adapter already holds. Each URL is MEET_BASE_URL +
-				// "/upload/img/" + fileId.
+				// "/api/upload/img/" + fileId, so fileId "42" gives MEET_BASE_URL +
+				// "/api/upload/img/42".
 				if (object.getFileId() != null) {
 					for (String fileId : object.getFileId()) {
 						attachmentList.add(new UploadFile("",
 								MeetingHttpConfig.MEET_BASE_URL
-										+ "/upload/img/" + fileId, fileId));
+										+ "/api/upload/img/" + fileId, fileId));
 					}
 					meetAttachmentListAdapter.clear();
 					meetAttachmentListAdapter.addData(attachmentList);

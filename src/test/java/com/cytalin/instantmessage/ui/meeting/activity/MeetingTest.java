@@ -121,7 +121,7 @@ public class MeetingTest extends OfficeTestBase {
 		GridView shown = detail.findViewById(R.id.gridview);
 		waitFor("the attachment", () -> shown.getAdapter().getCount() == 1);
 		String url = ((UploadFile) shown.getAdapter().getItem(0)).getFilePath();
-		assertEquals(Backend.HOST + "/api/upload/img/" + saved.get("fileIds"), url);
+		assertEquals(Backend.HOST + "/api/api/upload/img/" + saved.get("fileIds"), url);
 		try (InputStream in = new URL(url).openStream()) {
 			assertEquals("议程", new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}

@@ -236,9 +236,9 @@ public class CrmSaleYeJiDetailActivity extends BaseActivity implements
                     yingdanTotal.setText(obj.priceMap.returnPrice);
                 }
                 // A null or empty tableMap leaves the adapter unchanged.
-                yejiDetaildapter.clear();
                 if (obj.tableMap != null) {
                     if (obj.tableMap.size() > 0) {
+                        yejiDetaildapter.clear();
                         yejiDetaildapter.addData(obj.tableMap);
                     }
                 }

@@ -26,7 +26,6 @@ import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.CustomerManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.dialog.CrmCusPhoneListDialog;
-import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessage.ui.crm.fragment.BaseCustomManagerFragment;
 import com.cytalin.instantmessage.ui.crm.view.RecyclerTabLayout;
 import com.cytalin.instantmessage.ui.crm.view.parallaxHeaderViewPager.ScrollTabHolder;
@@ -228,8 +227,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
                 break;
             case R.id.genjin_record:
                 // itemModel is null here if the detail has not loaded yet.
-                startActivity(new Intent(this, CreateCrmCusGenjinActivity.class).putExtra("item",
-                        DanweiItemModel.forRecord(clueId, itemModel.getCrmClue().getCustomerName())));
+                startActivity(new Intent(this, CreateCrmCusGenjinActivity.class).putExtra("item", itemModel));
                 break;
             default:
                 break;
@@ -361,7 +359,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("item", id);
         Request<BaseResponse> request = new Request<BaseResponse>();
-        request.loadDataPost(HttpConfig.CRM_XIANSUO_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
+        request.loadDataPost(HttpConfig.CRM_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {
@@ -390,7 +388,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("item", id);
         Request<BaseResponse> request = new Request<BaseResponse>();
-        request.loadDataPost(HttpConfig.CRM_XIANSUO_CANCEL_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
+        request.loadDataPost(HttpConfig.CRM_CANCEL_FOLL0W, BaseResponse.class, null, params, new Request.OnNetWorkListener() {
             @Override
             public void onSuccess(Object object) {
                 if (object != null) {

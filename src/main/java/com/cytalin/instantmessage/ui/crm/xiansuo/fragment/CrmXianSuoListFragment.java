@@ -130,7 +130,7 @@ public class CrmXianSuoListFragment extends BaseCustomManagerFragment implements
         // every registered instance.
         if (event.getType().equals(PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA)) {
             String key = (String) event.getObj();
-            if (keyid.equals(key)) {
+            if (key.equals(keyid)) {
                 getCustomerList();
             }
         } else if (event.getType().equals(PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA_CONDITION)) {
