@@ -332,6 +332,7 @@ public final class Backend {
 					: op.startsWith("bd") ? Boards.answer(op, coll, recs, q)
 					: op.startsWith("gm") ? Groups.answer(op, recs, q, caller)
 					: op.startsWith("mass") ? Mass.answer(op, recs, q, caller)
+					: op.startsWith("as") ? Assets.answer(op, coll, recs, q, caller, answer)
 					: Accounts.answer(op, recs, q, caller, answer);
 		}
 		for (String k : key.split(",")) {

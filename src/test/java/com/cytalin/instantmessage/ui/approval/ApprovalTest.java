@@ -117,6 +117,20 @@ public class ApprovalTest extends OfficeTestBase {
 		HavaDoneApprovalDetailActivity seen = follow(lists, HavaDoneApprovalDetailActivity.class);
 		TextView title = seen.findViewById(R.id.tv_approval_detail_content);
 		waitFor("the done detail", () -> "年假申请".equals(title.getText().toString()));
+		String form = shown(seen.findViewById(R.id.listview_formitem));
+		assertTrue(form, form.contains("请假天数:3") && form.contains("请假事由:探亲"));
+		String history = shown(seen.findViewById(R.id.listview_approval));
+		assertTrue(history, history.contains("张明") && history.contains("审批通过") && history.contains("同意休假"));
+	}
+
+	@Test
+	public void searchesTheAwaitingListByAChineseName() {
+		WaitApprovalListActivity lists = open(WaitApprovalListActivity.class, new Intent());
+		ListView awaiting = list(lists);
+		waitFor("the awaiting list", () -> count(awaiting) == 3);
+		settle();
+		((EditText) lists.findViewById(R.id.query)).setText("年假");
+		waitFor("the found approval", () -> count(awaiting) == 1 && task(awaiting, "AP002") >= 0);
 	}
 
 	@Test
@@ -207,6 +221,15 @@ public class ApprovalTest extends OfficeTestBase {
 			waitFor("the answer", detail::isFinishing);
 		}
 		return detail;
+	}
+
+	/** The text of every row a list's adapter gives. */
+	private static String shown(ListView list) {
+		StringBuilder all = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			all.append(texts(list.getAdapter().getView(i, null, list)));
+		}
+		return all.toString();
 	}
 
 	private static ListView list(Activity screen) {

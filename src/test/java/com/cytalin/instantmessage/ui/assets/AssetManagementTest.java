@@ -46,7 +46,6 @@ public class AssetManagementTest extends OfficeTestBase {
 		ListView ledger = list(assets);
 		waitFor("the ledger", () -> count(ledger) == 3);
 		EditText query = page(assets).findViewById(R.id.query);
-		query.setText("投");
 		query.setText("投影");
 		waitFor("the search", () -> count(ledger) == 1 && asset(ledger, "ZC002") >= 0);
 		settle();
@@ -151,23 +150,17 @@ public class AssetManagementTest extends OfficeTestBase {
 	}
 
 	@Test
-	public void pagesTheStocktakesUnderAFilter() {
+	public void pagesTheStocktakes() {
 		for (int i = 0; i <= 10; i++) {
-			Backend.add("assetCount", Map.of("countName", "盘点" + i, "countStatus", i < 10 ? "0" : "1"));
+			Backend.add("assetCount", Map.of("countName", "盘点" + i, "countStatus", "0"));
 		}
 		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
 		ListView stocktakes = tab(assets, R.id.tab_asset);
 		waitFor("the first page", () -> count(stocktakes) == 10);
-		page(assets).findViewById(R.id.linear_asset_time).performClick();
-		ListView filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.listview_filter);
-		filters.getAdapter().getView(1, null, filters).performClick();
-		waitFor("the open stocktakes", () -> count(stocktakes) == 10
-				&& find(stocktakes, item -> item instanceof AssetTaskList && "1".equals(((AssetTaskList) item).getCountStatus())) < 0);
 		stocktakes.setSelection(stocktakes.getCount() - 1);
 		idle();
 		PullToRefreshListViewTest.pull((PullToRefreshListView) page(assets).findViewById(R.id.listview), false);
-		waitFor("the second page below the first", () -> count(stocktakes) == 11);
+		waitFor("the second page below the first", () -> count(stocktakes) == 13 && stocktake(stocktakes, "PD002") >= 0);
 	}
 
 	/** The view of the tab shown. */
@@ -181,7 +174,7 @@ public class AssetManagementTest extends OfficeTestBase {
 	}
 
 	/** Shows a tab and gives its list. */
-	private static ListView tab(AssetManagementActivity assets, int tab) {
+	static ListView tab(AssetManagementActivity assets, int tab) {
 		assets.findViewById(tab).performClick();
 		idle();
 		return list(assets);

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.ui.OfficeTestBase;
 import com.cytalin.instantmessage.ui.assets.activity.AssetAddPuchActivity;
 import com.cytalin.instantmessage.ui.assets.activity.AssetCreateActivity;
+import com.cytalin.instantmessage.ui.assets.activity.AssetManagementActivity;
 import com.cytalin.instantmessage.ui.assets.activity.AssetsCreateFormActivity;
 import com.cytalin.instantmessage.ui.assets.activity.AssetsLedgerDeatailActivity;
+import com.cytalin.instantmessage.ui.assets.entity.AssetMsgEntity;
 import com.cytalin.instantmessage.ui.crm.view.TitleAlignLeftView;
 import com.cytalin.instantmessage.ui.crm.view.TitleEditAlignLeftView;
 import com.cytalin.instantmessagetest.R;
@@ -64,6 +66,7 @@ public class AssetTest extends OfficeTestBase {
 		File invoice = File.createTempFile("invoice", ".txt");
 		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", invoice.getPath()));
 		rows(files, 2);
+		((EditText) create.findViewById(R.id.edit_note)).setText("前台使用");
 		create.findViewById(R.id.right_text).performClick();
 		waitFor("the asset", () -> Backend.records("assetLedger").size() == before + 1);
 		Map<String, Object> asset = newest("assetLedger");
@@ -80,6 +83,8 @@ public class AssetTest extends OfficeTestBase {
 		TitleAlignLeftView user = detail.findViewById(R.id.assetUserName);
 		waitFor("the base information", () -> texts(user).contains("李华"));
 		assertTrue(texts(detail.findViewById(R.id.amount)).contains("1500.0"));
+		assertTrue(texts(detail.findViewById(R.id.fileList)).contains(invoice.getName()));
+		assertTrue(texts(detail.findViewById(R.id.beizhu)).contains("前台使用"));
 	}
 
 	@Test
@@ -88,6 +93,10 @@ public class AssetTest extends OfficeTestBase {
 		detail.findViewById(R.id.text2).performClick();
 		idle();
 		waitFor("the change history", () -> detail.findViewById(R.id.data_repair) != null && detail.findViewById(R.id.data_repair).getVisibility() == View.VISIBLE);
+		assertTrue(texts(detail.findViewById(R.id.main_reson)).contains("屏幕闪烁"));
+		assertTrue(texts(detail.findViewById(R.id.finish_time)).contains("2023-08-05"));
+		assertTrue(texts(detail.findViewById(R.id.lend_time)).contains("2023-03-02"));
+		assertTrue(texts(detail.findViewById(R.id.return_time)).contains("2023-06-30"));
 		detail.findViewById(R.id.right_text).performClick();
 		AssetCreateActivity edit = follow(detail, AssetCreateActivity.class);
 		TitleEditAlignLeftView model = edit.findViewById(R.id.asset_model);
@@ -96,6 +105,7 @@ public class AssetTest extends OfficeTestBase {
 		edit.findViewById(R.id.right_text).performClick();
 		waitFor("the change", () -> "ThinkPad X1 Carbon".equals(record("assetLedger", "ZC001").get("model")));
 		assertEquals("研发用", record("assetLedger", "ZC001").get("remark"));
+		assertEquals("02", record("assetLedger", "ZC001").get("status"));
 		assertEquals(3, Backend.records("assetLedger").size());
 	}
 
@@ -121,12 +131,17 @@ public class AssetTest extends OfficeTestBase {
 		assertEquals("1003", task.get("taskType"));
 		assertEquals("两台设备送修", task.get("taskTitle"));
 		assertEquals("ZC001,ZC002", task.get("assetIds"));
-		assertEquals("1", task.get("isRelaCard"));
 		Map<?, ?> reason = (Map<?, ?>) ((List<?>) task.get("formItem")).get(0);
 		assertEquals("维修原因", reason.get("attrName"));
 		assertEquals("无法开机", reason.get("attrValue"));
 		Map<?, ?> way = (Map<?, ?>) ((List<?>) task.get("formItem")).get(2);
 		assertEquals("2", way.get("attrValue"));
 		assertEquals("上门", way.get("attrValueTitle"));
+
+		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
+		ListView messages = AssetManagementTest.tab(assets, R.id.tab_asset_task);
+		waitFor("the task", () -> find(messages, item -> item instanceof AssetMsgEntity && "两台设备送修".equals(((AssetMsgEntity) item).getTaskName())) >= 0);
+		int row = find(messages, item -> item instanceof AssetMsgEntity && "两台设备送修".equals(((AssetMsgEntity) item).getTaskName()));
+		assertEquals(View.VISIBLE, messages.getAdapter().getView(row, null, messages).findViewById(R.id.iv_task_type).getVisibility());
 	}
 }

@@ -17,14 +17,18 @@ import com.cytalin.instantmessagetest.R;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
 
 public class StocktakeTest extends OfficeTestBase {
 
 	@Test
 	public void marksAssetsCountedInBatchAndFinishes() {
+		Map<String, Object> desk = deskInOpenStocktake();
 		AssetsStatisticsDetailActivity stocktake = open(AssetsStatisticsDetailActivity.class, new Intent().putExtra("assetId", "PD001"));
 		ListView uncounted = page(stocktake, 0);
-		waitFor("the uncounted assets", () -> assets(uncounted) == 2);
+		waitFor("the uncounted assets", () -> assets(uncounted) == 3);
 		stocktake.findViewById(R.id.right_text).performClick();
 		idle();
 		for (int i = 0; i < uncounted.getAdapter().getCount(); i++) {
@@ -36,33 +40,45 @@ public class StocktakeTest extends OfficeTestBase {
 		assertEquals(View.VISIBLE, batch.getVisibility());
 		batch.performClick();
 		waitFor("the marks", () -> "1".equals(record("assetCountItem", "CI001").get("countStatus"))
-				&& "1".equals(record("assetCountItem", "CI002").get("countStatus")));
+				&& "1".equals(record("assetCountItem", "CI002").get("countStatus")) && "1".equals(desk.get("countStatus")));
+		assertEquals("2023-12-21 10:00:00", record("assetCountItem", "CI003").get("countTime"));
 		waitFor("the emptied list", () -> assets(uncounted) == 0);
 
 		AssetsStatisticsDetailActivity again = open(AssetsStatisticsDetailActivity.class, new Intent().putExtra("assetId", "PD001"));
 		again.findViewById(R.id.text2).performClick();
 		idle();
 		ListView counted = page(again, 1);
-		waitFor("the counted assets", () -> assets(counted) == 2);
+		waitFor("the counted assets", () -> assets(counted) == 3);
 		((View) counted.getParent()).findViewById(R.id.text_submit).performClick();
 		waitFor("the finish", again::isFinishing);
 		assertEquals("1", record("assetCount", "PD001").get("countStatus"));
+		assertEquals("3", record("assetCount", "PD001").get("count"));
 	}
 
 	@Test
 	public void recordsOneAssetAsAbnormal() {
+		Map<String, Object> desk = deskInOpenStocktake();
 		AssetsStatisticsDetailActivity stocktake = open(AssetsStatisticsDetailActivity.class, new Intent().putExtra("assetId", "PD001"));
 		ListView uncounted = page(stocktake, 0);
-		waitFor("the uncounted assets", () -> assets(uncounted) == 2);
-		clickRow(uncounted, find(uncounted, item -> item instanceof AssetDetailTaskList && "ZC002".equals(((AssetDetailTaskList) item).getKeyId())));
+		waitFor("the uncounted assets", () -> assets(uncounted) == 3);
+		clickRow(uncounted, find(uncounted, item -> item instanceof AssetDetailTaskList && "ZC003".equals(((AssetDetailTaskList) item).getKeyId())));
 		AssetDetailActivity asset = follow(stocktake, AssetDetailActivity.class);
-		waitFor("the asset", () -> texts(asset.findViewById(R.id.name)).contains("投影仪"));
+		waitFor("the asset", () -> texts(asset.findViewById(R.id.name)).contains("办公桌"));
+		waitFor("its result in this stocktake", () -> texts(asset.findViewById(R.id.asset_case)).contains("正常"));
 		asset.findViewById(R.id.toggle_switch).performClick();
-		((EditText) asset.findViewById(R.id.edit_info)).setText("镜头划伤");
+		((EditText) asset.findViewById(R.id.edit_info)).setText("抽屉卡住");
 		asset.findViewById(R.id.right_text).performClick();
-		waitFor("the result", () -> "镜头划伤".equals(record("assetCountItem", "CI002").get("abnormalDescription")));
-		assertEquals("1", record("assetCountItem", "CI002").get("useStatus"));
-		assertEquals("0", record("assetCountItem", "CI001").get("useStatus"));
+		waitFor("the result", () -> "抽屉卡住".equals(desk.get("abnormalDescription")));
+		assertEquals("1", desk.get("useStatus"));
+		assertEquals("异常", desk.get("useStatusName"));
+		assertEquals("PD002", record("assetCountItem", "CI003").get("taskId"));
+		assertEquals("桌腿松动", record("assetCountItem", "CI003").get("abnormalDescription"));
+	}
+
+	/** The desk of the finished stocktake PD002, also in the open PD001 and not counted there yet. */
+	private static Map<String, Object> deskInOpenStocktake() {
+		return Backend.add("assetCountItem", Map.of("taskId", "PD001", "assetId", "ZC003", "name", "办公桌", "serialNum", "ZC003",
+				"countStatus", "0", "countStatusName", "未盘点", "useStatus", "0", "useStatusName", "正常"));
 	}
 
 	@Test

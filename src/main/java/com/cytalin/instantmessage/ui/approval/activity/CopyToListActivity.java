@@ -24,6 +24,8 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -178,9 +180,16 @@ public class CopyToListActivity extends BaseActivity {
             params.put("taskStatus", taskStatus);
         }
 
-        // Empty search text sends no taskName. Otherwise the text is added as typed.
+        // Empty search text sends no taskName. Otherwise the text is URL-encoded as UTF-8 before
+        // it is added. UTF-8 is always supported, so the catch is not reached in practice.
         if (!StringUtils.isEmpty(query.getText().toString())) {
-            params.put("taskName", query.getText().toString());
+            String newurl = null;
+            try {
+                newurl = URLEncoder.encode(query.getText().toString(), "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            params.put("taskName", newurl);
         }
         new Request<MyapprovalWaitResponse>().loadDataGet(HttpConfig.APPROVAL_MYCCTASK,
                 MyapprovalWaitResponse.class, params, new Request.OnNetWorkListener<MyapprovalWaitResponse>() {

@@ -287,7 +287,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
             }
             map.put("modelId", info.getModelId());
             map.put("procDefId", info.getActDefId());
-            map.put("categoryCode", info.getCategoryCode());
+            map.put("categoryCode", info.getActDefId());
             JSONObject jsonObject = new JSONObject(map);
             new Request<BaseResponse>().loadData(1, HttpConfig.APPROVAL_STARTPROCESSINSTANCE + "?userId=" + ShareInfo.newInstance(context).getString("userId"), jsonObject, BaseResponse.class, null, new Request.OnNetWorkListener<BaseResponse>() {
                 @Override

@@ -24,6 +24,8 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -152,8 +154,16 @@ public class MySendListActivity extends BaseActivity {
             params.put("taskStatus", taskStatus);
         }
 
+        // The search text is URL-encoded as UTF-8 before it goes into params. UTF-8 is always
+        // supported, so the catch does not run in practice; if it did, taskName would be null.
         if (!StringUtils.isEmpty(query.getText().toString())) {
-            params.put("taskName", query.getText().toString());
+            String newurl = null;
+            try {
+                newurl = URLEncoder.encode(query.getText().toString(), "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            params.put("taskName", newurl);
         }
 
         new Request<MyapprovalWaitResponse>().loadDataGet(HttpConfig.APPROVAL_MYSTARTTASK, MyapprovalWaitResponse.class, params, new Request.OnNetWorkListener<MyapprovalWaitResponse>() {

@@ -25,6 +25,8 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -132,7 +134,14 @@ public class DoneApprovalListFragment extends BaseFragment {
             params.put("taskStatus", taskStatus);
         }
         if (!StringUtils.isEmpty(taskname)) {
-            params.put("taskName", taskname);
+            String newurl = null;
+            try {
+                // The task name is URL-encoded as UTF-8 before it is put into the parameters.
+                newurl = URLEncoder.encode(taskname, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            params.put("taskName", newurl);
         }
 
         Request<MyapprovalWaitResponse> request = new Request<MyapprovalWaitResponse>();

@@ -25,6 +25,8 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -131,9 +133,15 @@ public class WaitApprovalListFragment extends BaseFragment {
         if (!StringUtils.isEmpty(taskStatus)) {
             params.put("taskStatus", taskStatus);
         }
-        // Empty or null filters are left out.
+        // Empty or null filters are left out. The task name is URL-encoded as UTF-8 first.
         if (!StringUtils.isEmpty(taskname)) {
-            params.put("taskName", taskname);
+            String newurl = null;
+            try {
+                newurl = URLEncoder.encode(taskname, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            params.put("taskName", newurl);
         }
         Request<MyapprovalWaitResponse> request = new Request<MyapprovalWaitResponse>();
         request.loadDataGet(HttpConfig.APPROVAL_MYAPPROVETASK, MyapprovalWaitResponse.class, params, new Request.OnNetWorkListener<MyapprovalWaitResponse>() {

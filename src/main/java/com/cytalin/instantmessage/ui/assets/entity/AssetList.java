@@ -1,5 +1,7 @@
 package com.cytalin.instantmessage.ui.assets.entity;
 
+import java.util.List;
+
 /**
  * An asset's full record as the detail answer gives it.
  */
@@ -19,6 +21,7 @@ public class AssetList {
     private String contractPhone;
     private String supplier;
     private String remark;
+    private List<AssetFileEntity> fileItems;
 
     public String getKeyId() {
         return keyId;
@@ -78,5 +81,9 @@ public class AssetList {
 
     public String getRemark() {
         return remark;
+    }
+
+    public List<AssetFileEntity> getFileItems() {
+        return fileItems;
     }
 }

@@ -14,6 +14,7 @@ import com.cytalin.instantmessage.base.BaseFragment;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.ui.assets.activity.AssetsLedgerDeatailActivity;
+import com.cytalin.instantmessage.ui.assets.entity.AssetFileEntity;
 import com.cytalin.instantmessage.ui.assets.entity.AssetList;
 import com.cytalin.instantmessage.ui.assets.response.AssetsDetailResponse;
 import com.cytalin.instantmessage.ui.crm.view.CrmDetailInfoScrollview;
@@ -206,6 +207,15 @@ public class AssetsLedgerDetailFragment1 extends ScrollTabHolderFragment impleme
             contractUser.setText(information.getContractUser());
             contractPhone.setText(information.getContractPhone());
             supplier.setText(information.getSupplier());
+            // The attachments' names, one a line.
+            StringBuilder files = new StringBuilder();
+            if (information.getFileItems() != null) {
+                for (AssetFileEntity file : information.getFileItems()) {
+                    files.append(files.length() > 0 ? "\n" : "").append(file.getFileName());
+                }
+            }
+            fileList.setText(files.toString());
+            beizhu.setText(information.getRemark());
         }
     }
 }

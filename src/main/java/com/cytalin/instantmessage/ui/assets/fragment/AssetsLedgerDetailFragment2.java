@@ -248,7 +248,7 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
 
         for (int i = 0; i < repair; i++) {
             AssetMaintainView mainview = new AssetMaintainView(getActivity());
-            mainview.SetText(RepairList.get(i).getCompleteTime(), RepairList.get(i).getRepairAmount(), RepairList.get(i).getRepairReason(), RepairList.get(i).getRepairFreeTime());
+            mainview.SetText(RepairList.get(i).getRepairReason(), RepairList.get(i).getRepairFreeTime(), RepairList.get(i).getRepairAmount(), RepairList.get(i).getCompleteTime());
             linear_repairtain.addView(mainview);
         }
     }
@@ -289,7 +289,7 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
 
         for (int i = 0; i < Return; i++) {
             AssetAllotmentView allotview = new AssetAllotmentView(getActivity());
-            allotview.SetText(ReturnList.get(i).getCreateTime(), ReturnList.get(i).getReturnTime(), ReturnList.get(i).getMemberName(), ReturnList.get(i).getReturnUserName());
+            allotview.SetText(ReturnList.get(i).getReturnTime(), ReturnList.get(i).getCreateTime(), ReturnList.get(i).getMemberName(), ReturnList.get(i).getReturnUserName());
             linear_returnment.addView(allotview);
         }
     }

@@ -291,15 +291,16 @@ public class AssetsLedgerFragment extends BaseFragment implements View.OnClickLi
                 int pagesCount = Integer.parseInt(pages);
                 // The first page re-enables both pull directions and replaces the list instead of
                 // appending to it.
-                if (pageNo == 1) {
+                if (index == 1) {
                     listview.setMode(PullToRefreshBase.Mode.BOTH);
                     Adapter.clear();
                 }
                 if (pageNo == pagesCount) {
                     listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
-                // The next pull-up asks for the page after the one that arrived.
-                index = pageNo + 1;
+                // Advances only after a valid page, so a failed load-more asks for the same page
+                // again.
+                index++;
                 Adapter.addData(object.getAssetList());
             } else {
                 ToastUtil.getInstance(getActivity()).show(object.getMsg());

@@ -126,7 +126,7 @@ public class AssetsMessageListFragment extends BaseFragment {
 						FilterEntity function = (FilterEntity) result;
 						tv_asset_time.setText(function.getKey());
 						taskTypeCode=function.getValue();
-						index = 1;
+						// A non-empty taskTypeCode makes the next request start from page 1.
 						getAssetMyList();
 					}
 				});
@@ -150,7 +150,6 @@ public class AssetsMessageListFragment extends BaseFragment {
 				// Each edit sends a new request with the current text. An empty field sends no
 				// taskName, so the name filter is dropped.
 				taskName=query.getText().toString();
-				index = 1;
 				getAssetMyList();
 			}
 		});
@@ -158,13 +157,17 @@ public class AssetsMessageListFragment extends BaseFragment {
 	}
 
 	private void getAssetMyList() {
+		// While taskTypeCode or taskName is set, index is forced back to 1. Every such request
+		// then reloads page 1 and clears the list.
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
 		if (!StringUtils.isEmpty(taskTypeCode)) {
 			params.put("taskTypeCode", taskTypeCode);
+			index = 1;
 		}
 		if (!StringUtils.isEmpty(taskName)) {
 			params.put("taskName", taskName);
+			index = 1;
 		}
 
 		InstantMessageApplication.getInstance().getPageNum(params, index);
@@ -202,7 +205,7 @@ public class AssetsMessageListFragment extends BaseFragment {
 				int pagesCount = Integer.parseInt(pages);
 				// Page 1 replaces the list and re-enables pull-up, which may have been turned off
 				// at the end of an earlier list.
-				if (pageNo == 1) {
+				if (index == 1) {
 					listview.setMode(PullToRefreshBase.Mode.BOTH);//刷新的时候才会执行
 					assetMessageListAdapter.clear();
 				}
@@ -211,8 +214,7 @@ public class AssetsMessageListFragment extends BaseFragment {
 				if (pageNo == pagesCount) {
 					listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);//到达尾部的时候
 				}
-				// The next pull-up asks for the page after the one that arrived.
-				index = pageNo + 1;
+				index++;
 				assetMessageListAdapter.addData(object.getTaskList());
 			} else {
 				ToastUtil.getInstance(getActivity()).show(object.getMsg());

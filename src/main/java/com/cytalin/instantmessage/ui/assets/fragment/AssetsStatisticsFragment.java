@@ -128,7 +128,6 @@ public class AssetsStatisticsFragment extends BaseFragment {
 						FilterEntity entity = (FilterEntity) result;
 						tv_asset_time.setText(entity.getKey());
 						countStatus = entity.getValue();
-						index = 1;
 						getAssetStatistList();
 					}
 				});
@@ -148,7 +147,6 @@ public class AssetsStatisticsFragment extends BaseFragment {
 			public void afterTextChanged(Editable editable) {
 				// Every edit sends a request. An empty query leaves countName out of the request.
 				taskName = query.getText().toString();
-				index = 1;
 				getAssetStatistList();
 			}
 		});
@@ -157,12 +155,17 @@ public class AssetsStatisticsFragment extends BaseFragment {
 	private void getAssetStatistList() {
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
+		// While a name or status is set, every request, pull-up included, asks for page 1, and the
+		// result replaces the list.
 		if (!StringUtils.isEmpty(taskName)) {
 			params.put("countName", taskName);
+			index = 1;
 		}
 		if (!StringUtils.isEmpty(countStatus)) {
 			params.put("countStatus", countStatus);
+			index = 1;
 		}
+		// Added after the checks above, because they may reset index.
 		InstantMessageApplication.getInstance().getPageNum(params, index);
 		new Request<AssetStatisticsResponse>().loadDataGet(HttpConfig.ASSET_COUNTLIST,
 				AssetStatisticsResponse.class, params, new Request.OnNetWorkListener<AssetStatisticsResponse>() {
@@ -197,15 +200,16 @@ public class AssetsStatisticsFragment extends BaseFragment {
 				int pagesCount = Integer.parseInt(pages);
 				// A first page clears old rows and re-enables pull-up before the new rows are
 				// added.
-				if (pageNo == 1) {
+				if (index == 1) {
 					listview.setMode(PullToRefreshBase.Mode.BOTH);
 					assetMessageListAdapter.clear();
 				}
 				if (pageNo == pagesCount) {
 					listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-				// The next pull-up asks for the page after the one that arrived.
-				index = pageNo + 1;
+				// index advances only after a valid response, so a failed load retries the same
+				// page.
+				index++;
 				assetMessageListAdapter.addData(object.getAssetTaskList());
 			} else {
 				ToastUtil.getInstance(getActivity()).show(object.getMsg());

@@ -193,7 +193,6 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 						}else if("1".equals(entity.getParent())){
 							status =entity.getValue();
 						}
-						index = 1;
 						getAssetMyList();
 					}
 				});
@@ -204,11 +203,15 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 	private void getAssetMyList() {
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
+		// A set status or type filter forces page 1 on every request, so each such response clears
+		// the list.
 		if (!StringUtils.isEmpty(status)) {
 			params.put("status", status);
+			index = 1;
 		}
 		if (!StringUtils.isEmpty(type)) {
 			params.put("assetType", type);
+			index = 1;
 		}
 		// An empty search box sends no searchInfo key at all.
 		if (!StringUtils.isEmpty(searchInfo)) {
@@ -252,7 +255,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 				}
 				int pagesCount = Integer.parseInt(pages);
 				// Only the first page clears old rows and restores pull-up.
-				if (pageNo == 1) {
+				if (index == 1) {
 					// 设置模式为双端拉
 					listview.setMode(PullToRefreshBase.Mode.BOTH);
 					adapter.clear();
@@ -263,8 +266,9 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 					listview
 							.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
-				// The next pull-up asks for the page after the one that arrived.
-				index = pageNo + 1;
+				// The index moves only on a valid response, so a failed page is requested again on
+				// the next pull-up.
+				index++;
 				adapter.addData(object.getAssetList());
 			} else {
 				ToastUtil.getInstance(getActivity()).show(
