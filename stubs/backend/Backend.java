@@ -333,6 +333,7 @@ public final class Backend {
 					: op.startsWith("gm") ? Groups.answer(op, recs, q, caller)
 					: op.startsWith("mass") ? Mass.answer(op, recs, q, caller)
 					: op.startsWith("crm") ? Crm.answer(op, coll, recs, q, caller)
+					: op.startsWith("as") ? Assets.answer(op, coll, recs, q, caller, answer)
 					: Accounts.answer(op, recs, q, caller, answer);
 		}
 		for (String k : key.split(",")) {
