@@ -46,6 +46,8 @@ public class CrmCustomerTest extends CrmTestBase {
 		Backend.add("crmOrganCustomer", Map.of("customerName", "青松软件科技有限公司", "transStatus", "已成交", "customerTypeId", "861", "isAttention", "0"));
 		ReflectionHelpers.setStaticField(CrmCustomerGridViewFragment.class, "selectValue", "2");
 		DanWeiCusListActivity screen = open(DanWeiCusListActivity.class, new Intent());
+		// the category tabs' answer makes the pager build its pages again: take the list after it
+		quiet();
 		ListView rows = rows(screen, R.id.listview, 2);
 		assertEquals("华夏贸易有限公司", name(rows, 0));
 

@@ -109,6 +109,7 @@ public class CrmFollowUpTest extends CrmTestBase {
 		Backend.add("followup", Map.of("customerId", "801", "title", "电话回访", "followupType", "1"));
 		CrmCusGenjinFilterListActivity filter = open(CrmCusGenjinFilterListActivity.class, new Intent().putExtra("customerId", "801"));
 		ListView rows = rows(filter, R.id.listview_genjin_filter, 2);
+		quiet();
 
 		click(filter, R.id.xiala_cus_type);
 		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
