@@ -56,7 +56,7 @@ public class DeleteMyAppDialog extends BaseDialog {
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         params.put("id",appId);
 
-        new Request<BaseResponse>().loadDataPost("/api/application/delMyApplication.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
+        new Request<>().loadDataPost("/api/application/delMyApplication.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse object) {

@@ -229,7 +229,7 @@ public class DayFragment extends BaseKaoQinFragment {
 
         // A network error is routed into the same handler with null, which shows the generic
         // load-error toast and leaves the previous figures on screen.
-        new Request<DayResponse>().loadDataPost(HttpConfig.DAYCOUNTHOSELIST, DayResponse.class, null, params, new Request.OnNetWorkListener<DayResponse>() {
+        new Request<>().loadDataPost(HttpConfig.DAYCOUNTHOSELIST, DayResponse.class, null, params, new Request.OnNetWorkListener<DayResponse>() {
             @Override
             public void onError() {
                 onsuccess(null);

@@ -371,7 +371,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         params.put("contactClass", keyid);
         params.put("sortType", sortType);
         params.put("selectValue", selectValue);
-        new Request<CrmContactResponse>().loadDataPost(HttpConfig.CRM_CONTACT_LIST, CrmContactResponse.class, null, params, new Request.OnNetWorkListener<CrmContactResponse>() {
+        new Request<>().loadDataPost(HttpConfig.CRM_CONTACT_LIST, CrmContactResponse.class, null, params, new Request.OnNetWorkListener<CrmContactResponse>() {
             @Override
             public void onSuccess(CrmContactResponse object) {
                 // This flag is set only here. Errors leave it unchanged.
@@ -576,7 +576,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         InstantMessageApplication.instance.getorganid(params);
         params.put("items", id);
 
-        new Request<BaseResponse>().loadDataPost(HttpConfig.CRM_LIANXIREN_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
+        new Request<>().loadDataPost(HttpConfig.CRM_LIANXIREN_FOLLOW, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
                 if (object != null) {
@@ -615,7 +615,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("items", id);
 
-        new Request<BaseResponse>().loadDataPost(HttpConfig.CRM_LIANXIREN_CANCEL_FOLL0W, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
+        new Request<>().loadDataPost(HttpConfig.CRM_LIANXIREN_CANCEL_FOLL0W, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
                 if (object != null) {
@@ -652,7 +652,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("customerIds", id);
 
-        new Request<BaseResponse>().loadDataPost(HttpConfig.CRM_CUSTOMER_MOVE_POOL, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
+        new Request<>().loadDataPost(HttpConfig.CRM_CUSTOMER_MOVE_POOL, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
                 if (object != null) {
@@ -682,7 +682,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         InstantMessageApplication.getInstance().getorganid(params);
         params.put("items", itemId);
         params.put("contactClassId", typeId);
-        new Request<BaseResponse>().loadDataPost(HttpConfig.CRM_ADD_LIANXIREN_COPY, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
+        new Request<>().loadDataPost(HttpConfig.CRM_ADD_LIANXIREN_COPY, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
 
@@ -715,7 +715,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         params.put("contactClassId", typeId);
         params.put("fromContactClassId", formCustomerTypeId);
 
-        new Request<BaseResponse>().loadDataPost(HttpConfig.CRM_ADD_LIANXIREN_MOVE, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
+        new Request<>().loadDataPost(HttpConfig.CRM_ADD_LIANXIREN_MOVE, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
 

@@ -107,7 +107,7 @@ public class Fragment1 extends BaseFragment {
 
     private void getcontact() {
         params = InstantMessageApplication.getInstance().getParams_2();
-        new Request<ContactResponse>()
+        new Request<>()
                 .loadDataPost("/api/contacts/contactsList.json", ContactResponse.class, null, params, new Request.OnNetWorkListener<ContactResponse>() {
                     @Override
                     public void onSuccess(ContactResponse object) {

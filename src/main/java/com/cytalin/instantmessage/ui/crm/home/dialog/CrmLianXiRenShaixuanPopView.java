@@ -142,7 +142,7 @@ public class CrmLianXiRenShaixuanPopView extends BasePopWindow implements View.O
         // Both outcomes go through selectConditionSuccess. An error arrives as null and shows a
         // toast.
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
-        new Request<CrmShaiXuanModel>().loadDataPost(HttpConfig.CRM_CONTACT_LIST_SELECT,
+        new Request<>().loadDataPost(HttpConfig.CRM_CONTACT_LIST_SELECT,
                 CrmShaiXuanModel.class, null, params, new Request.OnNetWorkListener<CrmShaiXuanModel>() {
                     @Override
                     public void onSuccess(CrmShaiXuanModel crmShaiXuanModel) {

@@ -237,7 +237,7 @@ public class CrmXianSuoDetailInfoFramgent extends BaseCustomManagerFragment impl
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         params.put("customerId", keyid);
 
-        new Request<DanweiItemModel>().loadDataPost(HttpConfig.CRM_DANWEI_CUS_CATEGORY_DETAIL,
+        new Request<>().loadDataPost(HttpConfig.CRM_DANWEI_CUS_CATEGORY_DETAIL,
                 DanweiItemModel.class,
                 null, params, new Request.OnNetWorkListener<DanweiItemModel>() {
                     @Override

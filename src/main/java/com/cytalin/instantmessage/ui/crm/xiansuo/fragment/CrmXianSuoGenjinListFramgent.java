@@ -221,7 +221,7 @@ public class CrmXianSuoGenjinListFramgent extends BaseCustomManagerFragment impl
         }
 
 
-        new Request<CrmCusGenjinList>().loadDataGet(HttpConfig.CRM_CUSTOMER_GENJIN_TRENDS, CrmCusGenjinList.class, params, new Request.OnNetWorkListener<CrmCusGenjinList>() {
+        new Request<>().loadDataGet(HttpConfig.CRM_CUSTOMER_GENJIN_TRENDS, CrmCusGenjinList.class, params, new Request.OnNetWorkListener<CrmCusGenjinList>() {
             @Override
             public void onSuccess(CrmCusGenjinList object) {
                 success(object);
