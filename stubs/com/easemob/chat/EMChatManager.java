@@ -124,7 +124,7 @@ public class EMChatManager {
 	 */
 	public void sendMessage(EMMessage message, EMCallBack callback) {
 		String to = message.getTo();
-		EMGroup group = to == null ? null : EMCloud.current.groups.get(to);
+		EMGroup group = message.getChatType() == EMMessage.ChatType.GroupChat ? EMCloud.current.groups.get(to) : null;
 		message.direct = EMMessage.Direct.SEND;
 		message.from = currentUser;
 		if (currentUser == null || to == null || (group != null && !group.getMembers().contains(currentUser))) {

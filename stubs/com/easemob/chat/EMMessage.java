@@ -20,6 +20,10 @@ public class EMMessage {
 		SUCCESS, FAIL, INPROGRESS, CREATE
 	}
 
+	public enum ChatType {
+		Chat, GroupChat
+	}
+
 	public Direct direct;
 	public Status status = Status.CREATE;
 	private final Type type;
@@ -27,6 +31,7 @@ public class EMMessage {
 	String from;
 	private String to;
 	private long msgTime;
+	private ChatType chatType = ChatType.Chat;
 	private final Map<String, Object> attributes = new HashMap<String, Object>();
 
 	private EMMessage(Type type, Direct direct) {
@@ -48,6 +53,7 @@ public class EMMessage {
 		copy.from = from;
 		copy.to = to;
 		copy.msgTime = msgTime;
+		copy.chatType = chatType;
 		copy.attributes.putAll(attributes);
 		return copy;
 	}
@@ -66,6 +72,14 @@ public class EMMessage {
 
 	public void setTo(String to) {
 		this.to = to;
+	}
+
+	public ChatType getChatType() {
+		return chatType;
+	}
+
+	public void setChatType(ChatType chatType) {
+		this.chatType = chatType;
 	}
 
 	public long getMsgTime() {

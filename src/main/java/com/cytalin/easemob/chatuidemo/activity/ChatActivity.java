@@ -139,6 +139,9 @@ public class ChatActivity extends BaseActivity {
 		EMMessage message = EMMessage.createSendMessage(msgType);
 		message.addBody(body);
 		message.setTo(toChatUsername);
+		if (chatType != CHATTYPE_SINGLE) {
+			message.setChatType(EMMessage.ChatType.GroupChat);
+		}
 		if (!TextUtils.isEmpty(type)) {
 			message.setAttribute("type", type);
 		}
