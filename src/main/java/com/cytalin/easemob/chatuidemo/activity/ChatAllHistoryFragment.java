@@ -157,7 +157,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 					} else {
 						// it's single chat
 						intent.putExtra("userId", username);
-						if (type != null || "".equals(type)) {
+						if (type != null && !"".equals(type)) {
 							intent.putExtra("type",type);
 						}
 					}
@@ -209,6 +209,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 							EMChatManager.getInstance().deleteConversation(tobeDeleteCons.getEmconversation().getUserName(),tobeDeleteCons.getEmconversation().isGroup(), true);
 							InviteMessgeDao inviteMessgeDao1 = new InviteMessgeDao(getActivity());
 							inviteMessgeDao1.deleteMessage(tobeDeleteCons.getEmconversation().getUserName());
+							setTopList.remove(tobeDeleteCons);
 							adapterList.remove(tobeDeleteCons);
 							HomeActivity.getIntence().updateUnreadLabel();
 							adapter.notifyDataSetChanged();
@@ -217,6 +218,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 							EMChatManager.getInstance().deleteConversation(tobeDeleteCons.getEmconversation().getUserName(),tobeDeleteCons.getEmconversation().isGroup(), false);
 							InviteMessgeDao inviteMessgeDao2 = new InviteMessgeDao(getActivity());
 							inviteMessgeDao2.deleteMessage(tobeDeleteCons.getEmconversation().getUserName());
+							setTopList.remove(tobeDeleteCons);
 							adapterList.remove(tobeDeleteCons);
 							HomeActivity.getIntence().updateUnreadLabel();
 							adapter.notifyDataSetChanged();
