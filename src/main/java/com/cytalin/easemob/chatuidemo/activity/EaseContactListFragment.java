@@ -297,9 +297,9 @@ public class EaseContactListFragment extends EaseBaseFragment implements
             // entries.
             if (!StringUtils.isEmpty(paramKey)) {
                 applicationItem.setVisibility(View.GONE);
-                getView().findViewById(R.id.group_item).setVisibility(View.GONE);
+                headerView.findViewById(R.id.group_item).setVisibility(View.GONE);
 
-                getView().findViewById(R.id.addressbook).setVisibility(View.GONE);
+                headerView.findViewById(R.id.addressbook).setVisibility(View.GONE);
 
             }
         }
@@ -403,6 +403,11 @@ public class EaseContactListFragment extends EaseBaseFragment implements
                 if (firstVisibleItem == 0) {
                     titleLayout.setVisibility(View.GONE);
 
+                } else if (query.getText().length() > 0) {
+                    // While a search filter is active the rows do not match child, so no pinned
+                    // title is shown.
+                    titleLayout.setVisibility(View.GONE);
+                    lastFirstVisibleItem = -1;
                 } else {
                     titleLayout.setVisibility(View.VISIBLE);
                     // Row 0 of the list is the header view, so list position p maps to child index
