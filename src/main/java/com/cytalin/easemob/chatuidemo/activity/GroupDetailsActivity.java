@@ -205,8 +205,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 
 							}
 							// The rename goes to the chat SDK on a worker thread, and changegroup
-							// sends it to the backend right away without waiting for the SDK
-							// result.
+							// sends it to the backend only after the SDK rename succeeds.
 							if (!TextUtils.isEmpty(result.toString())) {
 								progressDialog.setMessage(st5);
 								progressDialog.show();
@@ -222,6 +221,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 												@Override
 												public void run() {
 													progressDialog.dismiss();
+													changegroup(result.toString());
 												}
 											});
 										} catch (EaseMobException e) {
@@ -230,13 +230,16 @@ public class GroupDetailsActivity extends BaseActivity implements
 												@Override
 												public void run() {
 													progressDialog.dismiss();
+													Toast.makeText(
+															getApplicationContext(),
+															getResources().getString(R.string.change_the_group_name_failed_please),
+															Toast.LENGTH_SHORT).show();
 												}
 											});
 										}
 									}
 								}).start();
 							}
-							changegroup(result.toString());
 						}
 					}
 				});
@@ -548,10 +551,15 @@ public class GroupDetailsActivity extends BaseActivity implements
 	}
 
 	private void Success(BaseResponse object) {
-		// Any non-null response gets the toast without checking isVaild. Network errors pass null
-		// and are not reported.
+		// A valid response gets the success toast and an invalid one shows the backend message.
+		// Network errors pass null and are not reported.
 		if (object != null) {
-			ToastUtil.getInstance(GroupDetailsActivity.this).show("成功");
+			if (object.isVaild()) {
+				ToastUtil.getInstance(GroupDetailsActivity.this).show("成功");
+			} else {
+				ToastUtil.getInstance(GroupDetailsActivity.this).show(
+						object.getMsg());
+			}
 		}
 	}
 
@@ -882,8 +890,8 @@ public class GroupDetailsActivity extends BaseActivity implements
 		public int getCount() {
 			// Owners get two extra cells (add and delete), everyone else gets one (add). A null
 			// list counts as empty, so the tiles still show before the first load.
-			return group.getOwner().equals(
-					EMChatManager.getInstance().getCurrentUser()) ? (list == null ? 2
+			return EMChatManager.getInstance().getCurrentUser().equals(
+					group.getOwner()) ? (list == null ? 2
 					: list.size() + 2)
 					: (list == null ? 1 : list.size() + 1);
 		}
@@ -925,8 +933,8 @@ public class GroupDetailsActivity extends BaseActivity implements
 					.findViewById(R.id.button_avatar);
 			// 最后一个item，减人按钮
 			int s = 0;
-			if (!group.getOwner().equals(
-					EMChatManager.getInstance().getCurrentUser())) {
+			if (!EMChatManager.getInstance().getCurrentUser().equals(
+					group.getOwner())) {
 				// A non-owner's grid has no delete tile, so s is one past the end: the add tile at
 				// s - 2 becomes the last cell and s - 1 is never reached. With 5 members a
 				// non-owner sees 6 cells, s is 7, and the add tile sits at position 5.
@@ -943,8 +951,8 @@ public class GroupDetailsActivity extends BaseActivity implements
 				holder.textView.setText("");
 				holder.imageView.setImageResource(R.drawable.delete);
 				// 设置成删除按钮
-				if (!group.getOwner().equals(
-						EMChatManager.getInstance().getCurrentUser())) {
+				if (!EMChatManager.getInstance().getCurrentUser().equals(
+						group.getOwner())) {
 					// 如果不是创建者或者没有相应权限，不提供加减人按钮
 					convertView.setVisibility(View.GONE);
 				} else {
@@ -995,7 +1003,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 				});
 
 			} else { // 普通item，显示群成员
-				final String username = getItem(position).getRealName();
+				final String username = getItem(position).getHuanxinId();
 				// Cells are recycled, and a recycled tile cell may have been set to GONE, so each
 				// branch sets visibility explicitly.
 				convertView.setVisibility(View.VISIBLE);
@@ -1030,8 +1038,8 @@ public class GroupDetailsActivity extends BaseActivity implements
 								.equals(username)) {
 							return true;
 						}
-						if (group.getOwner().equals(
-								EMChatManager.getInstance().getCurrentUser())) {
+						if (EMChatManager.getInstance().getCurrentUser().equals(
+								group.getOwner())) {
 							startActivityForResult(
 									(new Intent(GroupDetailsActivity.this,
 											AlertDialog.class).putExtra("msg",
@@ -1076,7 +1084,6 @@ public class GroupDetailsActivity extends BaseActivity implements
 		super.onDestroy();
 		// instance is cleared here so the static field does not point at a destroyed activity.
 		instance = null;
-		refreshMembers();
 	}
 
 	@Override
