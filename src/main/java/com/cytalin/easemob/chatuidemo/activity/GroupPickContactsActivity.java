@@ -73,15 +73,16 @@ public class GroupPickContactsActivity extends BaseActivity {
 						Contacts_Activity.class);
 				intent.putExtra("bundle", put);
 				InstantMessageApplication.nodeStatic = new HashMap<String, Node>();
-				// Rows checked here are merged into exitingMembers without duplicates before the
-				// address book opens, so the picker receives them as already present.
-				for (int i = 0; i < getToBeAddHuanxinid().size(); i++) {
-					if (!exitingMembers.contains(getToBeAddHuanxinid().get(i))) {
-						exitingMembers.add(getToBeAddHuanxinid().get(i));
+				// Rows checked here are merged with a copy of exitingMembers without duplicates before
+				// the address book opens, so the picker receives them as already present.
+				List<String> toBeAdd = getToBeAddHuanxinid();
+				ArrayList<String> present = new ArrayList<String>(exitingMembers);
+				for (int i = 0; i < toBeAdd.size(); i++) {
+					if (!present.contains(toBeAdd.get(i))) {
+						present.add(toBeAdd.get(i));
 					}
 				}
-				intent.putStringArrayListExtra("list",
-						(ArrayList<String>) exitingMembers);
+				intent.putStringArrayListExtra("list", present);
 				startActivityForResult(intent, addressbook);
 			}
 		});
@@ -192,7 +193,7 @@ public class GroupPickContactsActivity extends BaseActivity {
 		List<String> newhuanxins = getToBeAddHuanxinid();// 环信id
 		if (newhuanxins != null && newhuanxins.size() > 0) {
 			for (int i = 0; i < img.size(); i++) {
-				if (!newmembers.contains(img.get(i).getHuanxinid())
+				if (!newhuanxins.contains(img.get(i).getHuanxinid())
 						&& !exitingMembers.contains(img.get(i).getHuanxinid())) {
 					newhuanxins.add(img.get(i).getHuanxinid());
 					newmembers.add(img.get(i).getMemberId());
@@ -217,10 +218,12 @@ public class GroupPickContactsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Needs contactAdapter, so it only works after the contact list has loaded.
+	 * Returns an empty list until the contact list has loaded.
 	 */
 	private List<String> getToBeAddMembers() {
 		List<String> members = new ArrayList<String>();
+		if (contactAdapter == null)
+			return members;
 		int length = contactAdapter.isCheckedArray.length;
 		for (int i = 0; i < length; i++) {
 			String username = contactAdapter.getItem(i).getKeyid();
@@ -239,6 +242,8 @@ public class GroupPickContactsActivity extends BaseActivity {
 	 */
 	private List<String> getToBeAddHuanxinid() {
 		List<String> members = new ArrayList<String>();
+		if (contactAdapter == null)
+			return members;
 		int length = contactAdapter.isCheckedArray.length;
 		for (int i = 0; i < length; i++) {
 			String username = contactAdapter.getItem(i).getVoipid();
