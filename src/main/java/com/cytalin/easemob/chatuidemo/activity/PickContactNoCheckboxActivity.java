@@ -58,6 +58,9 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 			
 			@Override
 			public void onTouchingLetterChanged(String s) {
+				if (contactAdapter == null) {
+					return;
+				}
 				//该字母首次出现的位置
 				int position = contactAdapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
