@@ -401,8 +401,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Uses the huanxinid intent extra, not contactsInfo. When the page was opened with only keyid,
-     * getStringExtra returns null here.
+     * Uses the loaded profile's huanxin id, falling back to the huanxinid intent extra before the
+     * profile has loaded.
      */
     private void call() {// 打电话
 
@@ -410,7 +410,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             // 0 is the value of Toast.LENGTH_SHORT.
             Toast.makeText(UserProfileActivity.this, R.string.not_connect_to_server, 0).show();
         } else {
-            startActivity(new Intent(UserProfileActivity.this, VideoCallActivity.class).putExtra("username", huanxinid).putExtra("isComingCall",
+            String username = contactsInfo != null ? contactsInfo.getHuanxinId() : huanxinid;
+            startActivity(new Intent(UserProfileActivity.this, VideoCallActivity.class).putExtra("username", username).putExtra("isComingCall",
                     false));
         }
 
@@ -571,7 +572,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private void delete() {// 删除好友
 
         // The friendship is removed on the server by contactsId first. The local chat contact is
-        // dropped by huanxinid only after a valid response.
+        // dropped by the profile's huanxin id only after a valid response.
         params = InstantMessageApplication.getInstance().getParams_2();
         params.put("friendId", contactsId);
 
@@ -594,7 +595,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * A null response (request error) returns silently. On success, an exception from the local
-     * contact removal is swallowed and the page then stays open.
+     * contact removal is shown in a toast and the page then stays open.
      */
     private void onsuccess(BaseResponse object) {
         // 请求失败时没有响应
@@ -603,10 +604,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         }
         if (object.isVaild()) {
             try {
-                EMContactManager.getInstance().deleteContact(huanxinid);
+                EMContactManager.getInstance().deleteContact(contactsInfo != null ? contactsInfo.getHuanxinId() : huanxinid);
 
                 finish();
             } catch (Exception e) {
+                Toast.makeText(UserProfileActivity.this, "删除好友失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         } else {
