@@ -94,7 +94,8 @@ public class GroupAdapter extends MyBaseAdapter<EMGroup>{
     /**
      * 群头像接口
      */
-    private void infoResponse(String groupId, final ImageView v) {
+    private void infoResponse(final String groupId, final ImageView v) {
+        v.setTag(R.id.iv_group_avatar, groupId);
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         params.put("groupId", groupId);
         Request<GroupInfoResponse> infoRequest = new Request<GroupInfoResponse>();
@@ -103,13 +104,17 @@ public class GroupAdapter extends MyBaseAdapter<EMGroup>{
 
                     @Override
                     public void onSuccess(GroupInfoResponse object) {
-                        infoSuccess(object, v);
+                        if (groupId.equals(v.getTag(R.id.iv_group_avatar))) {
+                            infoSuccess(object, v);
+                        }
 
                     }
 
                     @Override
                     public void onError() {
-                        infoSuccess(null, v);
+                        if (groupId.equals(v.getTag(R.id.iv_group_avatar))) {
+                            infoSuccess(null, v);
+                        }
                     }
                 });
     }
@@ -120,7 +125,10 @@ public class GroupAdapter extends MyBaseAdapter<EMGroup>{
                 List<String> l = new ArrayList<String>();
                 if (object.getGroupInfo() != null && object.getGroupInfo().getMemberList() != null && object.getGroupInfo().getMemberList().size() > 0) {
                     for (int index = 0; index < object.getGroupInfo().getMemberList().size(); index++) {
-                        l.add(((MemBerList) object.getGroupInfo().getMemberList().get(index)).getPhotoPath().toString());
+                        Object photoPath = ((MemBerList) object.getGroupInfo().getMemberList().get(index)).getPhotoPath();
+                        if (photoPath != null) {
+                            l.add(photoPath.toString());
+                        }
                     }
                     if (l!=null && l.size() > 0) {
                     	// At most nine member photos: 12 members use the first 9.
