@@ -71,6 +71,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		final InviteMessage msg = getItem(position);
+		holder.msg = msg;
 		// Only a BEINVITEED message shows the accept and refuse buttons; every other status shows
 		// a text label instead.
 		if (InviteMesageStatus.BEINVITEED.equals(msg.getStatus())) {
@@ -102,6 +103,8 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 							final HuanxinResponse object) {
 						if (object.isVaild()) {
 							msg.setKeyid(object.getMemberInfo().getKeyId());
+							if (holder1.msg != msg)
+								return;
 							if (TextUtils.isEmpty(object.getMemberInfo()
 									.getPhotoPath())) {
 								holder1.avator
@@ -168,7 +171,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 							((Activity) context).runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-
+									ToastUtil.getInstance((Activity) context).show("拒绝失败");
 								}
 							});
 						}
@@ -218,7 +221,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-
+							ToastUtil.getInstance((Activity) context).show("同意失败");
 						}
 					});
 				}
@@ -275,6 +278,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 		TextView user_disagree;
 		TextView text_type;
 		RelativeLayout relat;
+		InviteMessage msg;
 	}
 
 	public void delete(int position) {
