@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.L;
 
 import de.greenrobot.event.EventBus;
@@ -157,6 +158,7 @@ public class InstantMessageApplication extends Application {
 				.displayer(new FlexibleRoundedBitmapDisplayer(10,3))
 				.showImageForEmptyUri(R.drawable.signin_local_gallry).build();
 		approvalTypeLogoDisplayImgOption = builder
+				.displayer(new SimpleBitmapDisplayer())
 				.showImageOnFail(R.drawable.signin_local_gallry)
 				.showImageForEmptyUri(R.drawable.signin_local_gallry).build();
 	}
@@ -355,9 +357,10 @@ public class InstantMessageApplication extends Application {
 	 * @param localView
 	 */
 	public void hideSoftKeyboard(final View localView){
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
+					timer.cancel();
 					InputMethodManager imm = (InputMethodManager)
 							getSystemService(INPUT_METHOD_SERVICE);
 					if ((localView != null)&& localView.getWindowToken() != null)
@@ -375,9 +378,10 @@ public class InstantMessageApplication extends Application {
 	 * @param v
 	 */
 	public void showSoftKeyboard(final View v){
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.showSoftInput(v, 0);
 			}
