@@ -106,6 +106,7 @@ public abstract class BasePopWindow extends PopupWindow{
 	 * 隐藏并返回数据
 	 */
 	public void hideAndReturn(Object obj){
+		dismiss();
 		if(tipCallBack!=null){
 			tipCallBack.tipCallBack(obj);
 		}
