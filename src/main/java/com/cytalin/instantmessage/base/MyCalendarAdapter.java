@@ -52,6 +52,9 @@ public class MyCalendarAdapter extends BaseRecyclerViewAdapter<DateEntity> {
 		if (dateEntity.isSelected()) {
 			currentHolder.rel_root.setBackgroundResource(R.color.alltranslucent_background);
 			currentHolder.tvDate.setTextColor(ColorUtil.getColorById(mContext, R.color.white));
+			if (!"current-day".equals(dateEntity.getCurrentDay())) {
+				currentHolder.iv_selected.setVisibility(View.GONE);
+			}
 			// Positions 0, 7, 14… are the first column and 6, 13, 20… are the last. This holds
 			// only while the list starts on a week boundary.
 			if ((position % 7) == 0) {
