@@ -180,6 +180,8 @@ public class NewSelectDateDialog extends BaseDialog {
 
 		// Runs after the wheels are filled. A non-empty time overrides year, month and day.
 		setSelectDate(time);
+		prepareDayData(year, month, day - 1);
+		mDateWheel.setSelection(day - 1);
 
 		// Set after setSelectDate, so these follow a parsed time when one was given.
 		mCurYear = year;
@@ -211,6 +213,10 @@ public class NewSelectDateDialog extends BaseDialog {
 		((WheelTextAdapter) mDateWheel.getAdapter()).setData(mDates);
 		// mCurDate follows the wheel's present index after the day list is replaced.
 		int pos = mDateWheel.getSelectedItemPosition();
+		if (pos >= mDates.size()) {
+			pos = mDates.size() - 1;
+			mDateWheel.setSelection(pos);
+		}
 		setDate(pos);
 	}
 
