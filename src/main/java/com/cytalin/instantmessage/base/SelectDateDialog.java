@@ -273,7 +273,8 @@ public class SelectDateDialog extends BaseDialog {
 		((WheelTextAdapter) mDateWheel.getAdapter()).setData(mDates);
 
 		// 更新滚动列表
-		int pos = mDateWheel.getSelectedItemPosition();
+		int pos = Math.min(mDateWheel.getSelectedItemPosition(), mDates.size() - 1);
+		mDateWheel.setSelection(pos);
 		setDate(pos);
 	}
 
@@ -299,6 +300,7 @@ public class SelectDateDialog extends BaseDialog {
 			day = CalendarUtil.getDay(string);// 1-31
 			hour = CalendarUtil.getHour(string);// 0-23
 			minute = CalendarUtil.getMinute(string);// 0-59
+			prepareDayData(year, month, day - 1);
 		}
 		// The year must lie within startYear..endYear for its position to exist on the wheel.
 		mYearWheel.setSelection(year - startYear);
