@@ -294,7 +294,8 @@ public class SelectDateDialogInCenter extends BaseDialog {
 
         // After the list changes, the selected day is read back from the wheel so mCurDate stays
         // an index into the new list.
-        int pos = mDateWheel.getSelectedItemPosition();
+        int pos = Math.min(mDateWheel.getSelectedItemPosition(), mDates.size() - 1);
+        mDateWheel.setSelection(pos);
         setDate(pos);
     }
 
@@ -319,6 +320,7 @@ public class SelectDateDialogInCenter extends BaseDialog {
 
         mYearWheel.setSelection(year - startYear);
         mMonthWheel.setSelection(month);
+        prepareDayData(year, month, day - 1);
         mDateWheel.setSelection(day - 1);
         mHourWheel.setSelection(hour);
         mMinuteWheel.setSelection(minute);
