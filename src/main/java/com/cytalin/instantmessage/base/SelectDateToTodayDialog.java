@@ -39,6 +39,8 @@ public class SelectDateToTodayDialog extends BaseDialog {
      * running to the end.
      */
     private boolean todayFlagd = false;
+    // The limit chosen at construction, restored whenever the stored year is selected again.
+    private boolean limitToToday = false;
     private TextView tv_select_time_cancel, tv_select_time_ok, text_title;
 
     public SelectDateToTodayDialog(Context context, String title) {
@@ -62,6 +64,7 @@ public class SelectDateToTodayDialog extends BaseDialog {
     public SelectDateToTodayDialog(Context context, String title, boolean todayFlagd) {
         this(context, title);
         this.todayFlagd = todayFlagd;
+        this.limitToToday = todayFlagd;
     }
 
     @Override
@@ -214,7 +217,7 @@ public class SelectDateToTodayDialog extends BaseDialog {
         // The length follows the month wheel's current position, which must lie within 0 to 11.
         int days = DAYS_PER_MONTH[mMonthWheel.getSelectedItemPosition()];
         if (1 == mMonthWheel.getSelectedItemPosition()) {
-            if (isLeapYear(year)) {
+            if (isLeapYear(startYear + mYearWheel.getSelectedItemPosition())) {
                 days = 29;
             } else {
                 days = 28;
@@ -226,9 +229,9 @@ public class SelectDateToTodayDialog extends BaseDialog {
             } else {
                 mDates.add(String.valueOf(i + 1));
             }
-            // The entry after the stored day is added and then removed. So day 15 leaves 01 to 15,
-            // and the list never goes past that day.
-            if (todayFlagd && day == i) {
+            // The entry after the stored day is added and then removed. So in the stored month
+            // day 15 leaves 01 to 15, and the list never goes past that day.
+            if (todayFlagd && day == i && mMonthWheel.getSelectedItemPosition() == month) {
                 mDates.remove(i);
                 break;
             }
@@ -257,9 +260,9 @@ public class SelectDateToTodayDialog extends BaseDialog {
 
     private void setYear(int year) {
         // The limit applies only when the stored year is selected; any other year gets all twelve
-        // months. This replaces whatever todayFlagd the constructor set.
+        // months. The stored year gets back the limit the constructor set.
         if (mYearWheel.getSelectedItemPosition() == (this.year - startYear)) {
-            todayFlagd = true;
+            todayFlagd = limitToToday;
         } else {
             todayFlagd = false;
         }
@@ -271,8 +274,9 @@ public class SelectDateToTodayDialog extends BaseDialog {
 
         // Compares the selected month with the stored one to decide whether the day list stops at
         // the stored day.
-        if (mMonthWheel.getSelectedItemPosition() == this.month) {
-            todayFlagd = true;
+        if (mMonthWheel.getSelectedItemPosition() == this.month
+                && mYearWheel.getSelectedItemPosition() == (this.year - startYear)) {
+            todayFlagd = limitToToday;
         } else {
             todayFlagd = false;
         }
