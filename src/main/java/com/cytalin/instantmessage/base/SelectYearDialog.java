@@ -146,6 +146,7 @@ public class SelectYearDialog extends BaseDialog{
 		// The preset year must lie within startYear..endYear for this index to fall inside the
 		// list.
 		mYearWheel.setSelection(year - startYear);
+		this.mCurYear = year;
 	}
 	
 	private void setYear(int pos){
