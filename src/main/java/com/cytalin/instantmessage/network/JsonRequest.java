@@ -23,6 +23,7 @@ public class JsonRequest<T> extends com.android.volley.Request<T> {
 	private final Gson gson = new Gson();
 	private final Class<T> clazz;
 	private final Response.Listener<T> listener;
+	private Map<String, String> headers;
 
 	public JsonRequest(int method, String url, Class<T> clazz,
 			Response.Listener<T> listener, Response.ErrorListener errorListener) {
@@ -53,6 +54,7 @@ public class JsonRequest<T> extends com.android.volley.Request<T> {
 	public JsonRequest(String url, Class<T> clazz, Response.Listener<T> listener,
 			Map<String, String> appendHeader, Response.ErrorListener errorListener) {
 		super(com.android.volley.Request.Method.GET, url, errorListener);
+		this.headers = appendHeader;
 		setRetryPolicy(new DefaultRetryPolicy(15000,
 				0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		
@@ -81,6 +83,11 @@ public class JsonRequest<T> extends com.android.volley.Request<T> {
 	}
 
 	
+	@Override
+	public Map<String, String> getHeaders() throws AuthFailureError {
+		return headers != null ? headers : super.getHeaders();
+	}
+
 	@Override
 	protected void deliverResponse(T response) {
 		listener.onResponse(response);
