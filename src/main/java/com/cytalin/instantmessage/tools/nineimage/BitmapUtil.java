@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 
 import com.cytalin.unificationmanagement.library.utils.DisplayUtil;
 
@@ -80,7 +81,9 @@ public class BitmapUtil {
 		canvas.drawColor(Color.parseColor("#DDDDDD"));
 		for (int i = 0; i < bitmaps.length && i < entities.size(); i++) {
 			if (bitmaps[i] != null) {
-				canvas.drawBitmap(bitmaps[i], entities.get(i).x, entities.get(i).y, null);
+				InnerBitmapEntity entity = entities.get(i);
+				canvas.drawBitmap(bitmaps[i], null,
+						new RectF(entity.x, entity.y, entity.x + entity.width, entity.y + entity.height), null);
 			}
 		}
 		return result;
