@@ -40,6 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		NotificationManager manger = (NotificationManager)
 		         context.getSystemService(Context.NOTIFICATION_SERVICE); 
 		Notification notification = new Notification();
+		notification.icon = android.R.drawable.ic_popup_reminder;
 		notification.defaults = Notification.DEFAULT_SOUND;  // 使用默认提示音
 		// The id is fixed at 1, so a later alarm replaces the earlier notification instead of
 		// adding a new one.
