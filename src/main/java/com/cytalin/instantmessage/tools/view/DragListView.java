@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.tools.view;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -81,7 +82,7 @@ public class DragListView extends ListView {
 		dragView = view;
 		if (view != null) {
 			dragViewBackground = view.getBackground();
-			view.setBackgroundColor(dragBackgroundColor);
+			view.setBackground(new ColorDrawable(dragBackgroundColor));
 		}
 	}
 }
