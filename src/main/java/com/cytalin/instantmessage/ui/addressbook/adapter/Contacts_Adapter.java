@@ -171,7 +171,7 @@ public class Contacts_Adapter extends BaseExpandableListAdapter {
      *
      * @param memberId
      */
-    private void addBoardMember(String memberId) {
+    private void addBoardMember(final String memberId) {
         // 获取对应的参数
         Map<String, String> params = InstantMessageApplication.getInstance()
                 .getParams_2();
@@ -187,19 +187,33 @@ public class Contacts_Adapter extends BaseExpandableListAdapter {
                     public void onSuccess(BaseResponse object) {
 
                         // Only a valid response tells the board screens to reload members.
-                        // Failures are dropped without a message.
+                        // Failures undo the selection without a message.
                         if (object != null && object.isVaild()) {
                             EventBus.getDefault().post(new EventBusObject("update_board_detail_slip_board_mems_list"));
                             EventBus.getDefault().post(new EventBusObject("update_board_mems_list"));
+                        } else {
+                            revertSelection(memberId);
                         }
                     }
 
                     @Override
                     public void onError() {
+                        revertSelection(memberId);
                     }
                 }
 
         );
+    }
+
+    private void revertSelection(String memberId) {
+        for (int i = selectedList.size() - 1; i >= 0; i--) {
+            ContactsList m = selectedList.get(i);
+            if (memberId != null && memberId.equals(m.getFriendId())) {
+                m.setJoinFlag(null);
+                selectedList.remove(i);
+            }
+        }
+        notifyDataSetChanged();
     }
 
     @Override
