@@ -218,7 +218,7 @@ public class Contacts_Adapter2 extends MyBaseAdapter<ContactsList> implements Se
      *
      * @param memberId
      */
-    private void addBoardMember(String memberId) {
+    private void addBoardMember(final String memberId) {
         /** 获取对应的参数 */
         Map<String, String> params = InstantMessageApplication.getInstance()
                 .getParams_2();
@@ -234,11 +234,16 @@ public class Contacts_Adapter2 extends MyBaseAdapter<ContactsList> implements Se
                         if (object != null && object.isVaild()) {
                             EventBus.getDefault().post(new EventBusObject("update_board_detail_slip_board_mems_list"));
                             EventBus.getDefault().post(new EventBusObject("update_board_mems_list"));
+                        } else {
+                            InstantMessageApplication.allCardMem.remove(memberId);
+                            notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError() {
+                        InstantMessageApplication.allCardMem.remove(memberId);
+                        notifyDataSetChanged();
                     }
                 }
 
@@ -250,7 +255,7 @@ public class Contacts_Adapter2 extends MyBaseAdapter<ContactsList> implements Se
      *
      * @param memberId
      */
-    private void addCardUser(String memberId) {
+    private void addCardUser(final String memberId) {
         /** 获取对应的参数 */
         final Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         // cardHeaderId is whatever setCardHeaderId last stored, so it must be set before any add
@@ -272,12 +277,16 @@ public class Contacts_Adapter2 extends MyBaseAdapter<ContactsList> implements Se
                         if (object.isVaild()) {
                             EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
                         } else {
+                            InstantMessageApplication.allCardMem.remove(memberId);
+                            notifyDataSetChanged();
                             ToastUtil.getInstance((Activity) mContext).show(object.getMsg());
                         }
                     }
 
                     @Override
                     public void onError() {
+                        InstantMessageApplication.allCardMem.remove(memberId);
+                        notifyDataSetChanged();
                     }
                 }
 
@@ -289,7 +298,7 @@ public class Contacts_Adapter2 extends MyBaseAdapter<ContactsList> implements Se
      *
      * @param memberId
      */
-    private void deleteCardUser(String memberId) {
+    private void deleteCardUser(final String memberId) {
         /** 获取对应的参数 */
         final Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put(paramKey, paramValue);
@@ -309,12 +318,20 @@ public class Contacts_Adapter2 extends MyBaseAdapter<ContactsList> implements Se
                         if (object.isVaild()) {
                             EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
                         } else {
+                            if (!InstantMessageApplication.allCardMem.contains(memberId)) {
+                                InstantMessageApplication.allCardMem.add(memberId);
+                            }
+                            notifyDataSetChanged();
                             ToastUtil.getInstance((Activity) mContext).show(object.getMsg());
                         }
                     }
 
                     @Override
                     public void onError() {
+                        if (!InstantMessageApplication.allCardMem.contains(memberId)) {
+                            InstantMessageApplication.allCardMem.add(memberId);
+                        }
+                        notifyDataSetChanged();
                     }
                 }
 
