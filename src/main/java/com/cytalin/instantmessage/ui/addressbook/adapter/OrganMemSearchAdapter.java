@@ -103,6 +103,8 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
         // 将职位写入布局
         if (!StringUtils.isEmpty(node.getPositionName())) {
             viewHolder.tv_view.setText("(" + node.getPositionName() + ")");
+        } else {
+            viewHolder.tv_view.setText("");
         }
 
         viewHolder.catalog.setText(node.getName());
@@ -130,11 +132,11 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
                 // empty in this mode, since get(0) throws on an empty list.
                 int i = InstantMessageApplication.allCardMem.get(0).indexOf("createId");
                 if (i != -1) {
-                    // This is a substring test on the text from "createId" onward, not an equality
-                    // check. With a first entry "xcreateId123", members "123" and "12" both match,
-                    // while member "x" does not. The creator row shows only the creator label,
+                    // The text after "createId" is compared for equality with the member id. With a
+                    // first entry "xcreateId123", member "123" matches, while "12" and "x" do
+                    // not. The creator row shows only the creator label,
                     // with no add or delete control.
-                    if (InstantMessageApplication.allCardMem.get(0).substring(i).contains(node.getMemberId())) {//创建人
+                    if (InstantMessageApplication.allCardMem.get(0).substring(i + "createId".length()).equals(node.getMemberId())) {//创建人
                         viewHolder.tv_card_member_status.setVisibility(View.GONE);
                         viewHolder.tv_card_member_status_add.setVisibility(View.GONE);
                         viewHolder.tv_card_member_status_del.setVisibility(View.GONE);
@@ -476,7 +478,8 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
             public void onClick(View v) {
                 // assetAddMem and approval are single choice: the map is cleared and this member
                 // put back, so tapping an already selected member leaves it selected. group
-                // toggles selectedNodeMap, and every other key toggles nodeStatic.
+                // toggles selectedNodeMap, approval_sp and approval_cs toggle the maps of
+                // CreateApprovalActivity, and every other key toggles nodeStatic.
                 if ("assetAddMem".equals(paramKey)) {//单选
                     AssetsCreateFormActivity.toUser.clear();
                     AssetsCreateFormActivity.toUser.put(node.getMemberId(), node);
@@ -489,6 +492,18 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
                         GroupChatActivity2.selectedNodeMap.remove(node.getMemberId());
                     } else {
                         GroupChatActivity2.selectedNodeMap.put(node.getMemberId(), node);
+                    }
+                } else if ("approval_sp".equals(paramKey)) {
+                    if (CreateApprovalActivity.sp_NodeMap.containsKey(node.getMemberId())) {
+                        CreateApprovalActivity.sp_NodeMap.remove(node.getMemberId());
+                    } else {
+                        CreateApprovalActivity.sp_NodeMap.put(node.getMemberId(), node);
+                    }
+                } else if ("approval_cs".equals(paramKey)) {
+                    if (CreateApprovalActivity.cs_NodeMap.containsKey(node.getMemberId())) {
+                        CreateApprovalActivity.cs_NodeMap.remove(node.getMemberId());
+                    } else {
+                        CreateApprovalActivity.cs_NodeMap.put(node.getMemberId(), node);
                     }
                 } else { //多选
                     if (InstantMessageApplication.nodeStatic.containsKey(node.getMemberId())) {
@@ -508,8 +523,8 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
             @Override
             public void onClick(View v) {
                 // The check keeps a member from being added twice and stops a repeated request.
-                // The id goes into the local list before the request, and since onError does
-                // nothing it stays there if the request fails.
+                // The id goes into the local list before the request, and onError takes it out
+                // again if the request fails.
                 if (!InstantMessageApplication.allCardMem.contains(node.getMemberId())) {
                     InstantMessageApplication.allCardMem.add(node.getMemberId());
                     notifyDataSetChanged();
@@ -752,7 +767,7 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
     }
 
     // 添加看板成员
-    private void addBoardMember(String userId) {
+    private void addBoardMember(final String userId) {
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         // Reached only from the board row, so paramKey is "boardId" here. The request carries it
         // with memberId on top of the common parameters from getParams_2.
@@ -770,6 +785,8 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
             }
             @Override
             public void onError() {
+                InstantMessageApplication.allCardMem.remove(userId);
+                notifyDataSetChanged();
             }
         });
     }
@@ -785,12 +802,19 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
         request.loadDataPost("/api/card/cardUserCreate.json",BaseResponse.class,null,params,new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-                // The refresh event is posted on any success callback, without looking at the
-                // response body.
-                EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+                // The refresh event is posted only for a non-null, valid response; otherwise the
+                // local addition is undone.
+                if (object != null && object.isVaild()) {
+                    EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+                } else {
+                    InstantMessageApplication.allCardMem.remove(userId);
+                    notifyDataSetChanged();
+                }
             }
             @Override
             public void onError() {
+                InstantMessageApplication.allCardMem.remove(userId);
+                notifyDataSetChanged();
             }
         });
     }
@@ -806,10 +830,19 @@ public class OrganMemSearchAdapter extends MyBaseAdapter<Node> {
         request.loadDataPost("/api/card/cardUserDelete.json",BaseResponse.class,null,params,new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-                EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+                if (object != null && object.isVaild()) {
+                    EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+                } else if (!InstantMessageApplication.allCardMem.contains(userId)) {
+                    InstantMessageApplication.allCardMem.add(userId);
+                    notifyDataSetChanged();
+                }
             }
             @Override
             public void onError() {
+                if (!InstantMessageApplication.allCardMem.contains(userId)) {
+                    InstantMessageApplication.allCardMem.add(userId);
+                    notifyDataSetChanged();
+                }
             }
         });
     }
