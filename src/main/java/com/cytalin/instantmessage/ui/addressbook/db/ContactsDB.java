@@ -13,7 +13,6 @@ import java.util.Map;
 
 public class ContactsDB {
     private static ContactsDB contactSqlHelper;
-    private List<String> groupPhotos=new ArrayList<String>();
     private Map<String, ContactsList> contacts = new HashMap<String, ContactsList>();
     /**
      * Only the first call builds the instance. Later calls return it and ignore their context
@@ -54,6 +53,7 @@ public class ContactsDB {
     public List<String> queryGroupPhoto(List<String> groupids ){
         // Photos found locally are appended in id order. The others are appended from the
         // getcontact callback, so their place in the list depends on when each callback runs.
+        final List<String> groupPhotos = new ArrayList<String>();
         for(int i=0;i<groupids.size();i++){
            ContactsList list=this.queryByVoipId(groupids.get(i));
             if(list!=null){
