@@ -559,8 +559,8 @@ public class SimpleTreeAdapter extends TreeListViewAdapter<Orginzed> {
 				public void onClick(View v) {
 					if (!InstantMessageApplication.allCardMem.contains(node.getMemberId())) {
 						// allCardMem is changed and the list redrawn before the request is sent,
-						// so the row shows as added at once. The id stays in the list whatever the
-						// request returns, because onError does nothing.
+						// so the row shows as added at once. The id is taken out again if the
+						// request fails.
 						InstantMessageApplication.allCardMem.add(node.getMemberId());
 						notifyDataSetChanged();
 						// 添加看板成员
@@ -798,7 +798,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter<Orginzed> {
 					}
 					else {
 						// The id is removed locally and the list redrawn before the request.
-						// onError is empty, so a failed request leaves it removed.
+						// A failed request puts it back.
 						if (InstantMessageApplication.allCardMem.contains(node.getMemberId())) {
 							InstantMessageApplication.allCardMem.remove(node.getMemberId());
 							notifyDataSetChanged();
@@ -842,11 +842,14 @@ public class SimpleTreeAdapter extends TreeListViewAdapter<Orginzed> {
 				if (object != null && object.isVaild()) {
 					EventBus.getDefault().post(new EventBusObject("update_board_detail_slip_board_mems_list"));
 					EventBus.getDefault().post(new EventBusObject("update_board_mems_list"));
+				} else {
+					restoreCardMem(memberId, true);
 				}
 			}
 
 			@Override
 			public void onError() {
+				restoreCardMem(memberId, true);
 			}
 		});
 	}
@@ -866,13 +869,18 @@ public class SimpleTreeAdapter extends TreeListViewAdapter<Orginzed> {
 
 			@Override
 			public void onSuccess(BaseResponse object) {
-				// Unlike addBoardMember, this posts the refresh event for any success callback,
-				// without checking the response body.
-				EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+				// The refresh event is posted only for a valid response; otherwise the local
+				// add is undone.
+				if (object != null && object.isVaild()) {
+					EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+				} else {
+					restoreCardMem(memberId, true);
+				}
 			}
 
 			@Override
 			public void onError() {
+				restoreCardMem(memberId, true);
 			}
 		});
 	}
@@ -891,15 +899,32 @@ public class SimpleTreeAdapter extends TreeListViewAdapter<Orginzed> {
 
 			@Override
 			public void onSuccess(BaseResponse object) {
-				// As with adding, the refresh event is posted for any success callback and nothing
-				// is done on error.
-				EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+				// As with adding, the refresh event is posted only for a valid response; otherwise
+				// the local removal is undone.
+				if (object != null && object.isVaild()) {
+					EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+				} else {
+					restoreCardMem(memberId, false);
+				}
 			}
 
 			@Override
 			public void onError() {
+				restoreCardMem(memberId, false);
 			}
 		});
+	}
+
+	/**
+	 * Undoes the local change to allCardMem when the server did not apply it.
+	 */
+	private void restoreCardMem(String memberId, boolean wasAdded) {
+		if (wasAdded) {
+			InstantMessageApplication.allCardMem.remove(memberId);
+		} else if (!InstantMessageApplication.allCardMem.contains(memberId)) {
+			InstantMessageApplication.allCardMem.add(memberId);
+		}
+		notifyDataSetChanged();
 	}
 
 	/**
