@@ -287,6 +287,8 @@ public class NewAppActivity_5_3 extends BaseActivity {
                     getMyAppOnSucess(null);
                 }
             });
+        } else {
+            gridViewMyApp.onRefreshComplete();
         }
     }
 
