@@ -85,6 +85,7 @@ public class MyNewAppListAdapter extends MyBaseAdapter<AppModel> {
         if ("-1".equals(app.getKeyId())) {
             imageViewadd.setVisibility(View.VISIBLE);
             relat_app.setVisibility(View.INVISIBLE);
+            convertView.setOnLongClickListener(null);
             // The click listener is set on every bind, because a recycled view still carries the
             // listener of the row it showed before.
             convertView.setOnClickListener(new View.OnClickListener() {
