@@ -179,7 +179,7 @@ public class NewMarketAppListAdapter extends MyBaseAdapter<AppModel> {
      * Posts the app's keyId under the "id" key, together with whatever entries getParams_2
      * supplies.
      */
-    private void requestAddApp(String id)
+    private void requestAddApp(final String id)
     {
         Map<String,String> params = InstantMessageApplication.getInstance().getParams_2();
         params.put("id",id);
@@ -187,20 +187,25 @@ public class NewMarketAppListAdapter extends MyBaseAdapter<AppModel> {
                 .loadDataPost("/api/application/addMyApplication.json", BaseResponse.class, null, params,
                         new Request.OnNetWorkListener<BaseResponse>() {
 
-                            // Success and error both go to addAppSuccess, so the toast and refresh
-                            // happen either way, and the item's addFlag stays "1".
+                            // Success goes to addAppSuccess; on error the item's addFlag is cleared
+                            // and the list refreshed so the app can be added again.
                             public void onSuccess( BaseResponse object) {
                                 addAppSuccess(object);
                             }
 
                             public void onError() {
-                                addAppSuccess(null);
+                                for (int i = 0; i < getCount(); i++) {
+                                    if (id != null && id.equals(getItem(i).getKeyId())) {
+                                        getItem(i).setAddFlag("");
+                                    }
+                                }
+                                notifyDataSetChanged();
                             }
                         });
     }
 
     /**
-     * baseResponse is never read, and it is null when called from onError. The refresh redraws the
+     * baseResponse is never read. The refresh redraws the
      * button label from the flag already set on the item.
      */
     private void addAppSuccess(BaseResponse baseResponse)
