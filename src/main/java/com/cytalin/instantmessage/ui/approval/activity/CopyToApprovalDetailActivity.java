@@ -207,9 +207,9 @@ public class CopyToApprovalDetailActivity extends BaseActivity implements
                 // Example: value "2" with options {"1"→"是", "2"→"否"} shows "否". If no option
                 // matches, the value is left unset. If several match, the last one wins.
                 for (int j = 0; j < count; j++) {
-                    // When options exist, the field's own value must be non-null for equals to be
-                    // called.
-                    if (object.getData().getFormDetails().get(i).getValue()
+                    // A null value matches no option.
+                    if (object.getData().getFormDetails().get(i).getValue() != null
+                            && object.getData().getFormDetails().get(i).getValue()
                             .equals(object.getData().getFormDetails().get(i)
                                     .getPropertyInfo().get(j).getValue())) {
                         info.setValue(object.getData().getFormDetails().get(i)
