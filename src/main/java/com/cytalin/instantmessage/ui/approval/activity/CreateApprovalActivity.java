@@ -55,10 +55,11 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
      */
     private List<ApprovalField> resultList = new ArrayList<ApprovalField>();
     /**
-     * createApproval pairs entry i of this list with entry i of resultList. The two stay aligned
-     * only while every field before i has added exactly one view.
+     * createApproval pairs entry i of this list with entry i of viewFields, the field that built
+     * that view.
      */
     private List<InterfaceBase> listitem = new ArrayList<InterfaceBase>();
+    private List<ApprovalField> viewFields = new ArrayList<ApprovalField>();
     private EditText edit_approval_content;
     private AddCSPeopleAdapter CS_Adapter;
     private AddSPPeopleAdapter SP_Adapter;
@@ -266,10 +267,10 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
                 // The first empty field stops submission with a message naming it, and nothing is
                 // sent.
                 if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i)).getTextString())) {
-                    ToastUtil.getInstance(this).show("请填写" + resultList.get(i).getName());
+                    ToastUtil.getInstance(this).show("请填写" + viewFields.get(i).getName());
                     return;
                 }
-                properties.put(resultList.get(i).getId(), ((CoustomBaseView) listitem.get(i)).getTextString());
+                properties.put(viewFields.get(i).getId(), ((CoustomBaseView) listitem.get(i)).getTextString());
             }
             map.put("userId", ShareInfo.newInstance(this).getString("userId"));
             map.put("properties", properties);
@@ -327,7 +328,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
         new Request<ApprovalFieldResponse>().loadDataGet(HttpConfig.APPROVAL_OPENSTARTFLOWFORM, ApprovalFieldResponse.class, params, new Request.OnNetWorkListener<ApprovalFieldResponse>() {
             @Override
             public void onSuccess(ApprovalFieldResponse object) {
-                // Invalid responses and network errors leave the form empty and show no message.
+                // Invalid responses leave the form empty and show no message.
                 if (object.isVaild()) {
                     getFormFieldSuccess(object);
                 }
@@ -335,7 +336,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
 
             @Override
             public void onError() {
-
+                ToastUtil.getInstance(CreateApprovalActivity.this).show("网络连接失败");
             }
         });
 
@@ -350,10 +351,12 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
         parent.removeAllViews();
         resultList.clear();
         listitem.clear();
+        viewFields.clear();
         resultList.addAll(object.getData().getStartFormData());
         for (int i = 0; i < resultList.size(); i++) {
 
             String dataType = resultList.get(i).getFormType();
+            int viewCount = listitem.size();
 
             // changeTapeData turns the server type name into a code; a type name with no mapping
             // yields "" and adds no view.
@@ -391,6 +394,9 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
             } else if ("11"
                     .equals(changeTapeData(dataType))) {
                 initFileFieldView(i);
+            }
+            if (listitem.size() > viewCount) {
+                viewFields.add(resultList.get(i));
             }
         }
     }
