@@ -188,7 +188,7 @@ public class HavaDoneApprovalDetailActivity extends BaseActivity implements Univ
 					// For a field with options, the stored value is compared with each option's
 					// value and that option's label is shown. If several match, the last one wins.
 					// If none match, the row keeps no value.
-					if(((ApprovalField) object.getData().getFormDetails().get(i)).getValue().equals(((PropertyInfo) ((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo().get(j)).getValue())){
+					if(((ApprovalField) object.getData().getFormDetails().get(i)).getValue() != null && ((ApprovalField) object.getData().getFormDetails().get(i)).getValue().equals(((PropertyInfo) ((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo().get(j)).getValue())){
 						property.setValue(((PropertyInfo) ((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo().get(j)).getLabel());
 					}
 				}
