@@ -327,12 +327,17 @@ public class MySendApprovalDetailActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(BaseResponse object) {
-
+						if (!object.isVaild()) {
+							ToastUtil.getInstance(
+									MySendApprovalDetailActivity.this).show(
+									object.getMsg());
+						}
 					}
 
 					@Override
 					public void onError() {
-
+						ToastUtil.getInstance(
+								MySendApprovalDetailActivity.this).show("网络连接失败");
 					}
 				});
 	}
