@@ -44,6 +44,10 @@ public class MySendListActivity extends BaseActivity {
      * only after a valid response, so after a failure the same page is requested again.
      */
     private int index = 1;
+    /**
+     * Number of the most recent list request; replies to older requests are ignored.
+     */
+    private int requestSeq = 0;
     private ImageView image_view;
     /**
      * Filters chosen on the search screen. While empty, the parameter is left out of the request.
@@ -143,6 +147,7 @@ public class MySendListActivity extends BaseActivity {
     }
 
     private void getDoneApprovalList() {
+        final int seq = ++requestSeq;
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         InstantMessageApplication.getInstance().getorganid(params);
         InstantMessageApplication.getInstance().getPageNum(params, index);
@@ -170,11 +175,17 @@ public class MySendListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(MyapprovalWaitResponse object) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 getApprovalListSuccess(object);
             }
 
             @Override
             public void onError() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 getApprovalListSuccess(null);
             }
         });
