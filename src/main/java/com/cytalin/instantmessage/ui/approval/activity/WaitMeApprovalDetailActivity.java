@@ -194,15 +194,15 @@ public class WaitMeApprovalDetailActivity extends BaseActivity implements View.O
 		List<PropertyInfo> PropertyInfo1 = new ArrayList<PropertyInfo>();
 		// A field with options stores an option value, and the matching option's label is shown
 		// instead. Example: value "2" with options (1, A) and (2, B) shows B. With no match the
-		// value stays unset, with several matches the last one wins, and a null value throws once
-		// options exist. A field without options shows its raw value.
+		// value stays unset, with several matches the last one wins, and a null value matches no
+		// option. A field without options shows its raw value.
 		for (int i = 0; i < object.getData().getFormDetails().size(); i++) {
 			PropertyInfo info = new PropertyInfo(); 
 			info.setLabel(object.getData().getFormDetails().get(i).getName());
 			if (object.getData().getFormDetails().get(i).getPropertyInfo() != null && object.getData().getFormDetails().get(i).getPropertyInfo().size() > 0){
 				int count = object.getData().getFormDetails().get(i).getPropertyInfo().size();
 				for (int j = 0; j < count; j++) {
-					if(object.getData().getFormDetails().get(i).getValue().equals(object.getData().getFormDetails().get(i).getPropertyInfo().get(j).getValue())){
+					if(object.getData().getFormDetails().get(i).getValue() != null && object.getData().getFormDetails().get(i).getValue().equals(object.getData().getFormDetails().get(i).getPropertyInfo().get(j).getValue())){
 						info.setValue(object.getData().getFormDetails().get(i).getPropertyInfo().get(j).getLabel());
 					}
 				}
