@@ -69,8 +69,10 @@ public class DoneApprovalListAdapter extends MyBaseAdapter<ProcInsList> {
         } else {
             tv_approval_create_time.setText("");
         }
-        // Status "0" sets nothing on the label here.
+        tv_approval_status.setVisibility(View.VISIBLE);
+        // Status "0" clears the label text here.
         if("0".equals(approval.getApprovalStatus())) {//显示审批状态 0.取消 1:审批中 2:待签收 3:结束
+            tv_approval_status.setText("");
         }
         else if("1".equals(approval.getApprovalStatus())){
             if (!StringUtils.isEmpty(approval.getApprovalId())) {
