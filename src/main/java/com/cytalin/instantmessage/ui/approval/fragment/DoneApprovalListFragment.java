@@ -48,6 +48,9 @@ public class DoneApprovalListFragment extends BaseFragment {
     private String taskStatus;
     private String taskname;
 
+    public DoneApprovalListFragment() {
+    }
+
     private DoneApprovalListFragment(Context context) {
     }
 
