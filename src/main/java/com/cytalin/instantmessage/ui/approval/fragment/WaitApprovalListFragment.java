@@ -48,6 +48,9 @@ public class WaitApprovalListFragment extends BaseFragment {
     private String taskStatus;
     private String taskname;
 
+    public WaitApprovalListFragment() {
+    }
+
     private WaitApprovalListFragment(Context context) {
     }
 
