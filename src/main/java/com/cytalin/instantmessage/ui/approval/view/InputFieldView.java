@@ -35,7 +35,7 @@ public class InputFieldView extends CoustomBaseView {
 		if ("3".equals(changeTapeData(approvalField.getFormType()))) {
 			edittext_chengguo.setSingleLine(true);
 			edittext_chengguo.setGravity(Gravity.RIGHT);
-			edittext_chengguo.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			edittext_chengguo.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		}else if ("1".equals(changeTapeData(approvalField.getFormType()))) {
 			edittext_chengguo.setSingleLine(true);
 			edittext_chengguo.setGravity(Gravity.RIGHT);
