@@ -39,7 +39,7 @@ public class Radiogroup extends CoustomBaseView {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-				RadioButton rb = (RadioButton) radioGroup.getChildAt(checkedId);
+				RadioButton rb = (RadioButton) group.findViewById(checkedId);
 				buttontext = rb.getText().toString();
 
 			}
