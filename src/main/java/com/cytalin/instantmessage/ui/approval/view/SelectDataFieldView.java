@@ -54,10 +54,9 @@ public class SelectDataFieldView extends CoustomBaseView {
 				value = approvalField.getValue();
 				textview_2.setText(value);
 			}
-			// A preset date is shown but value stays null, so getTextString returns null until a
-			// date is picked.
+			// A preset date is shown and kept as the value until another date is picked.
 			if ("5".equals(changeTapeData(approvalField.getFormType()))) {
-				this.value = null;
+				this.value = value;
 				textview_2.setText(value);
 			}
 		}
