@@ -477,12 +477,15 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
                 file.setFilePath(HttpConfig.ASSET_IP + response.getUrl());
 
                 commonFileAddAdapter.addData(file);
+            } else {
+                ToastUtil.getInstance(AssetCreateActivity.this).show("附件上传失败");
             }
         }
 
         @Override
         public void onError(UploadFileResponse response) {
             UIHelper.hideDialogForLoading();
+            ToastUtil.getInstance(AssetCreateActivity.this).show("附件上传失败");
         }
     }
 
