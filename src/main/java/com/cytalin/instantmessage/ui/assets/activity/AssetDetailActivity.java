@@ -317,10 +317,17 @@ public class AssetDetailActivity extends BaseActivity implements OnClickListener
 	}
 
 	/**
-	 * The response is not inspected, so success and failure act alike. Only the asset details are
-	 * reloaded; the stocktake record shown above is left as it was.
+	 * A failed update shows a message. A successful one reloads the asset details and the
+	 * stocktake record shown above.
 	 */
 	private void getUpdataAssetCount(AssetsDetailResponse response) {
-		getAssetDetail();
+		if (response == null) {
+			ToastUtil.showToast(AssetDetailActivity.this, "网络连接失败");
+		} else if (!response.isVaild()) {
+			ToastUtil.showToast(AssetDetailActivity.this, response.getMsg());
+		} else {
+			getAssetDetail();
+			CountAssetuseinfo();
+		}
 	}
 }
