@@ -69,6 +69,10 @@ public class AssetManagementActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.asset_management_activity);
 		fm = getSupportFragmentManager();
+		myassetFragment = (MyAssetsFragment) fm.findFragmentByTag("tab_my_asset");
+		ledgerAssetFragment = (AssetsLedgerFragment) fm.findFragmentByTag("tab_ledger");
+		assetsStatisticsFragment = (AssetsStatisticsFragment) fm.findFragmentByTag("tab_asset");
+		assetsMessageListFragment = (AssetsMessageListFragment) fm.findFragmentByTag("tab_asset_task");
 		initView();
 		// The ledger tab (1) is the start tab. It is shown before the click listeners and the
 		// EventBus registration are set up.
@@ -218,7 +222,7 @@ public class AssetManagementActivity extends BaseActivity implements
 			// added yet.
 			if (myassetFragment == null) {
 				myassetFragment = new MyAssetsFragment();
-				trans.add(R.id.frame_fragment, myassetFragment);
+				trans.add(R.id.frame_fragment, myassetFragment, "tab_my_asset");
 			} else {
 				trans.show(myassetFragment);
 			}
@@ -227,7 +231,7 @@ public class AssetManagementActivity extends BaseActivity implements
 			FragmentTransaction trans = fm.beginTransaction();
 			if (ledgerAssetFragment == null) {
 				ledgerAssetFragment = new AssetsLedgerFragment();
-				trans.add(R.id.frame_fragment, ledgerAssetFragment);
+				trans.add(R.id.frame_fragment, ledgerAssetFragment, "tab_ledger");
 			} else {
 				trans.show(ledgerAssetFragment);
 			}
@@ -236,7 +240,7 @@ public class AssetManagementActivity extends BaseActivity implements
 			FragmentTransaction trans = fm.beginTransaction();
 			if (assetsStatisticsFragment == null) {
 				assetsStatisticsFragment = new AssetsStatisticsFragment();
-				trans.add(R.id.frame_fragment, assetsStatisticsFragment);
+				trans.add(R.id.frame_fragment, assetsStatisticsFragment, "tab_asset");
 			} else {
 				trans.show(assetsStatisticsFragment);
 			}
@@ -245,7 +249,7 @@ public class AssetManagementActivity extends BaseActivity implements
 			FragmentTransaction trans = fm.beginTransaction();
 			if (assetsMessageListFragment == null) {
 				assetsMessageListFragment = new AssetsMessageListFragment();
-				trans.add(R.id.frame_fragment, assetsMessageListFragment);
+				trans.add(R.id.frame_fragment, assetsMessageListFragment, "tab_asset_task");
 			} else {
 				trans.show(assetsMessageListFragment);
 			}
