@@ -85,7 +85,7 @@ public class AssetTaskDetailActivity extends BaseActivity {
             }
             @Override
             public void onError() {
-                // A failed request passes null, which the handler skips: no toast, and the views
+                // A failed request passes null, which the handler reports with a toast; the views
                 // keep whatever they showed before.
                 assetdetailSuccess(null);
             }
@@ -114,6 +114,8 @@ public class AssetTaskDetailActivity extends BaseActivity {
                 // The server answered but rejected the request; its message is shown as given.
                 ToastUtil.showToast(context, object.getMsg());
             }
+        } else {
+            ToastUtil.showToast(context, "网络连接失败");
         }
     }
     /**
