@@ -50,6 +50,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
     private LinearLayout linear_form;
     private List<AssetFormEntity> resultList = new ArrayList<AssetFormEntity>();
     private List<InterfaceBase> listitem = new ArrayList<InterfaceBase>();
+    private List<AssetFormEntity> viewFields = new ArrayList<AssetFormEntity>();
     private String taskType;
     private String assetIds;
     private int nullIndex = -1;
@@ -164,6 +165,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
                 linear_form.removeAllViews();
                 resultList.clear();
                 listitem.clear();
+                viewFields.clear();
                 resultList.addAll(object.getItems());
                 for (int i = 0; i < resultList.size(); i++) {
                     AssetFormEntity field = resultList.get(i);
@@ -225,6 +227,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
         }
         AssetAddMemView photoview = new AssetAddMemView(this, field);
         listitem.add(photoview);
+        viewFields.add(field);
         linear_form.addView(photoview.getRootView());
     }
 
@@ -250,6 +253,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
         }
         Radiogroup photoview = new Radiogroup(this, field);
         listitem.add(photoview);
+        viewFields.add(field);
         linear_form.addView(photoview.getRootView());
     }
 
@@ -275,6 +279,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
         }
         InitTxtFieldView TextfieLd = new InitTxtFieldView(this, field);
         listitem.add(TextfieLd);
+        viewFields.add(field);
         linear_form.addView(TextfieLd.getRootView());
     }
 
@@ -300,6 +305,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
         }
         AssetInputFieldView TextfieLd = new AssetInputFieldView(this, field);
         listitem.add(TextfieLd);
+        viewFields.add(field);
         linear_form.addView(TextfieLd.getRootView());
     }
 
@@ -318,12 +324,11 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
             json.put("isRelaCard ", "0");
         }
         List<AssetFormItemJson> formItems = new ArrayList<AssetFormItemJson>();
-        // Pairs listitem entry i with resultList entry i, which relies on every field having
-        // produced a view in the same order.
+        // Pairs listitem entry i with viewFields entry i, the field that produced that view.
         for (int i = 0; i < listitem.size(); i++) {
             AssetFormItemJson formItem = new AssetFormItemJson();
-            formItem.setFormItemId(resultList.get(i).getKeyId());
-            formItem.setAttrName(resultList.get(i).getItemLabel());
+            formItem.setFormItemId(viewFields.get(i).getKeyId());
+            formItem.setAttrName(viewFields.get(i).getItemLabel());
             //值为空时用显示标题代替
             if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i)).getValue())) {
                 formItem.setAttrValue(((CoustomBaseView) listitem.get(i)).getValueTittle());
@@ -342,12 +347,13 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are handled. editIndex becomes the last field whose keyId matches
-        // currentEditFormItem, and keeps its previous value if none match.
+        // Only RESULT_OK results are handled. editIndex becomes the view position of the last field
+        // whose keyId matches currentEditFormItem, or -1 if none match.
         if (resultCode == Activity.RESULT_OK) {
             if (currentEditFormItem != null) {
-                for (int i = 0; i < resultList.size(); i++) {
-                    AssetFormEntity field = resultList.get(i);
+                editIndex = -1;
+                for (int i = 0; i < viewFields.size(); i++) {
+                    AssetFormEntity field = viewFields.get(i);
                     if (field.getKeyId().equals(currentEditFormItem.getKeyId())) {
                         editIndex = i;
                     }
@@ -357,6 +363,9 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
                 // Request 1031 returns from member selection. The chosen nodes are collected from
                 // toUser and handed to the member view at editIndex.
                 case 1031: //添加人员
+                    if (editIndex < 0) {
+                        break;
+                    }
                     List<Node> selectedList = new ArrayList<Node>();
                     for (String key : toUser.keySet()) {
                         selectedList.add(toUser.get(key));
