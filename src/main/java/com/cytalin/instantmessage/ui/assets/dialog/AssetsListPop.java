@@ -87,6 +87,14 @@ public class AssetsListPop extends BasePopWindow {
 				// same order.
 				childadapter.addData(entity.get(position).getAssettypelist());
 				childadapter.setSelectOrgan(0);
+				// The highlighted first type of the group now shown becomes the pick.
+				mine=null;
+				if(childadapter.getCount()>0){
+					AssetTypeList type=(AssetTypeList) childadapter.getItem(0);
+					mine=new AssetMine();
+					mine.setValue(type.getValue());
+					mine.setParent(parentlist);
+				}
 			}
 		});
 		linear_organ_root.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +115,7 @@ public class AssetsListPop extends BasePopWindow {
 		text_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Returns the last child pick, which is null until a child row has been clicked.
+				// Returns the last pick, which is null until a child or group row has been clicked.
 				closeAndReturn(mine);
 			}
 		});
