@@ -115,7 +115,7 @@ public class AssetsLedgerDetailFragment1 extends ScrollTabHolderFragment impleme
                     ViewGroup.LayoutParams paramsImg = footer.getLayoutParams();
                     // Example: frame bottom 1920 px, content 1200 px, and 90 dp converting to 270
                     // px give a footer of 1920 - 1200 - 270 = 450 px.
-                    paramsImg.height =rect.bottom - mHeaderHeight - DisplayUtil.dip2px(getActivity(), 90);
+                    paramsImg.height =Math.max(0, rect.bottom - mHeaderHeight - DisplayUtil.dip2px(getActivity(), 90));
                     footer.setLayoutParams(paramsImg);
                     return;
                 }
