@@ -187,6 +187,9 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
      * is sized either way. The response is kept in Response for the expand/collapse links.
      */
     private void assetsuccess(AssetsChangeResponse object) {
+        if (getActivity() == null) {
+            return;
+        }
         if (object != null && object.isVaild()) {
             Response = object;
             setRepair(Response);
@@ -216,7 +219,9 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
     private void setRepair(AssetsChangeResponse object) {
         linear_repairtain.removeAllViews();
         int repair;
-        if (object.getAssetRepairList().size() > (repaircount)) {
+        if (object.getAssetRepairList() == null) {
+            repair = 0;
+        } else if (object.getAssetRepairList().size() > (repaircount)) {
             repair = repaircount;
         } else {
             repair = object.getAssetRepairList().size();
@@ -260,7 +265,9 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
     private void setReturn(AssetsChangeResponse object) {
         linear_returnment.removeAllViews();
         int Return;
-        if (object.getAssetReturnList().size() > returncount) {
+        if (object.getAssetReturnList() == null) {
+            Return = 0;
+        } else if (object.getAssetReturnList().size() > returncount) {
             Return = returncount;
         } else {
             Return = object.getAssetReturnList().size();
