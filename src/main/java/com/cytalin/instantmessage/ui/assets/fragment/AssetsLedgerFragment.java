@@ -64,6 +64,8 @@ public class AssetsLedgerFragment extends BaseFragment implements View.OnClickLi
      * text, filter), and assetMySuccess increases it after each valid page.
      */
     private int index = 1;
+    /** Number of the latest list request. Only its response is applied. */
+    private int requestSeq;
     private String mode;
 
     @Override
@@ -259,16 +261,21 @@ public class AssetsLedgerFragment extends BaseFragment implements View.OnClickLi
 
         InstantMessageApplication.getInstance().getorganid(params);
         InstantMessageApplication.getInstance().getPageNum(params, index);
+        final int seq = ++requestSeq;
         Request<AssetMyResponse> mRequest = new Request<AssetMyResponse>();
         mRequest.loadDataGet(HttpConfig.ASSET_LEDGER_LIST, AssetMyResponse.class, params, new Request.OnNetWorkListener<AssetMyResponse>() {
             @Override
             public void onSuccess(AssetMyResponse object) {
-                assetMySuccess(object);
+                if (seq == requestSeq) {
+                    assetMySuccess(object);
+                }
             }
 
             @Override
             public void onError() {
-                assetMySuccess(null);
+                if (seq == requestSeq) {
+                    assetMySuccess(null);
+                }
             }
         });
 
