@@ -106,9 +106,9 @@ public class AssetsStatisticsDetailFragment1 extends ScrollTabHolderFragment imp
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The last adapter position is skipped; when the footer placeholder is present it
-				// occupies that position.
-				if (position != parent.getAdapter().getCount() - 1) {
+				// Only task rows open a detail; the header and footer placeholders carry no task
+				// item.
+				if (parent.getAdapter().getItem(position) instanceof AssetDetailTaskList) {
 					AssetDetailTaskList task = (AssetDetailTaskList) parent.getAdapter().getItem(position);
 					taskId = task.getKeyId();
 					startActivity(new Intent(getActivity(), AssetDetailActivity.class).putExtra("type", AssetsStatisticsDetailActivity.type).putExtra("taskId", taskId).putExtra("assetId", AssetsStatisticsDetailActivity.getAssetId()));
