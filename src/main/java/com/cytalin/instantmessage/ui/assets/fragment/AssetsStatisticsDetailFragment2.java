@@ -116,7 +116,7 @@ public class AssetsStatisticsDetailFragment2 extends ScrollTabHolderFragment imp
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions come from the wrapping adapter and include the placeholder views. The
                 // last position is the footer and is not opened.
-                if (position != parent.getAdapter().getCount() - 1) {
+                if (position > 0 && position != parent.getAdapter().getCount() - 1) {
                     AssetDetailTaskList task = (AssetDetailTaskList) parent.getAdapter().getItem(position);
                     taskId = task.getKeyId();
                     startActivity(new Intent(getActivity(), AssetDetailActivity.class)
@@ -304,7 +304,9 @@ public class AssetsStatisticsDetailFragment2 extends ScrollTabHolderFragment imp
         if (object != null) {
             if (object.isVaild()) {
                 // A finished count closes the host screen.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             } else {
                 ToastUtil.showToast(getActivity(), object.getMsg());
             }
@@ -330,7 +332,7 @@ public class AssetsStatisticsDetailFragment2 extends ScrollTabHolderFragment imp
             totalHeight += itemHeight;
         }
 
-        totalHeight += listView.getDividerHeight() * (listAdapter.getCount()) - 1;
+        totalHeight += listView.getDividerHeight() * (listAdapter.getCount() - 1);
 
 
         Rect rect = new Rect();
