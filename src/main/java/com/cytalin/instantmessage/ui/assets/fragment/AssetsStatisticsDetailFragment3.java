@@ -88,9 +88,9 @@ public class AssetsStatisticsDetailFragment3 extends ScrollTabHolderFragment imp
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions include the header at 0 and any attached footer. The last position is
-                // never opened.
-                if (position != parent.getAdapter().getCount() - 1) {
+                // Positions include the header at 0 and any attached footer. Only task rows are
+                // opened.
+                if (parent.getAdapter().getItem(position) instanceof AssetDetailTaskList) {
                     AssetDetailTaskList task = (AssetDetailTaskList) parent.getAdapter().getItem(position);
                     taskId = task.getKeyId();
                     startActivity(new Intent(getActivity(), AssetDetailActivity.class)
@@ -211,7 +211,7 @@ public class AssetsStatisticsDetailFragment3 extends ScrollTabHolderFragment imp
     // Grows the footer placeholder when the list content is shorter than the visible window
     public void measureListViewWrongHeight(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
-        if (listAdapter == null) {
+        if (listAdapter == null || getActivity() == null) {
             return;
         }
         int totalHeight = 0;
@@ -223,7 +223,7 @@ public class AssetsStatisticsDetailFragment3 extends ScrollTabHolderFragment imp
             totalHeight += itemHeight;
         }
 
-        totalHeight += listView.getDividerHeight() * (listAdapter.getCount()) - 1;
+        totalHeight += listView.getDividerHeight() * (listAdapter.getCount() - 1);
 
 
         Rect rect = new Rect();
