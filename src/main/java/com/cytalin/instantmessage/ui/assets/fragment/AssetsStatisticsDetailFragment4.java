@@ -79,7 +79,7 @@ public class AssetsStatisticsDetailFragment4 extends ScrollTabHolderFragment imp
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// With a header and footer added, the adapter's last position is the footer
 				// placeholder, which is not an AssetDetailTaskList.
-				if (position == parent.getAdapter().getCount() - 1)
+				if (position == 0 || position == parent.getAdapter().getCount() - 1)
 					return;
 				AssetDetailTaskList task = (AssetDetailTaskList) parent.getAdapter().getItem(position);
 				taskId = task.getKeyId();
@@ -220,6 +220,8 @@ public class AssetsStatisticsDetailFragment4 extends ScrollTabHolderFragment imp
 	}
 
 	private void success(AssetsStatisticsListResponse object) {
+		if (getActivity() == null)
+			return;
 		if (object != null) {
 			if (object.isVaild()) {
 				adapter.addData(object.getItems());
@@ -250,7 +252,7 @@ public class AssetsStatisticsDetailFragment4 extends ScrollTabHolderFragment imp
 				historyHeight += itemHeight;
 			}
 
-			historyHeight = historyHeight + listView.getDividerHeight() * listAdapter.getCount() - 1;
+			historyHeight = historyHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
 
 			// 计算除去状态栏，软件版面高度
 			Rect rect = new Rect();
