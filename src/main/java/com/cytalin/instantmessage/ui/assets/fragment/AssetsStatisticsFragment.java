@@ -128,6 +128,7 @@ public class AssetsStatisticsFragment extends BaseFragment {
 						FilterEntity entity = (FilterEntity) result;
 						tv_asset_time.setText(entity.getKey());
 						countStatus = entity.getValue();
+						index = 1;
 						getAssetStatistList();
 					}
 				});
@@ -147,6 +148,7 @@ public class AssetsStatisticsFragment extends BaseFragment {
 			public void afterTextChanged(Editable editable) {
 				// Every edit sends a request. An empty query leaves countName out of the request.
 				taskName = query.getText().toString();
+				index = 1;
 				getAssetStatistList();
 			}
 		});
@@ -155,27 +157,28 @@ public class AssetsStatisticsFragment extends BaseFragment {
 	private void getAssetStatistList() {
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
-		// While a name or status is set, every request, pull-up included, asks for page 1, and the
-		// result replaces the list.
+		// While a name or status is set, it is sent with every request, pull-up included. A change
+		// of name or status resets index to page 1 before the request.
 		if (!StringUtils.isEmpty(taskName)) {
 			params.put("countName", taskName);
-			index = 1;
 		}
 		if (!StringUtils.isEmpty(countStatus)) {
 			params.put("countStatus", countStatus);
-			index = 1;
 		}
-		// Added after the checks above, because they may reset index.
+		// Added after the checks above.
 		InstantMessageApplication.getInstance().getPageNum(params, index);
+		final int requestedPage = index;
 		new Request<AssetStatisticsResponse>().loadDataGet(HttpConfig.ASSET_COUNTLIST,
 				AssetStatisticsResponse.class, params, new Request.OnNetWorkListener<AssetStatisticsResponse>() {
 					@Override
 					public void onSuccess(AssetStatisticsResponse object) {
+						index = requestedPage;
 						assetMySuccess(object);
 					}
 
 					@Override
 					public void onError() {
+						index = requestedPage;
 						assetMySuccess(null);
 					}
 				});
