@@ -66,6 +66,7 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
 	 * to it.
 	 */
 	private int index = 1;
+	private int requestSeq;
 	private List<FunctionItem> optionItems;
 	private String assetType;
 	
@@ -146,6 +147,9 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			public void onClick(View view) {
 				// While rows are being batch-selected, the filter popup does not open.
 				if(!"select".equals(mode)) {
+					if (entity == null) {
+						AssetStatuslist();
+					}
 					setPopView();
 				}
 			}
@@ -193,6 +197,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 						}else if("1".equals(entity.getParent())){
 							status =entity.getValue();
 						}
+						index = 1;
 						getAssetMyList();
 					}
 				});
@@ -203,33 +208,35 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 	private void getAssetMyList() {
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
-		// A set status or type filter forces page 1 on every request, so each such response clears
-		// the list.
+		// A set status or type filter is sent with every request.
 		if (!StringUtils.isEmpty(status)) {
 			params.put("status", status);
-			index = 1;
 		}
 		if (!StringUtils.isEmpty(type)) {
 			params.put("assetType", type);
-			index = 1;
 		}
 		// An empty search box sends no searchInfo key at all.
 		if (!StringUtils.isEmpty(searchInfo)) {
 			params.put("searchInfo", searchInfo);
 		}
 		InstantMessageApplication.instance.getPageNum(params, index);
+		final int seq = ++requestSeq;
 		new Request<AssetMyResponse>().loadDataGet(HttpConfig.ASSET_MY_LIST,
 				AssetMyResponse.class, params,
 				new Request.OnNetWorkListener<AssetMyResponse>() {
 					@Override
 					public void onSuccess(AssetMyResponse object) {
-						assetMySuccess(object);
+						if (seq == requestSeq) {
+							assetMySuccess(object);
+						}
 					}
 
 					@Override
 					public void onError() {
 						// An error is passed as null, which shows the network-failure toast.
-						assetMySuccess(null);
+						if (seq == requestSeq) {
+							assetMySuccess(null);
+						}
 					}
 				});
 	}
@@ -284,7 +291,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 	 */
 	private void AssetStatuslist() {
 		// The type list is requested only after a valid status response. Any failure stops the
-		// chain with no retry, and entity stays null.
+		// chain with a message, and entity stays null until the filter is opened again.
 		Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
 		new Request<AssetTypeListResponse>().loadDataGet(HttpConfig.ASSET_GET_FILTER_STATUS_LIST,
@@ -305,7 +312,11 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			if (object.isVaild()) {
 				assetstatus =object;
 				Assettypelist();
+			} else {
+				ToastUtil.getInstance(getActivity()).show(object.getMsg());
 			}
+		} else {
+			ToastUtil.getInstance(getActivity()).show("网络连接失败");
 		}
 	}
 	/**
@@ -336,7 +347,11 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			if (object.isVaild()) {
 				assettype =object;
 				getAssetList();
+			} else {
+				ToastUtil.getInstance(getActivity()).show(object.getMsg());
 			}
+		} else {
+			ToastUtil.getInstance(getActivity()).show("网络连接失败");
 		}
 	}
 	/**
