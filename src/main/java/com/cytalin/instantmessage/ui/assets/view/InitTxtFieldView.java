@@ -116,8 +116,8 @@ public class InitTxtFieldView extends CoustomBaseView {
     private void setData() {
         tv_label.setText(reportForm.getItemLabel());
         // These locals shadow the value and valueTittle fields. Only the this.-qualified
-        // assignments below reach the fields. The unqualified valueTittle assignments for types 6
-        // and 9 change only the local.
+        // assignments below reach the fields. The unqualified valueTittle assignment for type 9
+        // changes only the local.
         String value=reportForm.getOptValue();
         String valueTittle=reportForm.getOptValue();
         if ("1".equals(reportForm.getDataType())) {
@@ -145,8 +145,14 @@ public class InitTxtFieldView extends CoustomBaseView {
         }
         if ("6".equals(reportForm.getDataType())) {
             this.value=value;
-            valueTittle=reportForm.getDataType();
-            tv_value.setText(valueTittle);
+            if (value!=null && reportForm.getAssetTaskFormOpt()!=null) {
+                for (AssetFormOpt opt : reportForm.getAssetTaskFormOpt()) {
+                    if (opt!=null && value.equals(opt.getOptionValue())) {
+                        this.valueTittle=opt.getOptionTitle();
+                    }
+                }
+            }
+            tv_value.setText(this.valueTittle);
         }
         if ("9".equals(reportForm.getDataType())) {
             this.value=value;
