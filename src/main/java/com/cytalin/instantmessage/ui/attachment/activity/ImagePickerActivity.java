@@ -133,14 +133,17 @@ public class ImagePickerActivity extends BaseActivity {
     }
 
     private void initData() {
-        // images stays null when the scan found no rows, and then no adapter is set. Folder row 0,
-        // "all images", starts checked.
+        // images stays null when the scan found no rows, and then only the grid adapter with the
+        // camera tile is set. Folder row 0, "all images", starts checked.
         if (images != null) {
             folderName.setText("所有图片");
             folderAdapter = new FolderAdapter();
             adapter = new GridViewAdapter(images);
             folderListView.setAdapter(folderAdapter);
             folderListView.setItemChecked(0, true);
+            gridView.setAdapter(adapter);
+        } else {
+            adapter = new GridViewAdapter(null);
             gridView.setAdapter(adapter);
         }
     }
@@ -310,7 +313,7 @@ public class ImagePickerActivity extends BaseActivity {
         }
 
         public int getCount() {
-            return folders == null ? 1 : folders.size();
+            return folders == null ? 1 : folders.size() + 1;
         }
 
         public Object getItem(int position) {
