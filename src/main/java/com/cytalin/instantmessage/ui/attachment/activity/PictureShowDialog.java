@@ -133,8 +133,12 @@ public class PictureShowDialog extends BaseDialog {
 						if (currentPage != 0) {
 							mViewPager.setCurrentItem(currentPage - 1);
 							textview_title.setText(currentPage + "/" + list.size());
+							currentPage = currentPage - 1;
 						}else{
 							textview_title.setText((currentPage + 1) + "/" + list.size());
+						}
+						if (list.size() > 0) {
+							isDel();
 						}
 
 					}else{
