@@ -89,6 +89,11 @@ public class ShowVideoActivity extends BaseActivity {
 	private void downloadVideo(String url)
 	{
 		String localfilepath = getLocalFilePath(url);
+		if(localfilepath == null)
+		{
+			finish();
+			return;
+		}
 		// Any file already at that path counts as downloaded and is played without a network
 		// request.
 		if(new File(localfilepath).exists())
@@ -154,18 +159,23 @@ public class ShowVideoActivity extends BaseActivity {
 	 */
 	private String downLoadFile(String strurl,String filestrpath)
 	{
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        File tmpFile = null;
         try {  
             boolean canceled = false;  
             URL url = new URL(strurl);  
-	        HttpURLConnection conn = (HttpURLConnection) url  
+	        conn = (HttpURLConnection) url  
 	                .openConnection();  
             conn.connect();  
             // 获取文件大小  
             conn.getContentLength();  
             String filepath = filestrpath;  
-            InputStream is = conn.getInputStream();  
+            is = conn.getInputStream();  
             File file = new File(filepath);   
-            FileOutputStream fos = new FileOutputStream(file); 
+            tmpFile = new File(filepath + ".part");
+            fos = new FileOutputStream(tmpFile); 
             
             int count = 0;  
             byte buf[] = new byte[1024];  
@@ -180,12 +190,32 @@ public class ShowVideoActivity extends BaseActivity {
             } while (!canceled);
             fos.close();  
             is.close();  
+            if (!tmpFile.renameTo(file)) {
+                return null;
+            }
           
             return filepath;
         } catch (MalformedURLException e) {  
             e.printStackTrace();  
         } catch (IOException e) {  
             e.printStackTrace();  
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
+            if (tmpFile != null && tmpFile.exists()) {
+                tmpFile.delete();
+            }
         }  
         
         return null;  
