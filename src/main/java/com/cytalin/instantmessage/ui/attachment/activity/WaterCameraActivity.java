@@ -55,6 +55,7 @@ public class WaterCameraActivity extends BaseActivity implements SurfaceHolder.C
     private String status = "take_picture";//当前拍摄状态 take_picture：准备拍照 show_picture：显示
     private Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
     private RelativeLayout rel_img_data;
+    private boolean mTakingPicture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,10 @@ public class WaterCameraActivity extends BaseActivity implements SurfaceHolder.C
                 // The updateBtnTxt call right after still sees take_picture, and the callback
                 // calls it again.
                 if ("take_picture".equals(status)) {
+                    if (mTakingPicture) {
+                        return;
+                    }
+                    mTakingPicture = true;
                     mCamera.takePicture(null, null, new PicCallBacKImpl(WaterCameraActivity.this));
                     updateBtnTxt();
                 } else if ("show_picture".equals(status)) {
@@ -206,7 +211,9 @@ public class WaterCameraActivity extends BaseActivity implements SurfaceHolder.C
     public void surfaceCreated(SurfaceHolder holder) {
         //打开相机
         try {
-            mCamera = Camera.open(mCameraId);
+            if (mCamera == null) {
+                mCamera = Camera.open(mCameraId);
+            }
             Camera.getCameraInfo(mCameraId, cameraInfo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,11 +229,15 @@ public class WaterCameraActivity extends BaseActivity implements SurfaceHolder.C
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Uses the field holder, not the parameter, and needs mCamera to be open.
-        startPreview(mCamera, mSurfaceHolder);
+        if (mCamera != null) {
+            startPreview(mCamera, mSurfaceHolder);
+        }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // A capture cut off with the released camera never calls back.
+        mTakingPicture = false;
         if (mCamera != null) {
             //释放相机资源
             mCamera.stopPreview();
@@ -309,6 +320,7 @@ public class WaterCameraActivity extends BaseActivity implements SurfaceHolder.C
 
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            mTakingPicture = false;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Null data skips sampling but then fails on data.length below. The catch leaves
