@@ -63,6 +63,7 @@ public class NewAddImgShowView extends FrameLayout implements
 			// Index 0 of addImgShowView, defaulting to 5 when unset. It is read once, before the
 			// grid and adapter are built, so both use the same column count.
 			columnCount = array.getInteger(0, 5);
+			array.recycle();
 		}
 		gridview = (GridViewForScrollView) findViewById(R.id.gridview);
 		gridview.setNumColumns(columnCount);
