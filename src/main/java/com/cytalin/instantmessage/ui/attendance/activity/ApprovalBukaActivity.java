@@ -146,6 +146,10 @@ public class ApprovalBukaActivity extends BaseActivity implements
 	 * 补卡申请
 	 */
 	private void bukaApply() {
+		if (response == null) {
+			ToastUtil.showToast(this, "数据加载错误");
+			return;
+		}
 		/*
 		 * 上传补卡申请的请求
 		 */
