@@ -234,6 +234,9 @@ public class ApprovalEvecDetailActivity extends BaseActivity implements Universa
     }
 
     private void settext1(EvecApprovalResponse approval) {
+        if (null == approval.getBusinessTripApply()) {
+            return;
+        }
         ImageLoader.getInstance().displayImage(approval.getBusinessTripApply().getCreatePhoto(), iv_approval_detail_user_avator,
                 InstantMessageApplication.getInstance().imgDisplayImgOption);
         tv_approval_detail_user_name.setText(approval.getBusinessTripApply().getCreateName());
