@@ -44,6 +44,7 @@ public class AttAddressListActivity extends BaseActivity implements View.OnClick
     private AttAddressListAdapter adapter;
     private LocationClient mLocationClient;
     private GeoCoder mGeoCoder;
+    private PoiSearch mPoiSearch;
     private String city;
     private int selected = -1;
 
@@ -76,6 +77,8 @@ public class AttAddressListActivity extends BaseActivity implements View.OnClick
                 select(position);
             }
         });
+        mPoiSearch = PoiSearch.newInstance();
+        mPoiSearch.setOnGetPoiSearchResultListener(this);
         mGeoCoder = GeoCoder.newInstance();
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -112,9 +115,7 @@ public class AttAddressListActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.text_search:
                 if (!TextUtils.isEmpty(query.getText().toString())) {
-                    PoiSearch poiSearch = PoiSearch.newInstance();
-                    poiSearch.setOnGetPoiSearchResultListener(this);
-                    poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(query.getText().toString()));
+                    mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(query.getText().toString()));
                 }
                 break;
             case R.id.right_text:
@@ -162,5 +163,6 @@ public class AttAddressListActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         mLocationClient.stop();
         mGeoCoder.destroy();
+        mPoiSearch.destroy();
     }
 }
