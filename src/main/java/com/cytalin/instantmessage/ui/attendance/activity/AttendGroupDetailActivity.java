@@ -183,6 +183,9 @@ public class AttendGroupDetailActivity extends BaseActivity {
 				break;
 				
 			case R.id.tv_attend_group_mems_edit:
+				if (attendanceGroupInfo == null) {
+					break;
+				}
 				Intent it = new Intent(AttendGroupDetailActivity.this, AddNewAttendanceActivity.class);
 				// The four lists are cast to Serializable to pick that putExtra overload. They are
 				// sent with attendEdit "1", the group id and the group name.
