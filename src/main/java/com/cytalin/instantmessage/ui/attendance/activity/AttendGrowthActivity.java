@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioButton;
@@ -221,6 +222,7 @@ public class AttendGrowthActivity extends BaseActivity implements View.OnClickLi
                 if (attendGroup != null) {
                     if (!StringUtils.isEmpty(attendGroup.attendgroupName)) {
                         kaoqinGroup.setText("考勤组:" + attendGroup.attendgroupName);
+                        kaoqinGroup.setVisibility(View.VISIBLE);
                     } else {
                         kaoqinGroup.setVisibility(View.GONE);
                     }
@@ -292,7 +294,7 @@ public class AttendGrowthActivity extends BaseActivity implements View.OnClickLi
         RadioButton iv = new RadioButton(this);
         // The id is the page index, which the checked-change listener relies on.
         iv.setId(i);
-        iv.setTextSize(DisplayUtil.sp2px(this, 5));
+        iv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.sp2px(this, 5));
         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         iv.setLayoutParams(params);
         iv.setGravity(Gravity.CENTER);
