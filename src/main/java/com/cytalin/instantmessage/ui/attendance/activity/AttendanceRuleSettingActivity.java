@@ -297,7 +297,7 @@ public class AttendanceRuleSettingActivity extends BaseActivity{
         // An update sends only the rule map, not the group fields. json stays "" when the map is
         // null or the mode is 1; that shows the "incomplete" toast and sends no request.
         String json = "";
-        if (currentIndex == 0) {
+        if (currentIndex == 0 && attendanceGudingRuleFragment != null) {
             if (attendanceGudingRuleFragment.toRuleMap() != null) {
                 json = new Gson().toJson(attendanceGudingRuleFragment.toRuleMap());
             }
