@@ -205,7 +205,7 @@ public class KaoQinApprovalQCopyToMeListActivity extends BaseActivity {
 				}
 				int allPage = Integer.parseInt(sumPage);
 				// Page 1 replaces the rows and turns pull-up back on. Later pages append.
-				if (index == 1) {
+				if (currentPage == 1) {
 					listview_done_approval.setMode(PullToRefreshBase.Mode.BOTH);
 					doneApprovalListAdapter.clear();
 				}
@@ -216,7 +216,7 @@ public class KaoQinApprovalQCopyToMeListActivity extends BaseActivity {
 				}
 				// Not reached on an invalid or failed response, so the next pull-up asks for the
 				// same page again.
-				index++;
+				index = currentPage + 1;
 				doneApprovalListAdapter.addData(list);
 				if (doneApprovalListAdapter.getCount() == 0) {
 					image_view.setVisibility(View.VISIBLE);
