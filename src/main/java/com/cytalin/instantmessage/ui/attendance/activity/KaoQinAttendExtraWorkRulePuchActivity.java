@@ -101,7 +101,7 @@ public class KaoQinAttendExtraWorkRulePuchActivity extends BaseActivity {
 					if (object.isVaild()) {
 					adapter.addData(object.list);		
 					} else {
-						ToastUtil.getInstance(KaoQinAttendExtraWorkRulePuchActivity.this).show("成功");
+						ToastUtil.getInstance(KaoQinAttendExtraWorkRulePuchActivity.this).show("加载失败");
 					}
 				} else {
 					ToastUtil.getInstance(KaoQinAttendExtraWorkRulePuchActivity.this).show("网络连接失败");
