@@ -46,6 +46,10 @@ public class KaoQinDoneApprovalListActivity extends BaseActivity {
      */
     private String search_wait = new String();
     private String search_done = new String();
+    /**
+     * Set when a filter result has just reloaded the list, so the following onResume keeps it.
+     */
+    private boolean filterJustApplied = false;
 
 
     @Override
@@ -135,6 +139,7 @@ public class KaoQinDoneApprovalListActivity extends BaseActivity {
             }
             if (index == 0) {
                 DonepprovalFragment.refresh(CategoryList.get(0).getCategoryCode(), TaskStatus.get(0).getValue(), query.getText().toString());
+                filterJustApplied = true;
             }
 
             // Highlight the filter icon while a filter is active
@@ -162,7 +167,12 @@ public class KaoQinDoneApprovalListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, including right after onCreate.
-        refresh();
+        // Runs on every return to the foreground, including right after onCreate, except right
+        // after a filter result has reloaded the list.
+        if (filterJustApplied) {
+            filterJustApplied = false;
+        } else {
+            refresh();
+        }
     }
 }
