@@ -67,6 +67,7 @@ public class KaoQinGroupTrackMainActivity extends BaseActivity implements View.O
         // Defaults to today in yyyy-MM-dd. The date must be set before the lists get it and before
         // the first request.
         markDate = CalendarUtil.getCurrentDate("yyyy-MM-dd");
+        tv_select_time.setText(markDate);
         trackListNewSignView.setdate(markDate);
         trackListNoSignView.setdate(markDate);
         getTeamFootmark();
