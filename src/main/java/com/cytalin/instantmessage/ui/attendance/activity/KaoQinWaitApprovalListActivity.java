@@ -40,6 +40,10 @@ public class KaoQinWaitApprovalListActivity extends BaseActivity {
      */
     private String search_wait = new String();
     private String search_done = new String();
+    /**
+     * Set when a filter result has just reloaded the list, so the following onResume keeps it.
+     */
+    private boolean filterJustApplied = false;
 
     @Override
     protected void onCreate(Bundle arg0) {
@@ -128,6 +132,7 @@ public class KaoQinWaitApprovalListActivity extends BaseActivity {
             if (index == 0) {
                 waitApprovalFragment.refresh(CategoryList.get(0).getCategoryCode(), TaskStatus.get(0).getValue(),
                         query.getText().toString());
+                filterJustApplied = true;
             }
             // The filter icon shows as selected whenever the chosen category or status is
             // non-empty.
@@ -152,11 +157,15 @@ public class KaoQinWaitApprovalListActivity extends BaseActivity {
 
     /**
      * Reloads the list with the current text, even when it is empty, each time the screen returns
-     * to the front.
+     * to the front, except right after a filter result has reloaded it.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        refresh();
+        if (filterJustApplied) {
+            filterJustApplied = false;
+        } else {
+            refresh();
+        }
     }
 }
