@@ -66,6 +66,7 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
     private BaiduMap mBaiduMap;
     private PlaceListAdapter mAdapter;
     private GeoCoder mGeoCoder = null;
+    private PoiSearch mPoiSearch = null;
     private String city;
     /**
      * The last accepted selection, and the only value confirm returns. It stays null until a
@@ -107,12 +108,14 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
     }
 
     /**
-     * Reverse-geocodes a point and replaces mGeoCoder with a new instance. Map drags reuse
+     * Reverse-geocodes a point, creating mGeoCoder on first use. Map drags reuse
      * mGeoCoder, so they do nothing until the first fix has arrived.
      */
     public void turnBack(LatLng currentLatLng) {
-        mGeoCoder = GeoCoder.newInstance();
-        mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        if (mGeoCoder == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        }
         mGeoCoder
                 .reverseGeoCode(new ReverseGeoCodeOption().location(currentLatLng));
 
@@ -149,7 +152,9 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
                 // The dragged point is more than 500 m from the device fix. The map moves back to
                 // the previous accepted point and the list is left unchanged.
                 ToastUtil.getInstance(LocationSharpTuningActivity.this).show("选择的位置不在范围内");
-                setPoiInfo(savePoiInfo);
+                if (savePoiInfo != null) {
+                    setPoiInfo(savePoiInfo);
+                }
             } else {
                 setPoiInfo(mCurentInfo);
                 savePoiInfo = mCurentInfo;
@@ -257,9 +262,11 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
                 break;
             case R.id.text_search:
                 // 创建POI检索实例
-                PoiSearch poiSearch = PoiSearch.newInstance();
-                // 设置POI检索事件监听者
-                poiSearch.setOnGetPoiSearchResultListener(this);
+                if (mPoiSearch == null) {
+                    mPoiSearch = PoiSearch.newInstance();
+                    // 设置POI检索事件监听者
+                    mPoiSearch.setOnGetPoiSearchResultListener(this);
+                }
                 // An empty keyword sends no search. The city comes from the last fix and is null
                 // if none has arrived yet.
                 if (!TextUtils.isEmpty(query.getText().toString())) {
@@ -267,7 +274,7 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
                     PoiCitySearchOption poiCitySearchOption = new PoiCitySearchOption();
                     poiCitySearchOption.city(city)
                             .keyword(query.getText().toString());// 关键字
-                    poiSearch.searchInCity(poiCitySearchOption);
+                    mPoiSearch.searchInCity(poiCitySearchOption);
                 }
                 break;
             case R.id.dingwei:
@@ -289,6 +296,10 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
         }
         // This is a no-op when the client has already stopped after its first fix.
         stopDingWei();
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        mMapView.onDestroy();
     }
 
     @Override
