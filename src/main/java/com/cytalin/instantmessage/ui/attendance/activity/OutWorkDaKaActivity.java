@@ -222,6 +222,9 @@ public class OutWorkDaKaActivity extends BaseActivity implements Runnable {
 
     @Override
     protected void onDestroy() {
+        if (thread != null) {
+            thread.interrupt();
+        }
         mapHelper.onDestroy();
         super.onDestroy();
     }
