@@ -151,10 +151,10 @@ public class PersonTrackDetailActivity extends BaseActivity implements Universal
     private void personSignHistorySuccess(PersonSignHistoryModel obj) {
         if (null != obj) {
             if (obj.isVaild()) {
-                // This is the placeholder or the previous count, not the new one. Example:
-                // "本月签到0次" is 6 chars, so span2 covers index 4 to 5 (the digit) and the last char
+                // The new count, e.g. 3 records give "本月签到3次". No records give
+                // "本月签到0次", 6 chars, so span2 covers index 4 to 5 (the digit) and the last char
                 // "次" gets span1.
-                String str = tv_sign_count.getText().toString();
+                String str = "本月签到" + (null != obj.signinList ? obj.signinList.size() : 0) + "次";
                 SpannableStringBuilder builder = new SpannableStringBuilder(str);
                 ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.common_text_gray));
                 ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.titlecolor));
@@ -163,9 +163,6 @@ public class PersonTrackDetailActivity extends BaseActivity implements Universal
                 builder.setSpan(span1, str.length() - 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_sign_count.setText(builder);
                 if (null != obj.signinList && obj.signinList.size() > 0) {
-                    // Replaces the spanned text with the plain count, e.g. 3 records give
-                    // "本月签到3次".
-                    tv_sign_count.setText("本月签到" + obj.signinList.size() + "次");
                     // 删除原所有数据
                     trackDetailListAdapter.clear();
                     String date = "";
@@ -202,9 +199,7 @@ public class PersonTrackDetailActivity extends BaseActivity implements Universal
                     trackDetailListAdapter.addData(obj.signinList);
                     kaoqinNodata.setVisibility(View.GONE);
                 } else {
-                    // An empty or missing list resets the count and the rows, and shows the
-                    // no-data view.
-                    tv_sign_count.setText("本月签到0次");
+                    // An empty or missing list resets the rows and shows the no-data view.
                     // 删除原所有数据
                     trackDetailListAdapter.clear();
                     kaoqinNodata.setVisibility(View.VISIBLE);
