@@ -67,7 +67,7 @@ public class ApprovalDaKaAdapter extends MyBaseAdapter<SchedulingEntity> {
 		} else {
 			holder = (MyViewHolder) convertView.getTag();
 		}
-		GradientDrawable myGrad = (GradientDrawable) holder.buka_apply_linear.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) holder.buka_apply_linear.getBackground().mutate();
 		// The last row hides its divider. Both branches set visibility because rows are recycled.
 		if (position == getCount() - 1) {
 			holder.line.setVisibility(View.GONE);
