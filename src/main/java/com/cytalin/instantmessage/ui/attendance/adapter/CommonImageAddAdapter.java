@@ -106,10 +106,10 @@ public class CommonImageAddAdapter extends MyBaseAdapter<UploadFile> {
                 @Override
                 public void onClick(View view) {
                     if (null != photoAddListener) {
-                        // getCount() includes the add cell, so with 8 images it is already 9 and
-                        // the picker is not opened. mContext must be an Activity when this toast
+                        // getCount() includes the add cell, so it is left out of the image count.
+                        // mContext must be an Activity when this toast
                         // is shown.
-                        if (getCount() >= 9) {
+                        if (getCount() - 1 >= 9) {
                             ToastUtil.getInstance((Activity) mContext).show("最多只能添加9张图片");
                         } else {
                             photoAddListener.addFile();
