@@ -34,7 +34,7 @@ public class KaoQinApprovalSearchAdapter1 extends MyBaseAdapter<CategoryList> {
 
         // The background must be a GradientDrawable for this cast. Its color is changed in place.
         final TextView text_name = ViewHolder.get(convertView, R.id.text_name);
-        GradientDrawable myGrad = (GradientDrawable) text_name.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) text_name.getBackground().mutate();
         final CategoryList categoryList = getItem(position);
         text_name.setText(categoryList.getCategoryName());
         myGrad.setColor(ColorUtil.getColorById(mContext, R.color.gray));
