@@ -141,10 +141,10 @@ public class MemberRankListAdapter extends MyBaseAdapter<MemberRank>{
                 text_view.setTextColor(ColorUtil.getColorById(
                         mContext, R.color.gray));
                 break;
-            // From the eleventh row on, the raw zero-based position is shown, so position 10 shows
-            // "10".
+            // From the eleventh row on, the one-based rank is shown without padding, so position 10
+            // shows "11".
             default:
-                text_view.setText("" + position);
+                text_view.setText("" + (position + 1));
                 text_view.setTextColor(ColorUtil.getColorById(
                         mContext, R.color.gray));
                 break;
