@@ -90,6 +90,8 @@ public class MyAttendanceAdapter extends BaseExpandableListAdapter {
 			}else{
 				image.setImageResource(R.drawable.down);
 			}
+		}else{
+			image.setImageDrawable(null);
 		}
 
 		return convertView;
