@@ -143,13 +143,14 @@ public class SettingListAdapter extends MyBaseAdapter<AttendanceGroupInfo> {
     private void attendDelete(final int position) {
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         InstantMessageApplication.getInstance().getorganid(params);
-        params.put("groupId", getItem(position).getKeyId());
+        final AttendanceGroupInfo item = getItem(position);
+        params.put("groupId", item.getKeyId());
 
         new Request<BaseResponse>().loadDataPost(HttpConfig.DELATTGROUPCOMFIG, BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse object) {
-                onsuccess(object, position);
+                onsuccess(object, getPosition(item));
             }
 
             @Override
@@ -169,7 +170,9 @@ public class SettingListAdapter extends MyBaseAdapter<AttendanceGroupInfo> {
     private void onsuccess(BaseResponse object, int position) {
         if (null != object) {
             if (object.isVaild()) {
-                delete(position);
+                if (position >= 0) {
+                    delete(position);
+                }
             } else {
                 ToastUtil.getInstance((Activity) mContext).show("删除失败");
             }
