@@ -65,7 +65,7 @@ public class NewDaKaActivity extends BaseActivity implements View.OnClickListene
     private TextView shangwork, xiawork, wifistatus, tv_workinghourcount, tv_agin_daka;
     private LeftTxtRightIconView lv_select_time;
     public ListViewForScrollView listView;
-    private String systemDate;
+    private volatile String systemDate;
     private TextView kaoqinGroup;
     public NewDaKaAdapter daKaAdapter;
     private AttendanceGroupEntity attendanceGroup;
@@ -237,6 +237,9 @@ public class NewDaKaActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void dakaBtnOnclick(String checkType) {
+        if (null == currentDaKaEntity) {
+            return;
+        }
         // The button type must match the pending entry's type. A check-in tap is refused while a
         // check-out is due, and the reverse. Any other checkType passes through.
         if ("1".equals(checkType)) {
@@ -400,7 +403,9 @@ public class NewDaKaActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     tv_workinghourcount.setVisibility(View.GONE);
                 }
-                systemDate = object.systemTime;
+                synchronized (this) {
+                    systemDate = object.systemTime;
+                }
                 list.clear();
                 list.addAll(object.checkList);
                 dealCheckData();
@@ -635,6 +640,7 @@ public class NewDaKaActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         mapHelper.onDestroy();
+        thread.interrupt();
     }
 
     @Override
@@ -650,15 +656,18 @@ public class NewDaKaActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void run() {
-        // Parses systemDate once at start, so run must not begin before a schedule response has
+        // Parses systemDate on every tick, so run must not begin before a schedule response has
         // set it.
-        Calendar c = CalendarUtil.YYYYMMDDHHMMSSToCalendar(systemDate);
+        Calendar c;
         try {
             while (true) {
                 handler.sendMessage(handler.obtainMessage(100));
                 Thread.sleep(1000);
-                c.add(Calendar.SECOND, 1);
-                systemDate = CalendarUtil.toYYYYMMDDHHMMSS(c);
+                synchronized (this) {
+                    c = CalendarUtil.YYYYMMDDHHMMSSToCalendar(systemDate);
+                    c.add(Calendar.SECOND, 1);
+                    systemDate = CalendarUtil.toYYYYMMDDHHMMSS(c);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -771,6 +780,7 @@ public class NewDaKaActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError() {
                         // A network error passes null, which shows the generic failure message.
+                        mLoadingView.postLoadState(UniversalLoadingView.State.GONE);
                         onsuccess(null, null);
                     }
                 });
