@@ -121,7 +121,7 @@ public class NewDaKaAdapter extends MyBaseAdapter<SchedulingEntity> {
         // put back as the background after they return. The cast only works while the layout gives
         // linear_daka_buka_apply a GradientDrawable background; any other drawable type throws
         // ClassCastException here.
-        GradientDrawable myGrad = (GradientDrawable) holder.linear_daka_buka_apply.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) holder.linear_daka_buka_apply.getBackground().mutate();
         // The last row drops its bottom connector so the timeline ends at the final record.
         if (position == getCount() - 1) {
             holder.bottomline.setVisibility(View.GONE);
@@ -334,6 +334,7 @@ public class NewDaKaAdapter extends MyBaseAdapter<SchedulingEntity> {
             // is rejected (red). Any other value looks like a fresh 申请补卡 but still opens the
             // detail screen.
             if ("1".equals(recordFlag)) {
+                holder.tv_check_out_flag.setVisibility(View.GONE);
                 // The white fill is only set on this path. The other 补卡 path changes the stroke
                 // colour but leaves the fill as it was.
                 myGrad.setColor(ColorUtil.getColorById(mContext, R.color.white));
@@ -590,6 +591,7 @@ public class NewDaKaAdapter extends MyBaseAdapter<SchedulingEntity> {
             // recordFlag "1" opens the existing request by repairId. repairStatus "2" is the only
             // case that shows the row as 正常.
             if ("1".equals(recordFlag)) {
+                holder.tv_check_out_flag.setVisibility(View.GONE);
                 myGrad.setColor(ColorUtil.getColorById(mContext, R.color.white));
                 String repairStatus = attendanceLogList.repairStatus;
                 if ("1".equals(repairStatus)) {
