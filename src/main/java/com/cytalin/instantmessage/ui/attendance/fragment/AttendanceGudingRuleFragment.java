@@ -70,6 +70,9 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
     private List<TeshuDateEntity> saveList = null;
     private List<TeshuDateEntity> saveNoCheckList = null;
 
+    public AttendanceGudingRuleFragment() {
+    }
+
     public AttendanceGudingRuleFragment(AttendanceGroupInfo attendgroupInfo) {
         this.attendgroupInfo = attendgroupInfo;
     }
@@ -265,7 +268,8 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
     private void wifiListMenuItemClick(int position, int index) {
         switch (index) {
             case 0:
-                // Only the adapter row is removed.
+                // The row is removed from the shared checkmap and from the adapter.
+                AddWifiActivity.checkmap.values().remove(selectedWiFiListAdapter.getList().get(position));
                 selectedWiFiListAdapter.delete(position);
                 break;
 
