@@ -148,11 +148,11 @@ public class DayFragment extends BaseKaoQinFragment {
         xiala_kaoqin_stat_select_attendgroup = (LeftTxtRightIconView) view.findViewById(R.id.xiala_kaoqin_stat_select_attendgroup);
         xiala_kaoqin_stat_select_attendgroup.setOnClickListener(onclicklistener);
 
-        // Each view creation starts again from today's date. The group label is reset to "全部"
-        // here, but selectAttendGroup keeps its current value.
+        // Each view creation starts again from today's date. The group label shows the current
+        // selectAttendGroup, or "全部" when there is none.
         date = CalendarUtil.getCurrentDate("yyyy-MM-dd");
         xiala_kaoqin_stat_select_time.setTextData(date);
-        xiala_kaoqin_stat_select_attendgroup.setTextData("全部");
+        xiala_kaoqin_stat_select_attendgroup.setTextData(selectAttendGroup != null ? selectAttendGroup.getAttendgroupName() : "全部");
 
         linear_attend_out = (LinearLayout) view.findViewById(R.id.linear_attend_out);
         linear_attend_out.setOnClickListener(onclicklistener);
@@ -572,7 +572,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_later:
                     //迟到
-                    int laterCount = Integer.parseInt((String) iv_progress_later.getTag());
+                    int laterCount = tagCount(iv_progress_later);
                     if (laterCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "迟到").putExtra("type", "4").putExtra("date", date).putExtra("count", laterCount + "")
@@ -580,7 +580,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_early_out:
                     //早退
-                    int earlyCount = Integer.parseInt((String) iv_progress_early_out.getTag());
+                    int earlyCount = tagCount(iv_progress_early_out);
                     if (earlyCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "早退").putExtra("type", "5").putExtra("date", date).putExtra("count", earlyCount + "")
@@ -588,7 +588,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_leave:
                     //请假
-                    int leaveCount = Integer.parseInt((String) iv_progress_leave.getTag());
+                    int leaveCount = tagCount(iv_progress_leave);
                     if (leaveCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "请假").putExtra("type", "10").putExtra("date", date).putExtra("count", leaveCount + "")
@@ -596,7 +596,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_kuang:
                     //旷工
-                    int kuangGongCount = Integer.parseInt((String) iv_progress_kuang.getTag());
+                    int kuangGongCount = tagCount(iv_progress_kuang);
                     if (kuangGongCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "旷工").putExtra("type", "7").putExtra("date", date).putExtra("count", kuangGongCount + "")
@@ -604,7 +604,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_out:
                     //外出
-                    int outCount = Integer.parseInt((String) iv_progress_out.getTag());
+                    int outCount = tagCount(iv_progress_out);
                     if (outCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "外出").putExtra("type", "11").putExtra("date", date).putExtra("count", outCount + "")
@@ -612,7 +612,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_sign:
                     //签到
-                    int signCount = Integer.parseInt((String) iv_progress_sign.getTag());
+                    int signCount = tagCount(iv_progress_sign);
                     if (signCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "签到").putExtra("type", "13").putExtra("date", date).putExtra("count", signCount + "")
@@ -620,7 +620,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_trip:
                     //出差
-                    int tripCount = Integer.parseInt((String) iv_progress_trip.getTag());
+                    int tripCount = tagCount(iv_progress_trip);
                     if (tripCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "出差").putExtra("type", "9").putExtra("date", date).putExtra("count", tripCount + "")
@@ -628,7 +628,7 @@ public class DayFragment extends BaseKaoQinFragment {
                     break;
                 case R.id.linear_que:
                     //缺卡
-                    int quekaCount = Integer.parseInt((String) iv_progress_que.getTag());
+                    int quekaCount = tagCount(iv_progress_que);
                     if (quekaCount > 0)
                         startActivity(new Intent(getActivity(), PeopleAttendanceListActivity.class)
                                 .putExtra("title", "缺卡").putExtra("type", "6").putExtra("date", date).putExtra("count", quekaCount + "")
@@ -728,6 +728,11 @@ public class DayFragment extends BaseKaoQinFragment {
      * groups.
      */
     private AttendanceGroupInfo selectAttendGroup;
+
+    private int tagCount(View v) {
+        Object tag = v.getTag();
+        return tag == null ? 0 : Integer.parseInt((String) tag);
+    }
 
     @Override
     public String getTitle() {
