@@ -49,6 +49,9 @@ public class KaoQinDoneApprovalListFragment extends BaseFragment {
     private int index = 1;
     private ImageView image_view;
 
+    public KaoQinDoneApprovalListFragment() {
+    }
+
     private KaoQinDoneApprovalListFragment(Context context) {
     }
 
