@@ -53,6 +53,9 @@ public class KaoQinWaitApprovalListFragment extends BaseFragment {
 
     private String taskStatus, categoryCode;
 
+    public KaoQinWaitApprovalListFragment() {
+    }
+
     private KaoQinWaitApprovalListFragment(Context context) {
     }
 
