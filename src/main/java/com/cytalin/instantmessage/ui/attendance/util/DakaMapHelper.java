@@ -68,8 +68,10 @@ public class DakaMapHelper {
     }
 
     public void turnBack(LatLng mLoactionLatLng) {
-        mGeoCoder = GeoCoder.newInstance();
-        mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        if (mGeoCoder == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        }
         mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mLoactionLatLng));   //设置反地理编码位置坐标
     }
 
@@ -79,6 +81,7 @@ public class DakaMapHelper {
         }
         if (mGeoCoder != null) {
             mGeoCoder.destroy();
+            mGeoCoder = null;
         }
     }
 
