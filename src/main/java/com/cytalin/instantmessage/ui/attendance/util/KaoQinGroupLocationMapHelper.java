@@ -132,7 +132,6 @@ public class KaoQinGroupLocationMapHelper {
 				.icon(BitmapDescriptorFactory
 						.fromResource(R.drawable.location_company)).zIndex(4)
 				.draggable(true);
-		mBaiduMap.addOverlay(ooA);
 
 		Marker mMarker = (Marker) (mBaiduMap.addOverlay(ooA));
 		// The name is stored under the key "info" in the marker's extra info, to be read back from
