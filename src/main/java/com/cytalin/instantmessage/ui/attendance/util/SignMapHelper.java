@@ -181,17 +181,20 @@ public class SignMapHelper {
 
     public void turnBack(LatLng mLoactionLatLng) {
         //实例化一个地理编码查询对象
-        mGeoCoder = GeoCoder.newInstance();
-        //设置地理编码检索监听者
-        mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        if (mGeoCoder == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            //设置地理编码检索监听者
+            mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        }
         // The result arrives asynchronously in geoListener.onGetReverseGeoCodeResult.
         mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mLoactionLatLng));
     }
 
     public void setPoiInfo(MyOverLayInfo overLay) {
-        // Only map overlays are cleared. The list keeps earlier entries, so they are drawn again
-        // beside the new point.
+        // Only map overlays are cleared. The list keeps earlier entries other than the previous
+        // own location, so they are drawn again beside the new point.
         clearAllPoint();
+        list.remove(mCurentInfo);
         mCurentInfo = overLay;
         // Overwrites the type on the caller's object, so it always gets the own-location icon.
         mCurentInfo.setPoiType("1");
