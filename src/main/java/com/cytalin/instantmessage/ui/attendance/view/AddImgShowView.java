@@ -3,6 +3,7 @@ package com.cytalin.instantmessage.ui.attendance.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -51,8 +52,10 @@ public class AddImgShowView extends FrameLayout implements
         inflate(context, R.layout.add_img_gridview_framelayout, this);
         if (attr != null) {
             // 列数(每行几张图)
-            columnCount = context.obtainStyledAttributes(attr,
-                    R.styleable.addImgShowView).getInteger(0, 5);
+            TypedArray typedArray = context.obtainStyledAttributes(attr,
+                    R.styleable.addImgShowView);
+            columnCount = typedArray.getInteger(0, 5);
+            typedArray.recycle();
         }
         gridview = (GridViewForScrollView) findViewById(R.id.gridview);
         gridview.setNumColumns(columnCount);
