@@ -45,6 +45,7 @@ public class ImgShowView extends FrameLayout {
             // Styleable index 1 is the mode string. It is null when the attribute is absent, which
             // is treated as "gridview".
             uiMode=mTypedArray.getString(1);
+            mTypedArray.recycle();
         }
         gridview = (RecycleViewForScrollView) findViewById(R.id.gridview);
         commonImageAddAdapter = new CommonImgShowAdapter(context,columnCount);
