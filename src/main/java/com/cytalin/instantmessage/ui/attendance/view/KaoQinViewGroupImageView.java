@@ -131,13 +131,14 @@ public class KaoQinViewGroupImageView extends ViewGroup {
                     ImageLoader.getInstance().displayImage(url, img, InstantMessageApplication.imgDisplayImgOption);
                     CardPhoto photo = new CardPhoto();
                     photo.setOldPhotoPath(url);
+                    final int index = photoList.size();
                     photoList.add(photo);
                     // photoList keeps growing after this listener is made, so a tap shows every
-                    // photo. The dialog always opens at index 0, whichever image was tapped.
+                    // photo. The dialog opens at the index of the tapped image.
                     img.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View paramView) {
-                            new PictureShowDialog(mContext, photoList, false, 0).tipShow(null);
+                            new PictureShowDialog(mContext, photoList, false, index).tipShow(null);
                         }
                     });
                     addView(img);
@@ -177,11 +178,12 @@ public class KaoQinViewGroupImageView extends ViewGroup {
                         ImageLoader.getInstance().displayImage(url, img, InstantMessageApplication.imgDisplayImgOption);
                         CardPhoto photo = new CardPhoto();
                         photo.setOldPhotoPath(url);
+                        final int index = photoList.size();
                         photoList.add(photo);
                         img.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View paramView) {
-                                new PictureShowDialog(mContext, photoList, false, 0).tipShow(null);
+                                new PictureShowDialog(mContext, photoList, false, index).tipShow(null);
                             }
                         });
                         addView(img);
@@ -216,11 +218,12 @@ public class KaoQinViewGroupImageView extends ViewGroup {
                         ImageLoader.getInstance().displayImage(list.fileId, img, InstantMessageApplication.imgDisplayImgOption);
                         CardPhoto photo = new CardPhoto();
                         photo.setOldPhotoPath(list.fileId);
+                        final int index = photoList.size();
                         photoList.add(photo);
                         img.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View paramView) {
-                                new PictureShowDialog(mContext, photoList, false, 0).tipShow(null);
+                                new PictureShowDialog(mContext, photoList, false, index).tipShow(null);
                             }
                         });
                         addView(img);
