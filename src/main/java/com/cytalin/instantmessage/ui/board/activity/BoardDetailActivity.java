@@ -169,6 +169,7 @@ public class BoardDetailActivity extends BaseActivity {
 		mDrawerLayout.closeDrawers();
 		boardId=intent.getStringExtra("boardId");
 		boardName=intent.getStringExtra("boardName");
+		((TextView)findViewById(R.id.title)).setText(boardName);
 		String keyWord=intent.getStringExtra("keyWord");
 		listId=intent.getStringExtra("listId");
 		cardId=intent.getStringExtra("cardId");
@@ -250,9 +251,14 @@ public class BoardDetailActivity extends BaseActivity {
 				    case DragEvent.ACTION_DRAG_LOCATION:
 				    	changeView(x,y);
 				       break;
-				    // DRAG_ENDED also arrives when the drop lands outside this layout, so the
-				    // dragged column is shown again here.
+				    // DRAG_ENDED also arrives when the drop lands outside this layout, so a
+				    // dragged card is put back and the dragged column is shown again here.
 				    case DragEvent.ACTION_DRAG_ENDED:
+				    	if ("item".equals(moveType)){
+				    		listFragments.get(currentViewPage).deleteByEntity(emptyBean);
+				    		dropPos = -1;
+				    		onDrop();
+				    	}
 				    	moveType=null;
 				    	boardView.setDragging(false);
 				    	if( oldFragment!=null){
@@ -669,6 +675,7 @@ public class BoardDetailActivity extends BaseActivity {
 			listFragments.get(oldViewPage).deleteByPosition(oldPos);
 			emptyBean.setEmptyViewHeight(view.getMeasuredHeight());
 			listFragments.get(currentViewPage).addData(oldPos, emptyBean);
+			dropPos=-1;
 			moveType="item";
 			//保存当前的bean
 			currentMoveBean=bean;
