@@ -117,7 +117,7 @@ public class BoardMainActivity extends BaseActivity {
 						FunctionItem function = (FunctionItem) result;
 						if (function.getType() == 1) {
 							Intent it = new Intent(BoardMainActivity.this, CreateBoardActivity.class);
-							if(boardDeskMainFragment!=null){
+							if(boardDeskMainFragment!=null && viewType == 1){
 								deskId = boardDeskMainFragment.getCurrentDeskId();
 							}
 							// deskId can be null, for example while the desk fragment has never
