@@ -50,6 +50,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 	private TextView phone_nub;
 	private MyScrollView scrollView;
 	private String roleValue;//用户角色
+	private String prevRoleValue;
 	private TextView tv_member_role;
 	private LinearLayout friend, nofriend;
 	private ContactsInfo contactsInfo;
@@ -156,10 +157,11 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 		super.onActivityResult(requestCode, resultCode, data);
 		// Leaving the role screen with the back icon sets no result, so nothing changes here.
 		if(resultCode == Activity.RESULT_OK && requestCode == 1008){
+			prevRoleValue = roleValue;
 			roleValue = data.getStringExtra("role");
 			tv_member_role.setText(data.getStringExtra("roleTitle"));
 			// roleValue and the label change before the server answers. Only a successful reply
-			// notifies the member lists.
+			// notifies the member lists; a failed one restores the previous role.
 			updateMemRole();
 		}
 	}
@@ -216,14 +218,26 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 					if(object.isVaild()){
 						EventBus.getDefault().post(new EventBusObject("update_board_mems_list"));
 						EventBus.getDefault().post(new EventBusObject("update_board_detail_slip_board_mems_list"));
+					}else{
+						restoreRole();
+						ToastUtil.getInstance(BoardMemberDetailActivity.this).show(object.getMsg());
 					}
+				}else{
+					restoreRole();
 				}
 			}
 			
 			@Override
 			public void onError() {
+				restoreRole();
+				ToastUtil.getInstance(BoardMemberDetailActivity.this).show("网络错误，请检查网络");
 			}
 		});
+	}
+
+	private void restoreRole(){
+		roleValue = prevRoleValue;
+		tv_member_role.setText("3".equals(prevRoleValue)? "普通":"管理员");
 	}
 	
 	/**
@@ -357,7 +371,6 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 					ToastUtil.getInstance(this).show("无法创建聊天");
 				}
 			}
-			finish();
 			break;
 		case R.id.voice2:
 			// 已是好友语音
