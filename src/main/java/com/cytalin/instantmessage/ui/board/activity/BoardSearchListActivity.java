@@ -112,7 +112,7 @@ public class BoardSearchListActivity extends BaseActivity {
     /**
      * @Description:搜索公告
      */
-    private void searchBoardList(String keyWord) {
+    private void searchBoardList(final String keyWord) {
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         // The typed text is sent as keyWord alongside the common request parameters.
         params.put("keyWord", keyWord);
@@ -121,6 +121,10 @@ public class BoardSearchListActivity extends BaseActivity {
         request.loadDataPost("/api/board/boardSearch.json", SearchBoardResponse.class, null, params, new Request.OnNetWorkListener<SearchBoardResponse>() {
             @Override
             public void onSuccess(SearchBoardResponse object) {
+                // A response for a keyword that no longer matches the search box is ignored.
+                if (!keyWord.equals(edit_search_board.getText().toString())) {
+                    return;
+                }
                 searchBoardlistSuccess(object);
             }
 
