@@ -335,7 +335,7 @@ public class BoardSettingActivity extends BaseActivity {
     /**
      * There is no permission check here, so a 关注 member can also toggle the top switch. Closing
      * flips the switch at once. Opening waits for the collect request and the reload to turn it
-     * on. Errors are ignored, so the switch keeps its local state until the next reload.
+     * on. A failed cancel request turns the switch back on; a failed collect leaves it off.
      */
     public void top(View v) {
         if (switch_top.isSwitchOpen()) {
@@ -559,6 +559,13 @@ public class BoardSettingActivity extends BaseActivity {
         } else {
             ToastUtil.getInstance(this).show(object.getMsg());
         }
+        if ((object == null || !object.isVaild()) && info != null) {
+            if ("1".equals(info.getJoinType())) {
+                switch_auto_join.openSwitch();
+            } else {
+                switch_auto_join.closeSwitch();
+            }
+        }
         // Always hides the loading dialog, including after text-field updates that never showed
         // one.
         UIHelper.hideDialogForLoading();
@@ -609,7 +616,7 @@ public class BoardSettingActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                switch_top.openSwitch();
             }
         });
     }
