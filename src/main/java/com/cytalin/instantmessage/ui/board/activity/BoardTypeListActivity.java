@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
@@ -91,8 +92,9 @@ public class BoardTypeListActivity extends BaseActivity {
                     public void onError() {
                         // A failed request is routed into the success handler with null. That
                         // handler ignores null, so the list keeps whatever it showed, which is
-                        // empty on first load.
+                        // empty on first load; the user is told that loading failed.
                         boardlistSuccess(null);
+                        Toast.makeText(BoardTypeListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
