@@ -226,12 +226,12 @@ public class CreateBoardActivity extends BaseActivity {
 	}
 
 	/**
-	 * Both callbacks land here, and null means the request failed. Any non-null response closes
+	 * Both callbacks land here, and null means the request failed. A valid response closes
 	 * the screen, and the failure toast keeps the form open for a retry.
 	 */
 	private void boardlistSuccess(CreateBoardResponse object) {
 		UIHelper.hideDialogForLoading();
-		if (object == null) {
+		if (object == null || !object.isVaild()) {
 			ToastUtil.getInstance(this)
 					.show(R.string.error_toast_create_board);
 		} else {
