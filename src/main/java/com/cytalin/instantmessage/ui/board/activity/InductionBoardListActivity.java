@@ -181,8 +181,10 @@ public class InductionBoardListActivity extends BaseActivity {
 					public void onSuccess(BaseResponse object) {
 						// The row is removed locally with no reload, and index is left unchanged.
 						// A failed cancel is silent and the row stays.
-						inductionBoardListAdapter.deleteObj(board);
-						showEmptyView();
+						if (object != null && object.isVaild()) {
+							inductionBoardListAdapter.deleteObj(board);
+							showEmptyView();
+						}
 					}
 
 					@Override
