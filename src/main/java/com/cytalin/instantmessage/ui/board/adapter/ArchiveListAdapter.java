@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.ui.board.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class ArchiveListAdapter extends MyBaseAdapter<ArchivedList> {
     }
 
     /*** 取消归档 */
-    public void cancelListArchive(String listId, final int pos) {
+    public void cancelListArchive(final String listId, final int pos) {
         // Only "listId" is added to the application's base parameter map before posting.
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("listId", listId);
@@ -67,11 +68,16 @@ public class ArchiveListAdapter extends MyBaseAdapter<ArchivedList> {
                     @Override
                     public void onSuccess(BaseResponse object) {
                         // The row is removed only for a non-null response whose isVaild() is true.
-                        // The event is posted before delete(pos), so subscribers refresh even as
+                        // The event is posted before the row is deleted, so subscribers refresh even as
                         // this row goes. Invalid responses and onError leave the list unchanged.
                         if (object != null && object.isVaild()) {//取消归档，成功后更新list列表
                             EventBus.getDefault().post(new EventBusObject("update_card_list"));
-                            delete(pos);
+                            for (int i = 0; i < getCount(); i++) {
+                                if (TextUtils.equals(listId, getItem(i).getKeyId())) {
+                                    delete(i);
+                                    break;
+                                }
+                            }
                         }
                     }
 
