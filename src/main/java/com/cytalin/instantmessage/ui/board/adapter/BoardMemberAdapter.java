@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.base.MyBaseAdapter;
 import com.cytalin.instantmessage.ui.board.entity.BoardMemberEntity;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.RoundImageView;
+import com.cytalin.unificationmanagement.library.utils.StringUtils;
 import com.cytalin.unificationmanagement.library.utils.ViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -78,9 +79,10 @@ public class BoardMemberAdapter extends MyBaseAdapter<BoardMemberEntity> {
 		ImageView im_add = ViewHolder.get(convertView, R.id.im_add);
 		int viewType = getItemViewType(position);
 		// A recycled view may have held either type, so each branch sets the visibility of both
-		// parts.
+		// parts. The add cell shows while the board has no add rule; a rule shows it only to
+		// the roles it allows, below.
 		if (viewType == 0) {
-			im_add.setVisibility(View.VISIBLE);
+			im_add.setVisibility(StringUtils.isEmpty(addMemRole) ? View.VISIBLE : View.GONE);
 			linear_board_mem.setVisibility(View.GONE);
 			im_add.setOnClickListener(new View.OnClickListener() {
 
