@@ -166,7 +166,7 @@ public class BoardMemberListAdapter extends MyBaseAdapter<BoardMemberEntity> {
 	 * Posts the member to cardUserCreate. On a valid reply it posts "update_cardinfo" on the
 	 * EventBus, otherwise it shows the server message. mContext must be an Activity for the cast.
 	 */
-	private void addCardUser(String memberId) {
+	private void addCardUser(final String memberId) {
 		Map<String, String> params = InstantMessageApplication.instance
 				.getParams_2();
 
@@ -179,7 +179,7 @@ public class BoardMemberListAdapter extends MyBaseAdapter<BoardMemberEntity> {
 				new Request.OnNetWorkListener<BaseResponse>() {
 					@Override
 					public void onSuccess(BaseResponse object) {
-						// A null response does nothing, and so does onError below.
+						// A null response does nothing; onError below undoes the local change.
 						if (object != null) {
 							if (object.isVaild()) {
 								EventBus.getDefault().post(
@@ -194,7 +194,8 @@ public class BoardMemberListAdapter extends MyBaseAdapter<BoardMemberEntity> {
 
 					@Override
 					public void onError() {
-
+						InstantMessageApplication.allCardMem.remove(memberId);
+						notifyDataSetChanged();
 					}
 				});
 	}
@@ -202,7 +203,7 @@ public class BoardMemberListAdapter extends MyBaseAdapter<BoardMemberEntity> {
 	/**
 	 * Same as addCardUser, but posts to cardUserDelete.
 	 */
-	private void deleteCardUser(String memberId) {
+	private void deleteCardUser(final String memberId) {
 		Map<String, String> params = InstantMessageApplication.instance
 				.getParams_2();
 		params.put(paramKey, paramValue);
@@ -227,7 +228,10 @@ public class BoardMemberListAdapter extends MyBaseAdapter<BoardMemberEntity> {
 
 					@Override
 					public void onError() {
-
+						if (!InstantMessageApplication.allCardMem.contains(memberId)) {
+							InstantMessageApplication.allCardMem.add(memberId);
+						}
+						notifyDataSetChanged();
 					}
 				});
 	}
