@@ -40,7 +40,7 @@ public class SearchCardByLabelListAdapter extends MyBaseAdapter<BoardLabel> {
 		int attr = Integer.valueOf(labelAttr)-1;
 		int color = InstantMessageApplication.getInstance().getColorByArr(mContext,attr);
 		// The item's background in the layout must be a GradientDrawable, or this cast fails.
-		GradientDrawable myGrad = (GradientDrawable)card_label_color.getBackground();
+		GradientDrawable myGrad = (GradientDrawable)card_label_color.getBackground().mutate();
 		myGrad.setColor(color);
 		card_label_color.setBackgroundDrawable(myGrad);
 		
