@@ -26,8 +26,11 @@ public class ApplingListFragment extends BaseFragment {
 	private String status;
 	private String boardId;
 
+	public ApplingListFragment() {
+	}
+
 	/**
-	 * boardId and status are held only in fields. Nothing is stored in the arguments Bundle.
+	 * boardId and status are held in fields and also stored in the arguments Bundle by newInstance.
 	 */
 	private ApplingListFragment(String boardId, String status) {
 		this.boardId = boardId;
@@ -35,7 +38,12 @@ public class ApplingListFragment extends BaseFragment {
 	}
 
 	public static ApplingListFragment newInstance(String boardId, String status) {
-		return new ApplingListFragment(boardId, status);
+		ApplingListFragment fragment = new ApplingListFragment(boardId, status);
+		Bundle args = new Bundle();
+		args.putString("boardId", boardId);
+		args.putString("status", status);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
@@ -56,6 +64,11 @@ public class ApplingListFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			boardId = args.getString("boardId");
+			status = args.getString("status");
+		}
 		initView();
 		addData();
 	}
