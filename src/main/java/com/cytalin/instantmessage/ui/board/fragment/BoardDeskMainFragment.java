@@ -200,6 +200,10 @@ public class BoardDeskMainFragment extends BaseFragment {
                         dragPageAdapter.setFragments(fragments);
                         dragPageAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    fragments.clear();
+                    dragPageAdapter.setFragments(fragments);
+                    dragPageAdapter.notifyDataSetChanged();
                 }
                 if (currentViewPage >= object.getDeskList().size()) {
                     DragViewPager.currentItemPage = currentViewPage - 1;
@@ -439,6 +443,7 @@ public class BoardDeskMainFragment extends BaseFragment {
 
                                 @Override
                                 public void onError() {
+                                    ToastUtil.getInstance(mActivity).show("无法同步");
                                 }
                             });
         }
