@@ -559,15 +559,23 @@ public class BoardListMainFragment extends BaseFragment {
 	 */
 	private void judgeList(List<BoardEntity> allBoardList) {
 		// Rows are matched by classType only, not by keyId. Every board in a section therefore
-		// takes the item type of the last saved board in that section. When either row is a
-		// header, only the icon is set, from the saved row's collapsed state.
+		// takes the collapsed or expanded state saved for that section, with its own expanded
+		// type. When either row is a header, only the icon is set, from the saved row's
+		// collapsed state.
 		if (tmpBoardList.size() > 0) {
 			for (BoardEntity tmpBoard : tmpBoardList) {
 				for (BoardEntity board : allBoardList) {
 					if (tmpBoard.getClassType().equals(board.getClassType())) {
 						if (!StringUtils.isEmpty(tmpBoard.getKeyId())
 								&& !StringUtils.isEmpty(board.getKeyId())) {
-							board.setItemType(tmpBoard.getItemType());
+							if (4 == tmpBoard.getItemType()) {
+								board.setItemType(4);
+							} else if (4 == board.getItemType()) {
+								board.setItemType(!"1".equals(board.getArchives())
+										&& !"1".equals(board.getInduceBoardType())
+										&& !"4".equals(board.getInduceBoardType())
+										&& !"6".equals(board.getInduceBoardType()) ? 1 : 0);
+							}
 						} else {
 							if (4 == tmpBoard
 									.getItemType()) {
