@@ -21,12 +21,12 @@ public class TxtEditFragment extends BaseFragment {
 	private EditText edit_txt;
 	private String boardTitle;
 
-	private TxtEditFragment() {
+	public TxtEditFragment() {
 		super();
 	}
 
 	/**
-	 * The only way to create this fragment, since the constructor is private.
+	 * Creates a new instance of this fragment.
 	 */
 	public static TxtEditFragment newInstance() {
 		TxtEditFragment cardFragment = new TxtEditFragment();
