@@ -107,7 +107,7 @@ public class BoardView extends HorizontalScrollView {
 		mColumnLayout.setMotionEventSplittingEnabled(false);
 
 		LayoutTransition transition = new LayoutTransition();
-		transition.getDuration(15);
+		transition.setDuration(15);
 		Animator defaultAnimator = transition.getAnimator(LayoutTransition.DISAPPEARING);
 		transition.setAnimator(LayoutTransition.DISAPPEARING, defaultAnimator);
 		mColumnLayout.setLayoutTransition(transition);
@@ -242,7 +242,7 @@ public class BoardView extends HorizontalScrollView {
 			int upY = (int) event.getY();
 
 			int dx = Math.abs(upX - downX);
-			float dy = Math.abs(upY - getY());
+			float dy = Math.abs(upY - downY);
 			// Only a move of at least two slops on both axes uses the finger velocity. Smaller
 			// moves fall through and snap back to the current column.
 			if (dx >= 2 * slop && dy >= 2 * slop) {
