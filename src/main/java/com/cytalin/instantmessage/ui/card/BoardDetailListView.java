@@ -162,6 +162,7 @@ public class BoardDetailListView {
 
                 @Override
                 public void onGlobalLayout() {
+                    listview_card.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     UIHelper.hideDialogForLoading();
                 }
             });
@@ -171,6 +172,7 @@ public class BoardDetailListView {
 
                 @Override
                 public void onGlobalLayout() {
+                    getRootView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     UIHelper.hideDialogForLoading();
                 }
             });
@@ -480,7 +482,7 @@ public class BoardDetailListView {
         // last-row bottom 790 gives true; a bottom of 820 gives false.
         if (listview_card.getLastVisiblePosition() == (listview_card.getCount() - 1)) {
             View bottomChildView = listview_card.getChildAt(listview_card.getLastVisiblePosition() - listview_card.getFirstVisiblePosition());
-            result = (listview_card.getHeight() >= bottomChildView.getBottom());
+            result = (bottomChildView != null) && (listview_card.getHeight() >= bottomChildView.getBottom());
         }
         return result;
     }
