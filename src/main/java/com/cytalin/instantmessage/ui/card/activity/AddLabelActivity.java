@@ -103,7 +103,7 @@ public class AddLabelActivity extends BaseActivity {
 						// unmarked, and a tap marks it.
 						if("1".equals(labelHistory.getUseFlag())){
 							// The flag is flipped and the list redrawn before the request returns.
-							// onError in mark and unmark leaves the flipped flag in place.
+							// onError in mark and unmark flips the flag back.
 							labelHistory.setUseFlag("0");
 							unMarkLabel(labelHistory.getLabelId());
 						}else{
@@ -203,7 +203,7 @@ public class AddLabelActivity extends BaseActivity {
 	 * 标记标签
 	 * @param labelId
 	 */
-	private void markLabel(String labelId){
+	private void markLabel(final String labelId){
 		Map<String, String> addCardLabelParams = InstantMessageApplication.instance.getParams_2();
 		addCardLabelParams.put("cardId", cardId);
 		addCardLabelParams.put("labelId", labelId);
@@ -216,6 +216,7 @@ public class AddLabelActivity extends BaseActivity {
 			}
 			@Override
 			public void onError() {
+				restoreUseFlag(labelId, "0");
 			}
 		});
 	}
@@ -225,7 +226,7 @@ public class AddLabelActivity extends BaseActivity {
 	 * 取消标签
 	 * @param labelId
 	 */
-	private void unMarkLabel(String labelId){
+	private void unMarkLabel(final String labelId){
 		Map<String, String> delCardLabelParams = InstantMessageApplication.instance.getParams_2();
 		delCardLabelParams.put("labelId", labelId);
 		delCardLabelParams.put("cardId", cardId);
@@ -238,6 +239,7 @@ public class AddLabelActivity extends BaseActivity {
 			}
 			@Override
 			public void onError() {
+				restoreUseFlag(labelId, "1");
 			}
 		});
 	}
@@ -258,11 +260,22 @@ public class AddLabelActivity extends BaseActivity {
 			}
 			@Override
 			public void onError() {
+				getcardLabelList();
 			}
 		});
 	}
 
 
+
+	private void restoreUseFlag(String labelId, String useFlag){
+		for(int i = 0; i < cardLabelHistoryListAdapter.getCount(); i++){
+			LabelHistory item = (LabelHistory) cardLabelHistoryListAdapter.getItem(i);
+			if(item != null && labelId != null && labelId.equals(item.getLabelId())){
+				item.setUseFlag(useFlag);
+			}
+		}
+		cardLabelHistoryListAdapter.notifyDataSetChanged();
+	}
 
 	@Override
 	protected void onResume() {
