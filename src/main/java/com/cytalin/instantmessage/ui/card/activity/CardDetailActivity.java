@@ -202,7 +202,7 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
                         new AlertDialog.Builder(CardDetailActivity.this).setAdapter(adapter, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                edit_comment.getText().insert(at, adapter.getItem(which).getRealName() + " ");
+                                edit_comment.getText().insert(Math.min(at, edit_comment.getText().length()), adapter.getItem(which).getRealName() + " ");
                             }
                         }).show();
                     }
@@ -235,6 +235,7 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
 
             @Override
             public void onError() {
+                ToastUtil.getInstance(CardDetailActivity.this).show("网络请求失败");
             }
         });
     }
