@@ -258,44 +258,47 @@ public class ReportActivity extends BaseActivity {
 
 	private boolean getJson() {
 		jsonModel = new ArrayList<JsonModel>();
-		// Entries of listitem and resultList are paired by index here, so a form item that adds no
-		// view shifts every later pairing. Types 1 to 5 count as filled when the shown title is
+		// Each resultList entry that adds a view is paired with its listitem entry; type 7 items
+		// add none and are skipped. Types 1 to 5 count as filled when the shown title is
 		// non-empty, type 6 when the raw value is non-empty; nullIndex keeps the first empty
 		// required item, which createReport names in its toast.
-		for (int i = 0; i < listitem.size(); i++) {
+		for (int i = 0; i < resultList.size(); i++) {
+			if ("7".equals(resultList.get(i).getDataType()))
+				continue;
+			int j = viewIndex(i);
 			if ("1".equals(resultList.get(i).getIsRequired())) {
 				if ("1".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("2".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("3".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("4".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("5".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("6".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
 							.getValue())) {
 						nullIndex = i;
 						return false;
@@ -306,26 +309,26 @@ public class ReportActivity extends BaseActivity {
 			jsonModel1.setAttrName(resultList.get(i).getItemLabel());
 			jsonModel1.setReportItemId(resultList.get(i).getKeyId());
 			jsonModel1.setDataType(resultList.get(i).getDataType());
-			jsonModel1.setAttrValue((((CoustomBaseView) listitem.get(i))
+			jsonModel1.setAttrValue((((CoustomBaseView) listitem.get(j))
 					.getValue()));
-			jsonModel1.setAttrValueTitle(((CoustomBaseView) listitem.get(i))
+			jsonModel1.setAttrValueTitle(((CoustomBaseView) listitem.get(j))
 					.getValueTittle());
 			// Types 10 to 12 also carry their uploaded lists; the cast relies on that item's view
 			// having been built by setViewPhoto, setViewFile or setViewVideo.
 			if ("10"
 					.equals(resultList.get(i).getDataType())) {
 				List<ImageList> imageList = (((AddPhotoView) listitem
-						.get(i)).getList());
+						.get(j)).getList());
 				jsonModel1.setImageList(imageList);
 			} else if ("11".equals(
 					resultList.get(i).getDataType())) {
 				List<FileList> imageList = (((AddFileView) listitem
-						.get(i)).getList());
+						.get(j)).getList());
 				jsonModel1.setFileList(imageList);
 			} else if ("12".equals(
 					resultList.get(i).getDataType())) {
 				List<VideoList> imageList = (((AddVideoView) listitem
-						.get(i)).getList());
+						.get(j)).getList());
 				jsonModel1.setVideoList(imageList);
 			}
 			jsonModel.add(jsonModel1);
@@ -335,6 +338,15 @@ public class ReportActivity extends BaseActivity {
 		Gson gson = new Gson();
 		strvalue = gson.toJson(jsonModel);
 		return true;
+	}
+
+	private int viewIndex(int formIndex) {
+		int index = formIndex;
+		for (int k = 0; k < formIndex; k++) {
+			if ("7".equals(resultList.get(k).getDataType()))
+				index--;
+		}
+		return index;
 	}
 
 	private void getReportForm() {
@@ -767,7 +779,7 @@ public class ReportActivity extends BaseActivity {
 				for (int i = 0; i < resultList.size(); i++) {
 					ReportForm field = resultList.get(i);
 					if (field.getKeyId().equals(currentEditForm.getKeyId())) {
-						editIndex = i;
+						editIndex = viewIndex(i);
 					}
 				}
 			}
