@@ -254,6 +254,10 @@ public class UpdateReportActivity extends BaseActivity {
 	private boolean getJson(){
 		jsonModel = new ArrayList<JsonModel>();
 		for(int i=0;i<listitem.size();i++){
+			// The null placeholder of a type 7 or unknown field has no view and sends no entry.
+			if(listitem.get(i) == null){
+				continue;
+			}
 			// Only fields with isRequired "1" are checked. Types 1 to 5 are judged by their shown
 			// title and type 6 by its raw value, so required fields of other types never stop
 			// submission. The first empty one stores its position in nullIndex and returns false
@@ -296,9 +300,9 @@ public class UpdateReportActivity extends BaseActivity {
 					}
 				}
 			}
-			// Every field gets an entry, required or not, pairing resultList.get(i) with
-			// listitem.get(i) by position. Types 10, 11 and 12 also carry the attachment list held
-			// by their view.
+			// Every field with a view gets an entry, required or not, pairing resultList.get(i)
+			// with listitem.get(i) by position. Types 10, 11 and 12 also carry the attachment list
+			// held by their view.
 			JsonModel item = new JsonModel();
 			item.setAttrName(resultList.get(i).getItemLabel());
 			item.setReportItemId(resultList.get(i).getKeyId());
@@ -394,8 +398,9 @@ public class UpdateReportActivity extends BaseActivity {
 		resultList.clear();
 		listitem.clear();
 		resultList.addAll(formList);
-		// Each case appends to listitem in resultList order. Type "7" adds no view, and types 1,
-		// 2, 3, 5, 6 and 9 share the plain text field view.
+		// Each case appends to listitem in resultList order. Type "7" and unknown types add no
+		// view, only a null placeholder, and types 1, 2, 3, 5, 6 and 9 share the plain text field
+		// view.
 		for (int i=0;i<resultList.size();i++){
 			switch(resultList.get(i).getDataType()){
 			case "1"://文本字段
@@ -432,6 +437,8 @@ public class UpdateReportActivity extends BaseActivity {
 				setViewVideo(i);
 				break;
 			case "7"://地址
+			default:
+				listitem.add(null);
 				break;
 			}
 		}
