@@ -90,7 +90,7 @@ public class CardMembersListAdapter extends MyBaseAdapter<Member> {
 
             @Override
             public void onError() {
-
+                ToastUtil.getInstance((Activity) mContext).show("网络请求失败");
             }
         });
     }
