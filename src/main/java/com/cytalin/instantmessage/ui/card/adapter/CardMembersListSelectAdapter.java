@@ -52,9 +52,12 @@ public class CardMembersListSelectAdapter extends MyBaseAdapter<BoardMemberEntit
 
         if ("card_mem".equals(mode)) {
             // Member type "1" shows only the creator label. The add, delete and status views are
-            // not touched in this branch.
+            // hidden in this branch.
             if ("1".equals(member.getCardMemberType())) {
                 tv_card_member_create.setVisibility(View.VISIBLE);
+                tv_card_member_status.setVisibility(View.GONE);
+                tv_card_member_status_del.setVisibility(View.GONE);
+                tv_card_member_status_add.setVisibility(View.GONE);
             } else {
                 tv_card_member_create.setVisibility(View.GONE);
                 // No join flag means the member is not on the card yet, so only "add" shows. Any
