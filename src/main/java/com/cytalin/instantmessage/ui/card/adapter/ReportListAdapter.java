@@ -112,7 +112,7 @@ public class ReportListAdapter extends MyBaseAdapter<ReportEntity> {
             }
         });
 
-        if (report.getReportItem() != null && report.getReportItem().size() != 0) {
+        if (reportItem != null && reportItem.size() != 0) {
             listview_card_report_item_list.setVisibility(View.VISIBLE);
             // A new child adapter is built on every bind so a recycled row never keeps the
             // previous report's items.
