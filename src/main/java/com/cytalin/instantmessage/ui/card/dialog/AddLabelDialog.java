@@ -141,7 +141,7 @@ public class AddLabelDialog extends BaseDialog {
             TextView card_label = (TextView) ViewHolder.get(convertView, R.id.card_label);
             // The item background must be a GradientDrawable. Its fill is recoloured to the
             // label's color on every bind.
-            GradientDrawable myGrad = (GradientDrawable) card_label.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) card_label.getBackground().mutate();
             myGrad.setColor(label.getColor());
             card_label.setBackgroundDrawable(myGrad);
             ImageView iv_label_status = (ImageView) ViewHolder.get(convertView, R.id.iv_label_status);
