@@ -152,7 +152,7 @@ public class CardAddLabelDialog extends BaseDialog {
             TextView card_label = ViewHolder.get(convertView, R.id.card_label);
             // The background is recolored on every bind because a recycled cell still carries the
             // color of its previous position.
-            GradientDrawable myGrad = (GradientDrawable) card_label.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) card_label.getBackground().mutate();
             myGrad.setColor(label.getColor());
             card_label.setBackgroundDrawable(myGrad);
 
