@@ -71,7 +71,7 @@ public class CardOptionDialog extends BaseDialog
 			{
 				tv_archive.setText("取消归档");
 				linear_movecard.setVisibility(View.GONE);
-				linear_invisible.setVisibility(View.GONE);
+				linear_invisible.setVisibility(View.VISIBLE);
 				linear_copycard.setVisibility(View.GONE);
 				linear_focus.setVisibility(View.GONE);
 				// Archived cards are deleted through a separate endpoint, so delete() follows this
@@ -335,12 +335,14 @@ public class CardOptionDialog extends BaseDialog
 					if (object.isVaild())
 					{
 						// Finish and refresh events go to both the normal and the archived views,
-						// since the card may be either. Here the dialog is closed only on failure.
+						// since the card may be either. The dialog closes after both valid and
+						// invalid replies.
 						EventBus.getDefault().post(new EventBusObject("finish_carddetail_view"));
 						EventBus.getDefault().post(new EventBusObject("finish_archived_card_detail"));
 						EventBus.getDefault().post(new EventBusObject("update_card_list"));
 						EventBus.getDefault().post(new EventBusObject("update_archived_card_list"));
 						EventBus.getDefault().post(new EventBusObject("update_hang_card_list"));
+						tipClose();
 					}
 					else
 					{
