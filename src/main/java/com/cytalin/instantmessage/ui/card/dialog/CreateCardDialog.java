@@ -285,10 +285,9 @@ public class CreateCardDialog extends BaseDialog {
 			public void onSuccess(CardTypeResponse obj) {
 				if (obj!=null&&obj.isVaild()) {
 					List<CardType>     list=obj.getResultList();
-					if (list.size()>0) {
+					if (list.size()>0&&selectedType==null) {
 						// If this response arrives after the user has already picked a type, the
-						// pick is replaced by the first server type. An empty list keeps the
-						// current selection.
+						// pick is kept. An empty list also keeps the current selection.
 						selectedType=list.get(0);
 					}
 					if (selectedType!=null) {
