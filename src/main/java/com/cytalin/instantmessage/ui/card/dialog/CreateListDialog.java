@@ -204,7 +204,7 @@ public class CreateListDialog extends BaseDialog {
 					data_list=new ArrayList<>();
 					string_list=new ArrayList<>();
 					data_list=clResponse.getResultList();
-					for (int i = 0; i <data_list.size(); i++) {
+					for (int i = 0; data_list!=null&&i <data_list.size(); i++) {
 						string_list.add(data_list.get(i).getTypeTitle());
 					}
 				 // The first type becomes the default, with label and value set together just as
