@@ -79,10 +79,10 @@ public class ListMoveSelectBoardListDialog extends BaseDialog {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// Rows are flat entities, so the section header rows built in ondialogSuccess are
-				// clickable items as well.
+				// clickable items as well; having no keyId, they move nothing.
 				MoveListSelectBoardEntity list = (MoveListSelectBoardEntity) parent
 						.getAdapter().getItem(position);
-				if (null != list) {
+				if (null != list && null != list.getKeyId()) {
 					moveCardRequest(list.getKeyId());
 				}
 
