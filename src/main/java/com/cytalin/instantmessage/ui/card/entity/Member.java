@@ -175,13 +175,16 @@ public class Member extends BaseEntity {
             return true;
         } else if (obj instanceof Member) {
             Member member = (Member) obj ;
-            // The argument's memberId is dereferenced, so comparing against a Member whose
-            // memberId is null throws NullPointerException. A null memberId on this side just
-            // gives false.
-            return member.getMemberId().equals(this.memberId);
+            // A null memberId on either side gives false.
+            return member.getMemberId() != null && member.getMemberId().equals(this.memberId);
         } else {
             return false ;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return memberId == null ? 0 : memberId.hashCode();
     }
 
 }
