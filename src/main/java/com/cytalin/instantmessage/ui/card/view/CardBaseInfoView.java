@@ -128,9 +128,11 @@ public class CardBaseInfoView extends LinearLayout {
                 } else {
                     et.removeTextChangedListener(updateCardNameWatcher);
                     // The tag is reset before saving, so leaving the field again without typing
-                    // does not resend the same value.
+                    // does not resend the same value unless the save failed on the network.
                     if ("updateCardName".equals(et.getTag())) {
                         tv_card_title.setTag("");
+                        // A retry may follow an edit of the description, so the key is set again.
+                        paramKey = "cardName";
                         updateCard(tv_card_title.getText().toString());
                     }
                 }
@@ -183,6 +185,7 @@ public class CardBaseInfoView extends LinearLayout {
                     et.removeTextChangedListener(updateCardDescWatcher);
                     if ("updateCardDesc".equals(et.getTag())) {
                         tv_card_desc.setTag("");
+                        paramKey = "cardDesc";
                         updateCard(tv_card_desc.getText().toString());
                     }
                 }
@@ -221,10 +224,11 @@ public class CardBaseInfoView extends LinearLayout {
      */
     private void updateCard(String str) {
         // Only the card id and the single edited field are sent. Server-reported failures show a
-        // toast. Success and network errors give no feedback here, and the local card object is
-        // not changed.
+        // toast. Network errors show a toast and mark the field as edited again so the next focus
+        // loss retries. Success gives no feedback here, and the local card object is not changed.
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         if (!StringUtils.isEmpty(str) && !StringUtils.isEmpty(paramKey)) {
+            final String key = paramKey;
             params.put("id", card.getKeyId());
             params.put(paramKey, str);
             new Request<BaseResponse>()
@@ -246,6 +250,12 @@ public class CardBaseInfoView extends LinearLayout {
 
                                 @Override
                                 public void onError() {
+                                    if ("cardName".equals(key)) {
+                                        tv_card_title.setTag("updateCardName");
+                                    } else if ("cardDesc".equals(key)) {
+                                        tv_card_desc.setTag("updateCardDesc");
+                                    }
+                                    ToastUtil.getInstance((Activity) getContext()).show("网络异常，修改失败");
                                 }
                             });
         }
