@@ -175,8 +175,8 @@ public class CardOtherInfoView extends LinearLayout {
 
     /**
      * On success an "update_cardinfo" event is posted so subscribers can reload the card; this
-     * view does not redraw itself. Server failures show a toast, which needs an Activity context,
-     * and network errors are ignored.
+     * view does not redraw itself. Server failures and network errors show a toast, which needs
+     * an Activity context.
      */
     private void updateCard(String str) {
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
@@ -204,6 +204,7 @@ public class CardOtherInfoView extends LinearLayout {
 
                                 @Override
                                 public void onError() {
+                                    ToastUtil.getInstance((Activity) getContext()).show("更新失败");
                                 }
                             });
         }
