@@ -62,7 +62,7 @@ public class InitTxtFieldView extends CoustomBaseView{
 		if("2".equals(reportForm.getDataType())) {
 			this.value = null;
 			this.valueTittle = value;
-			tv_value.setText(valueTittle+"行");
+			tv_value.setText(valueTittle == null ? "" : valueTittle+"行");
 		}
 		if("3".equals(reportForm.getDataType())) {
 			this.value = null;
