@@ -56,17 +56,14 @@ public class ProgramItem extends CoustomBaseView {
             public void onClick(View view) {
                 if(isEditFlag) {
                     // Status "1" means finished. The request is sent first, then the local status,
-                    // icon and strike-through flip at once, whatever the request's outcome.
+                    // icon and strike-through flip at once; a failed or rejected request flips
+                    // them back.
                     if ("1".equals(program.getProgramStatus())) {
                         finishProgramCancel();
-                        program.setProgramStatus("0");
-                        iv_program_status.setImageResource(R.drawable.program_normal_new);
-                        edit_program_title.getPaint().setFlags(0);
+                        showStatus("0");
                     } else {
                         finishProgram();
-                        program.setProgramStatus("1");
-                        iv_program_status.setImageResource(R.drawable.program_selected_new);
-                        edit_program_title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        showStatus("1");
 
                     }
                 }
@@ -150,6 +147,17 @@ public class ProgramItem extends CoustomBaseView {
         }
     }
 
+    private void showStatus(String status) {
+        program.setProgramStatus(status);
+        if ("1".equals(status)) {
+            iv_program_status.setImageResource(R.drawable.program_selected_new);
+            edit_program_title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            iv_program_status.setImageResource(R.drawable.program_normal_new);
+            edit_program_title.getPaint().setFlags(0);
+        }
+    }
+
     @Override
     public void initView() {
         iv_program_status = ViewHolder.get(rootView,R.id.iv_program_status);
@@ -230,12 +238,14 @@ public class ProgramItem extends CoustomBaseView {
         new Request<BaseResponse>().loadDataPost("/api/card/InventoryProgramFinish.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-
+                if (object == null || !object.isVaild()) {
+                    showStatus("0");
+                }
             }
 
             @Override
             public void onError() {
-
+                showStatus("0");
             }
         });
     }
@@ -252,12 +262,14 @@ public class ProgramItem extends CoustomBaseView {
         new Request<BaseResponse>().loadDataPost("/api/card/InventoryProgramCancel.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse object) {
-
+                if (object == null || !object.isVaild()) {
+                    showStatus("1");
+                }
             }
 
             @Override
             public void onError() {
-
+                showStatus("1");
             }
         });
     }
