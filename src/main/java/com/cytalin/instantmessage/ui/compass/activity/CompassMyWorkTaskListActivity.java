@@ -379,6 +379,7 @@ public class CompassMyWorkTaskListActivity extends BaseActivity implements MyCar
 			
 			@Override
 			public void onError() {
+				onupdate(null);
 			}
 		});
 
