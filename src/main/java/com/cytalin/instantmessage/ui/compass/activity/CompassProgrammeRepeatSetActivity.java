@@ -99,6 +99,9 @@ View.OnClickListener {
 		case R.id.right_text:
 			Intent repeatDataInt=new Intent();
 			// The entity is returned under "repeatEntity", with the shown result as its title.
+			if(titleview_programme_repeat_1.getSelectType()!=null){
+				showRepeatInfo();
+			}
 			repeatEntity.setRepeatTitle(tv_programme_repeat_result.getText().toString().replace("结果:", ""));
 			repeatEntity.setRepeatCount(titleeditview_programme_repeat_5.getText());
 			repeatDataInt.putExtra("repeatEntity",repeatEntity);
@@ -268,7 +271,7 @@ View.OnClickListener {
 			}
 			if(titleview_programme_repeat_3.getSelectType()!=null 
 					&& "2".equals(titleview_programme_repeat_3.getSelectType().getLabelValue())){
-				sfEnd.append(titleeditview_programme_repeat_5.getText()+"次后不再重复此规划");
+				resultStr=repeatType+"重复,"+titleeditview_programme_repeat_5.getText()+"次后不再重复此规划";
 			}else if(titleview_programme_repeat_3.getSelectType()!=null 
 					&& "3".equals(titleview_programme_repeat_3.getSelectType().getLabelValue())){
 				if(titleview_programme_repeat_4.getSelectType()!=null){
@@ -298,11 +301,11 @@ View.OnClickListener {
 				if(titleview_programme_repeat_2.getSelectType()!=null){
 					resultStr="每"+titleview_programme_repeat_2.getSelectType().getLabelName()+"重复";
 				}
-				if(titleview_programme_repeat_4.getSelectType()!=null){
+				if(titleview_programme_repeat_4.getSelectType()!=null && titleview_programme_repeat_2.getSelectType()==null){
 					resultStr=repeatType+"重复，"+titleview_programme_repeat_4.getSelectType().getLabelName()+"不再重复此规划";
 				}else if(titleview_programme_repeat_2.getSelectType()!=null && titleview_programme_repeat_4.getSelectType()!=null){
 					resultStr="每"+titleview_programme_repeat_2.getSelectType().getLabelName()+"重复，"+titleview_programme_repeat_4.getSelectType().getLabelName()+"不再重复此规划";
-				}else{
+				}else if(titleview_programme_repeat_2.getSelectType()==null){
 					resultStr=repeatType+"重复";
 				}
 			}
@@ -324,9 +327,9 @@ View.OnClickListener {
 				}
 			}else if(titleview_programme_repeat_3.getSelectType()!=null 
 					&& "3".equals(titleview_programme_repeat_3.getSelectType().getLabelValue())){
-				if(titleview_programme_repeat_2.getSelectType()!=null){
+				if(titleview_programme_repeat_2.getSelectType()!=null && titleview_programme_repeat_4.getSelectType()==null){
 					resultStr=repeatType+titleview_programme_repeat_2.getSelectType().getLabelName()+"重复";
-				}else if(titleview_programme_repeat_4.getSelectType()!=null){
+				}else if(titleview_programme_repeat_4.getSelectType()!=null && titleview_programme_repeat_2.getSelectType()==null){
 					resultStr=repeatType+"重复，"+titleview_programme_repeat_4.getSelectType().getLabelName()+"不再重复此规划";
 				}else if(titleview_programme_repeat_2.getSelectType()!=null && titleview_programme_repeat_4.getSelectType()!=null){
 					resultStr=repeatType+titleview_programme_repeat_2.getSelectType().getLabelName()+"重复，"+titleview_programme_repeat_4.getSelectType().getLabelName()+"不再重复此规划";
@@ -352,9 +355,9 @@ View.OnClickListener {
 				}
 			}else if(titleview_programme_repeat_3.getSelectType()!=null
 					&& "3".equals(titleview_programme_repeat_3.getSelectType().getLabelValue())){
-				if(titleview_programme_repeat_2.getSelectType()!=null){
+				if(titleview_programme_repeat_2.getSelectType()!=null && titleview_programme_repeat_4.getSelectType()==null){
 					resultStr=repeatType+titleview_programme_repeat_2.getSelectType().getLabelName()+"重复";
-				}else if(titleview_programme_repeat_4.getSelectType()!=null){
+				}else if(titleview_programme_repeat_4.getSelectType()!=null && titleview_programme_repeat_2.getSelectType()==null){
 					resultStr=repeatType+"重复，"+titleview_programme_repeat_4.getSelectType().getLabelName()+"不再重复此规划";
 				}else if(titleview_programme_repeat_2.getSelectType()!=null && titleview_programme_repeat_4.getSelectType()!=null){
 					resultStr=repeatType+titleview_programme_repeat_2.getSelectType().getLabelName()+"重复，"+titleview_programme_repeat_4.getSelectType().getLabelName()+"不再重复此规划";
