@@ -179,8 +179,11 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
                 break;
             case R.id.titleview_programme_addboard:
                 // Labels are chosen per board, so opening the board picker drops every label
-                // picked so far from the map.
+                // picked so far from the map and the list.
                 programmeLabelMap.clear();
+                compassProgrammeLabelListAdapter.clear();
+                tv_programme_addlabel.setVisibility(View.VISIBLE);
+                listview_programme_addlabel.setVisibility(View.GONE);
                 Intent selectBoardInt=new Intent(this,CompassBoardListActivity.class);
                 // Passes the current board so the picker receives it. The extra name
                 // "selctedBoard" is spelled this way here and in onActivityResult, and both must
