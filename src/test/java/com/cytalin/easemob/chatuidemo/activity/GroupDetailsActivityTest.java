@@ -132,6 +132,40 @@ public class GroupDetailsActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void keepsTheContactsTickedBeforeAVisitToTheAddressBook() throws Exception {
+		EMGroup group = group();
+		GroupDetailsActivity details = details(group);
+		GridView grid = details.findViewById(R.id.gridview);
+		grid.getAdapter().getView(2, null, grid).findViewById(R.id.button_avatar).performClick();
+		GroupPickContactsActivity picker = Robolectric.buildActivity(GroupPickContactsActivity.class, next(details)).setup().get();
+		ListView contacts = picker.findViewById(R.id.list);
+		waitFor("the contacts", () -> contacts.getChildCount() == 4);
+		tick(contacts, "王芳", "赵磊");
+		picker.findViewById(R.id.relat).performClick();
+		shadowOf(picker).receiveResult(next(picker), Activity.RESULT_CANCELED, null);
+		ArrayList<View> save = new ArrayList<>();
+		picker.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+		save.get(0).performClick();
+		assertEquals(Arrays.asList("wangfang", "zhaolei"),
+				Arrays.asList(shadowOf(picker).getResultIntent().getStringArrayExtra("newhuanxins")));
+	}
+
+	@Test
+	public void theOwnerBlocksAMemberHeLongPresses() throws Exception {
+		EMGroup group = group();
+		GroupDetailsActivity details = details(group);
+		GridView grid = details.findViewById(R.id.gridview);
+		for (int i = 0; i < 2; i++) {
+			View cell = grid.getAdapter().getView(i, null, grid);
+			if ("李华".equals(((TextView) cell.findViewById(R.id.tv_name)).getText().toString())) {
+				cell.findViewById(R.id.button_avatar).performLongClick();
+			}
+		}
+		shadowOf(details).receiveResult(next(details), Activity.RESULT_OK, null);
+		waitFor("the member blocked", () -> Arrays.asList("zhangming").equals(group.getMembers()));
+	}
+
+	@Test
 	public void aMemberLeavesOneGroupAndItsOwnerDissolvesAnother() throws Exception {
 		EMGroup joined = group("lihua", "zhangming", "2,1");
 		EMGroup mine = group();
