@@ -117,6 +117,8 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<NewEMConversation> {
         	holder.list_item_layout.setBackgroundResource(R.color.white);
         }
 
+		// A reused row forgets the group it showed, so that group's late answer draws nothing here.
+		holder.avatar.setTag(R.id.avatar, null);
 		String username = conversation.getEmconversation().getUserName();
 		//聊天类型group（群聊），chat（单聊）
 		if(conversation.getEmconversation().getType() == EMConversation.EMConversationType.GroupChat) {
@@ -278,7 +280,8 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<NewEMConversation> {
 	/**
      * 群头像接口
      */
-    private void infoResponse(String groupId,final ImageView v) {
+    private void infoResponse(final String groupId,final ImageView v) {
+        v.setTag(R.id.avatar, groupId);
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         // An empty or null groupId is not sent, so the request goes out with only the base params.
         if (!StringUtils.isEmpty(groupId)) {
@@ -290,13 +293,17 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<NewEMConversation> {
 
                     @Override
                     public void onSuccess(GroupInfoResponse object) {
-                        infoSuccess(object,v);
+                        if (groupId.equals(v.getTag(R.id.avatar))) {
+                            infoSuccess(object,v);
+                        }
 
                     }
 
                     @Override
                     public void onError() {
-                        infoSuccess(null,v);
+                        if (groupId.equals(v.getTag(R.id.avatar))) {
+                            infoSuccess(null,v);
+                        }
                     }
                 });
     }
@@ -310,7 +317,10 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<NewEMConversation> {
                 List<String> l = new ArrayList<String>();
                 if (object != null && object.getGroupInfo() != null && object.getGroupInfo().getMemberList() != null && object.getGroupInfo().getMemberList().size() > 0) {
                     for(int index=0;index < object.getGroupInfo().getMemberList().size();index++){
-                        l.add(((MemBerList) object.getGroupInfo().getMemberList().get(index)).getPhotoPath().toString());
+                        Object photoPath = ((MemBerList) object.getGroupInfo().getMemberList().get(index)).getPhotoPath();
+                        if (photoPath != null) {
+                            l.add(photoPath.toString());
+                        }
                     }
                     if (l!=null && l.size() > 0) {
                     	// At most nine photos: 12 members use the first 9, and 4 members use all
