@@ -132,7 +132,7 @@ public class Contacts_Adapter2 extends MyBaseAdapter<ContactsList> implements Se
             } else if ("cardId".equals(paramKey)) {
                 int index = InstantMessageApplication.allCardMem.get(0).indexOf("createId");
                 if (index != -1) {
-                    if (InstantMessageApplication.allCardMem.get(0).substring(index).contains(contactsList.getFriendId())) {
+                    if (InstantMessageApplication.allCardMem.get(0).substring(index + "createId".length()).equals(contactsList.getFriendId())) {
                         viewHolder.tv_card_member_status.setVisibility(View.GONE);
                         viewHolder.tv_card_member_status_add.setVisibility(View.GONE);
                         viewHolder.tv_card_member_status_del.setVisibility(View.GONE);

@@ -84,15 +84,15 @@ public class BoardMemberListAdapter extends MyBaseAdapter<BoardMemberEntity> {
 		// Otherwise a recycled row keeps the visibility it already had.
 		if (!StringUtils.isEmpty(paramKey) && "cardId".equals(paramKey)) {
 			// allCardMem must be non-empty here. Its first entry is searched for "createId", and
-			// the text from that point on is checked for the member id.
+			// the text after it is compared with the member id.
 			int index = InstantMessageApplication.allCardMem.get(0).indexOf(
 					"createId");
 			if (index != -1) {
 
 				String cc = InstantMessageApplication.allCardMem.get(0)
-						.substring(index);
-				// A member whose id appears after "createId" gets no status, add or delete toggle.
-				if (cc.contains(boardMem.getMemberId())) {
+						.substring(index + "createId".length());
+				// The member whose id follows "createId" gets no status, add or delete toggle.
+				if (cc.equals(boardMem.getMemberId())) {
 					tv_card_member_status.setVisibility(View.GONE);
 
 					tv_card_member_status_add.setVisibility(View.GONE);

@@ -162,13 +162,13 @@ public class SimpleTreeAdapter extends TreeListViewAdapter<Orginzed> {
 					viewHolder.linear_card_mem.setVisibility(View.VISIBLE);
 					// In cardId mode the first entry of allCardMem is read before any check, so
 					// the list must hold at least one entry here or get(0) throws. If that entry
-					// contains "createId", the text after the marker is searched for this memberId
+					// contains "createId", the text after the marker is compared with this memberId
 					// to mark the card's creator.
 					int indexOf = InstantMessageApplication.allCardMem.get(0).indexOf("createId");
 					if(indexOf != -1){
 						// A creator row shows only the creator label and no add or delete control,
 						// so this screen cannot add or remove the creator.
-						if(InstantMessageApplication.allCardMem.get(0).substring(indexOf).contains(node.getMemberId())){//判断是否是创建人
+						if(InstantMessageApplication.allCardMem.get(0).substring(indexOf + "createId".length()).equals(node.getMemberId())){//判断是否是创建人
 							viewHolder.tv_card_member_status.setVisibility(View.GONE);
 							viewHolder.tv_card_member_status_add.setVisibility(View.GONE);
 							viewHolder.tv_card_member_status_del.setVisibility(View.GONE);
