@@ -50,6 +50,8 @@ public class CopyToListActivity extends BaseActivity {
     private ImageView shaixuan;
     /*接口加载页数*/
     private int index = 1;
+    // Number of the most recent list request; replies to older requests are ignored.
+    private int requestSeq = 0;
     /**
      * An empty string means no category filter, and the request then omits categoryCode.
      */
@@ -170,6 +172,7 @@ public class CopyToListActivity extends BaseActivity {
      * 获取抄送我的审批列表
      */
     private void getDoneApprovalList() {
+        final int seq = ++requestSeq;
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         InstantMessageApplication.getInstance().getorganid(params);
         InstantMessageApplication.getInstance().getPageNum(params, index);
@@ -195,14 +198,18 @@ public class CopyToListActivity extends BaseActivity {
                 MyapprovalWaitResponse.class, params, new Request.OnNetWorkListener<MyapprovalWaitResponse>() {
                     @Override
                     public void onSuccess(MyapprovalWaitResponse object) {
-                        getApprovalListSuccess(object);
+                        if (seq == requestSeq) {
+                            getApprovalListSuccess(object);
+                        }
                     }
 
                     @Override
                     public void onError() {
                         // A failure goes to the same handler with null, so the refresh indicator
                         // still stops and the empty image shows.
-                        getApprovalListSuccess(null);
+                        if (seq == requestSeq) {
+                            getApprovalListSuccess(null);
+                        }
                     }
                 });
     }

@@ -42,6 +42,8 @@ public class DoneApprovalListFragment extends BaseFragment {
      * appending to it. It advances only after a valid response.
      */
     private int index = 1;
+    // Number of the most recent list request; replies to older requests are ignored.
+    private int requestSeq = 0;
     private DoneApprovalListAdapter doneApprovalListAdapter;
     private ImageView image_view;
     private String categoryCode;
@@ -125,6 +127,7 @@ public class DoneApprovalListFragment extends BaseFragment {
     }
 
     private void getDoneApprovalList() {
+        final int seq = ++requestSeq;
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         InstantMessageApplication.getInstance().getorganid(params);
         InstantMessageApplication.getInstance().getPageNum(params, index);
@@ -152,14 +155,18 @@ public class DoneApprovalListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(MyapprovalWaitResponse object) {
-                getApprovalListSuccess(object);
+                if (seq == requestSeq) {
+                    getApprovalListSuccess(object);
+                }
             }
 
             @Override
             public void onError() {
                 // Errors use the same handler with null, so the refresh indicator still stops and
                 // the empty image shows.
-                getApprovalListSuccess(null);
+                if (seq == requestSeq) {
+                    getApprovalListSuccess(null);
+                }
             }
         });
 

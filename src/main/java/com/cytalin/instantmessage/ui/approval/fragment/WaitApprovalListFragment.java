@@ -42,6 +42,8 @@ public class WaitApprovalListFragment extends BaseFragment {
      * only by a valid response, so after an error the same page is requested again.
      */
     private int index = 1;
+    // Number of the most recent list request; replies to older requests are ignored.
+    private int requestSeq = 0;
     private DoneApprovalListAdapter doneApprovalListAdapter;
     private ImageView image_view;
     private String categoryCode;
@@ -127,6 +129,7 @@ public class WaitApprovalListFragment extends BaseFragment {
     }
 
     private void getWaitApprovalList() {
+        final int seq = ++requestSeq;
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
         InstantMessageApplication.getInstance().getorganid(params);
         InstantMessageApplication.getInstance().getPageNum(params, index);
@@ -151,14 +154,18 @@ public class WaitApprovalListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(MyapprovalWaitResponse object) {
-                getApprovalListSuccess(object);
+                if (seq == requestSeq) {
+                    getApprovalListSuccess(object);
+                }
             }
 
             @Override
             public void onError() {
                 // The error path shares the response handler with null, so the indicator stops and
                 // the empty image is shown.
-                getApprovalListSuccess(null);
+                if (seq == requestSeq) {
+                    getApprovalListSuccess(null);
+                }
             }
         });
 
