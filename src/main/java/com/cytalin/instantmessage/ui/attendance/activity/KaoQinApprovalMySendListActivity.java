@@ -39,6 +39,8 @@ public class KaoQinApprovalMySendListActivity extends BaseActivity {
 	 * change, and incremented after each valid page.
 	 */
 	private int index = 1;// 默认页数
+	// Number of the most recent list request; replies to older requests are ignored.
+	private int requestSeq = 0;
 	/**
 	 * An empty value means no filter, and the parameter is then left out of the request.
 	 */
@@ -180,6 +182,7 @@ public class KaoQinApprovalMySendListActivity extends BaseActivity {
 	 * 获取审批列表
 	 */
 	private void getDoneApprovalList() {
+		final int seq = ++requestSeq;
 		Map<String, String> params = InstantMessageApplication.getInstance()
 				.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
@@ -200,12 +203,16 @@ public class KaoQinApprovalMySendListActivity extends BaseActivity {
 				new Request.OnNetWorkListener<KaoQinApprovalMyCreatedResponse>() {
 					@Override
 					public void onSuccess(KaoQinApprovalMyCreatedResponse object) {
-						getApprovalListSuccess(object);
+						if (seq == requestSeq) {
+							getApprovalListSuccess(object);
+						}
 					}
 
 					@Override
 					public void onError() {
-						getApprovalListSuccess(null);
+						if (seq == requestSeq) {
+							getApprovalListSuccess(null);
+						}
 					}
 				});
 	}

@@ -45,6 +45,8 @@ public class KaoQinApprovalQCopyToMeListActivity extends BaseActivity {
 	 * only after a valid response.
 	 */
 	private int index = 1;
+	// Number of the most recent list request; replies to older requests are ignored.
+	private int requestSeq = 0;
 	/**
 	 * While empty, getCopyToMeApprovalList adds no categoryCode or status parameter.
 	 */
@@ -157,6 +159,7 @@ public class KaoQinApprovalQCopyToMeListActivity extends BaseActivity {
 	}
 
 	private void getCopyToMeApprovalList() {
+		final int seq = ++requestSeq;
 		Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
 		// The filters are added after the shared parameters, so only a non-empty filter value is
@@ -173,14 +176,18 @@ public class KaoQinApprovalQCopyToMeListActivity extends BaseActivity {
 				new Request.OnNetWorkListener<KaoQinApprovalMyCreatedResponse>() {
 					@Override
 					public void onSuccess(KaoQinApprovalMyCreatedResponse object) {
-						getApprovalListSuccess(object);
+						if (seq == requestSeq) {
+							getApprovalListSuccess(object);
+						}
 					}
 
 					@Override
 					public void onError() {
 						// A failure goes through the same handler with null, so the refresh
 						// indicator still stops and the empty-state image shows.
-						getApprovalListSuccess(null);
+						if (seq == requestSeq) {
+							getApprovalListSuccess(null);
+						}
 					}
 				});
 
