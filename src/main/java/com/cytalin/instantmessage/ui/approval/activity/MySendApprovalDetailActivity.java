@@ -255,7 +255,8 @@ public class MySendApprovalDetailActivity extends BaseActivity implements
 						.getPropertyInfo().size();
 				for (int j = 0; j < count; j++) {
 
-					if (object.getData().getFormDetails().get(i).getValue()
+					if (object.getData().getFormDetails().get(i).getValue() != null
+							&& object.getData().getFormDetails().get(i).getValue()
 							.equals(object.getData().getFormDetails().get(i)
 									.getPropertyInfo().get(j).getValue())) {
 						info.setValue(object.getData().getFormDetails().get(i)
