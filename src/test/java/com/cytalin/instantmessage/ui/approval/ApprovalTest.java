@@ -27,6 +27,7 @@ import com.cytalin.instantmessage.ui.approval.activity.HavaDoneApprovalDetailAct
 import com.cytalin.instantmessage.ui.approval.activity.MySendListActivity;
 import com.cytalin.instantmessage.ui.approval.activity.WaitApprovalListActivity;
 import com.cytalin.instantmessage.ui.approval.activity.WaitMeApprovalDetailActivity;
+import com.cytalin.instantmessage.ui.approval.entity.ApprovalTypeEntity;
 import com.cytalin.instantmessage.ui.approval.entity.ProcInsList;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshGridView;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +80,34 @@ public class ApprovalTest extends OfficeTestBase {
 		assertEquals("家中有事", ((Map<?, ?>) approval.get("properties")).get("reason"));
 		assertEquals("true", ((Map<?, ?>) approval.get("properties")).get("urgent"));
 		assertEquals(MySendListActivity.class.getName(), next(create).getComponent().getClassName());
+	}
+
+	@Test
+	public void sendsEachAnswerUnderItsOwnFieldPastAFieldTypeItCannotShow() {
+		Map<String, Object> model = new LinkedHashMap<>();
+		model.put("keyId", "9");
+		model.put("modelId", "9");
+		model.put("modelName", "用章");
+		model.put("actDefId", "act9");
+		model.put("modelType", "0");
+		model.put("categoryCode", "xz");
+		model.put("ccAllowed", "0");
+		model.put("startFormData", List.of(Map.of("id", "signer", "name", "签字人", "formType", "user"),
+				Map.of("id", "usage", "name", "用途", "formType", "string")));
+		Backend.add("approvalModels", model);
+		ApprovalTypeEntity info = new ApprovalTypeEntity();
+		info.setModelId("9");
+		info.setActDefId("act9");
+		info.setModelType("0");
+		info.setCcAllowed("0");
+		CreateApprovalActivity create = open(CreateApprovalActivity.class, new Intent().putExtra("info", info));
+		waitFor("the form", () -> views(create.findViewById(R.id.parent), EditText.class).size() == 1);
+		((EditText) create.findViewById(R.id.edit_approval_content)).setText("合同用章");
+		views(create.findViewById(R.id.parent), EditText.class).get(0).setText("签合同");
+		int before = Backend.records("approvals").size();
+		create.findViewById(R.id.tv_create_approval).performClick();
+		waitFor("the approval", () -> Backend.records("approvals").size() == before + 1);
+		assertEquals(Map.of("usage", "签合同"), newest("approvals").get("properties"));
 	}
 
 	private static void addPeople(CreateApprovalActivity create, int grid) {
