@@ -164,6 +164,20 @@ public class ApprovalTest extends OfficeTestBase {
 	}
 
 	@Test
+	public void showsBothListsAgainWhenTheScreenIsRecreated() {
+		ActivityController<WaitApprovalListActivity> screen = Robolectric.buildActivity(WaitApprovalListActivity.class, new Intent()).setup();
+		waitFor("the awaiting list", () -> count(list(screen.get())) == 3);
+		screen.recreate();
+		waitFor("the awaiting list again", () -> count(list(screen.get())) == 3);
+		((RadioButton) screen.get().findViewById(R.id.rb_done)).setChecked(true);
+		idle();
+		screen.recreate();
+		View empty = screen.get().findViewById(R.id.image_view);
+		waitFor("the empty done list again", () -> empty.getVisibility() == View.VISIBLE);
+		quiet();
+	}
+
+	@Test
 	public void rejectsForwardsAndClaims() {
 		handle("AP003", R.id.linear_approval_deal_bohui);
 		assertEquals("2", record("approvals", "AP003").get("taskStatus"));
