@@ -308,8 +308,8 @@ public class AssetsStatisticsDetailFragment1 extends ScrollTabHolderFragment imp
 				int itemHeight = listItem.getMeasuredHeight();
 				height += itemHeight;
 			}
-			height += listView.getDividerHeight() * listAdapter.getCount()
-					- 1;
+			height += listView.getDividerHeight() * (listAdapter.getCount()
+					- 1);
 			Rect rect = new Rect();
 			View decorView = getActivity().getWindow().getDecorView();
 			decorView.getWindowVisibleDisplayFrame(rect);
