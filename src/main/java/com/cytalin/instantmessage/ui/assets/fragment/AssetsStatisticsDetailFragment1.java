@@ -286,7 +286,9 @@ public class AssetsStatisticsDetailFragment1 extends ScrollTabHolderFragment imp
 		if (object != null) {
 			if (object.isVaild()) {
 				// A valid finish response closes the host activity.
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 			} else {
 				ToastUtil.showToast(getActivity(), object.getMsg());
 			}
@@ -298,7 +300,7 @@ public class AssetsStatisticsDetailFragment1 extends ScrollTabHolderFragment imp
 	//动态计算ListView的高度
 	public void measureListViewWrongHeight(ListView listView) {
 		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter != null) {
+		if (listAdapter != null && getActivity() != null) {
 			int height = 0;
 			// The adapter here includes the header and any footer, so their heights are part of
 			// the total.

@@ -319,7 +319,7 @@ public class AssetsStatisticsDetailFragment2 extends ScrollTabHolderFragment imp
     // Grows the footer placeholder when the list content is shorter than the visible window
     public void measureListViewWrongHeight(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
-        if (listAdapter == null) {
+        if (listAdapter == null || getActivity() == null) {
             return;
         }
         int totalHeight = 0;
