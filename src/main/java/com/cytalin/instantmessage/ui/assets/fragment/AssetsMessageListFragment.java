@@ -126,7 +126,7 @@ public class AssetsMessageListFragment extends BaseFragment {
 						FilterEntity function = (FilterEntity) result;
 						tv_asset_time.setText(function.getKey());
 						taskTypeCode=function.getValue();
-						// A non-empty taskTypeCode makes the next request start from page 1.
+						index = 1;
 						getAssetMyList();
 					}
 				});
@@ -150,6 +150,7 @@ public class AssetsMessageListFragment extends BaseFragment {
 				// Each edit sends a new request with the current text. An empty field sends no
 				// taskName, so the name filter is dropped.
 				taskName=query.getText().toString();
+				index = 1;
 				getAssetMyList();
 			}
 		});
@@ -157,29 +158,30 @@ public class AssetsMessageListFragment extends BaseFragment {
 	}
 
 	private void getAssetMyList() {
-		// While taskTypeCode or taskName is set, index is forced back to 1. Every such request
-		// then reloads page 1 and clears the list.
+		// While taskTypeCode or taskName is set, it is sent with every request, pull-up included.
+		// A change of either resets index to page 1 before the request.
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		InstantMessageApplication.getInstance().getorganid(params);
 		if (!StringUtils.isEmpty(taskTypeCode)) {
 			params.put("taskTypeCode", taskTypeCode);
-			index = 1;
 		}
 		if (!StringUtils.isEmpty(taskName)) {
 			params.put("taskName", taskName);
-			index = 1;
 		}
 
 		InstantMessageApplication.getInstance().getPageNum(params, index);
+		final int requestedPage = index;
 		new Request<AssetMsgResponse>()
 				.loadDataGet(HttpConfig.ASSET_MSG_LIST, AssetMsgResponse.class, params, new Request.OnNetWorkListener<AssetMsgResponse>() {
 					@Override
 					public void onSuccess(AssetMsgResponse object) {
+						index = requestedPage;
 						assetMySuccess(object);
 					}
 
 					@Override
 					public void onError() {
+						index = requestedPage;
 						assetMySuccess(null);
 					}
 				});
