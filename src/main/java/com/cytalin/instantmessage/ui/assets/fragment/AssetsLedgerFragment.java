@@ -138,6 +138,9 @@ public class AssetsLedgerFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 // The filter popup is blocked while batch-select mode is on.
                 if (!"select".equals(mode)) {
+                    if (entity == null) {
+                        AssetStatuslist();
+                    }
                     setPopView();
                 }
             }
@@ -204,13 +207,15 @@ public class AssetsLedgerFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Errors and invalid responses are dropped with no message, so the popup groups are never
-     * built.
+     * Errors and invalid responses show a message, and the popup groups are built only when the
+     * filter is opened again.
      */
     private void assettypelistSuccess(AssetTypeListResponse object) {
         if (object != null && object.isVaild()) {
             assettype = object;
             getAssetList();
+        } else {
+            ToastUtil.getInstance(getActivity()).show(object == null ? "网络连接失败" : object.getMsg());
         }
     }
 
@@ -239,6 +244,8 @@ public class AssetsLedgerFragment extends BaseFragment implements View.OnClickLi
         if (object != null && object.isVaild()) {
             assetstatus = object;
             Assettypelist();
+        } else {
+            ToastUtil.getInstance(getActivity()).show(object == null ? "网络连接失败" : object.getMsg());
         }
     }
 
