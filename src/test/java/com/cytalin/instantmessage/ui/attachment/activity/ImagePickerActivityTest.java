@@ -10,10 +10,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.easemob.chatuidemo.activity.PhoneRows;
 import com.cytalin.instantmessage.AppTestBase;
+import com.cytalin.instantmessage.ui.my.entity.Image;
 import com.cytalin.instantmessagetest.R;
 
 import java.io.File;
@@ -21,6 +23,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -103,5 +107,29 @@ public class ImagePickerActivityTest extends AppTestBase {
 		String path = shadowOf(picker).getResultIntent().getStringArrayListExtra("data").get(0);
 		assertEquals(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), path);
 		assertEquals(photo().length, new File(path).length());
+	}
+
+	@Test
+	public void anEmptyGalleryStillOffersTheCamera() {
+		gallery();
+		ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+		shadowOf(grid(picker, 1)).performItemClick(0);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
+	}
+
+	@Test
+	public void everyFolderCanBeChosen() throws IOException {
+		File sea = picture("sea.png"), hill = new File(folder.newFolder("trips"), "hill.png");
+		Files.write(hill.toPath(), photo());
+		gallery(sea, hill);
+		ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+		grid(picker, 3);
+		ListView folders = picker.findViewById(R.id.listview);
+		Set<String> shown = new HashSet<>();
+		for (int i = 1; i < folders.getAdapter().getCount(); i++) {
+			shadowOf(folders).performItemClick(i);
+			shown.add(((Image) grid(picker, 2).getAdapter().getItem(1)).getDate());
+		}
+		assertEquals(new HashSet<>(Arrays.asList(sea.getPath(), hill.getPath())), shown);
 	}
 }
