@@ -144,4 +144,25 @@ public class AssetTest extends OfficeTestBase {
 		int row = find(messages, item -> item instanceof AssetMsgEntity && "两台设备送修".equals(((AssetMsgEntity) item).getTaskName()));
 		assertEquals(View.VISIBLE, messages.getAdapter().getView(row, null, messages).findViewById(R.id.iv_task_type).getVisibility());
 	}
+
+	@Test
+	public void aFieldTheFormDoesNotShowLeavesTheOthersUnderTheirOwnLabels() {
+		record("assetTaskForm", "1004").put("items", List.of(Map.of("keyId", "F11", "itemLabel", "现场照片", "dataType", "10"),
+				Map.of("keyId", "F5", "itemLabel", "调入部门", "dataType", "1")));
+		AssetsCreateFormActivity form = open(AssetsCreateFormActivity.class, new Intent()
+				.putExtra("assetsid", "ZC002").putExtra("taskType", "1004").putExtra("optionTitle", "资产调配"));
+		ViewGroup fields = form.findViewById(R.id.linear_form);
+		waitFor("the form", () -> fields.getChildCount() > 0);
+		((TitleEditAlignLeftView) form.findViewById(R.id.tev_allocation_title)).setText("投影仪调往销售部");
+		views(fields, EditText.class).get(0).setText("销售部");
+		int before = Backend.records("assetTask").size();
+		form.findViewById(R.id.tv_save).performClick();
+		waitFor("the task", () -> Backend.records("assetTask").size() == before + 1);
+		List<?> items = (List<?>) newest("assetTask").get("formItem");
+		assertEquals(1, items.size());
+		Map<?, ?> department = (Map<?, ?>) items.get(0);
+		assertEquals("F5", department.get("formItemId"));
+		assertEquals("调入部门", department.get("attrName"));
+		assertEquals("销售部", department.get("attrValue"));
+	}
 }
