@@ -163,6 +163,26 @@ public class AssetManagementTest extends OfficeTestBase {
 		waitFor("the second page below the first", () -> count(stocktakes) == 13 && stocktake(stocktakes, "PD002") >= 0);
 	}
 
+	@Test
+	public void pagesASearchedStocktakeList() {
+		for (int i = 0; i <= 10; i++) {
+			Backend.add("assetCount", Map.of("countName", "月度盘点" + i, "countStatus", "0"));
+		}
+		for (int i = 0; i < 10; i++) {
+			Backend.add("assetCount", Map.of("countName", "周盘点" + i, "countStatus", "0"));
+		}
+		AssetManagementActivity assets = open(AssetManagementActivity.class, new Intent());
+		ListView stocktakes = tab(assets, R.id.tab_asset);
+		waitFor("the first page", () -> count(stocktakes) == 10);
+		((EditText) page(assets).findViewById(R.id.query)).setText("月度");
+		waitFor("the first page found", () -> count(stocktakes) == 10
+				&& find(stocktakes, item -> item instanceof AssetTaskList && ((AssetTaskList) item).getCountName().startsWith("周")) < 0);
+		stocktakes.setSelection(stocktakes.getCount() - 1);
+		idle();
+		PullToRefreshListViewTest.pull((PullToRefreshListView) page(assets).findViewById(R.id.listview), false);
+		waitFor("the last one found below the first page", () -> count(stocktakes) == 11);
+	}
+
 	/** The view of the tab shown. */
 	private static View page(AssetManagementActivity assets) {
 		for (Fragment f : assets.getSupportFragmentManager().getFragments()) {
