@@ -75,6 +75,21 @@ public class StocktakeTest extends OfficeTestBase {
 		assertEquals("桌腿松动", record("assetCountItem", "CI003").get("abnormalDescription"));
 	}
 
+	@Test
+	public void opensTheLastAssetOfALongList() {
+		for (int i = 10; i < 25; i++) {
+			Backend.add("assetCountItem", Map.of("taskId", "PD001", "assetId", "ZC0" + i, "name", "椅子" + i, "serialNum", "ZC0" + i,
+					"countStatus", "0", "countStatusName", "未盘点", "useStatus", "0", "useStatusName", "正常"));
+		}
+		AssetsStatisticsDetailActivity stocktake = open(AssetsStatisticsDetailActivity.class, new Intent().putExtra("assetId", "PD001"));
+		ListView uncounted = page(stocktake, 0);
+		waitFor("the uncounted assets", () -> assets(uncounted) == 17);
+		int last = uncounted.getAdapter().getCount() - 1;
+		String id = ((AssetDetailTaskList) uncounted.getAdapter().getItem(last)).getKeyId();
+		clickRow(uncounted, last);
+		assertEquals(id, follow(stocktake, AssetDetailActivity.class).getIntent().getStringExtra("taskId"));
+	}
+
 	/** The desk of the finished stocktake PD002, also in the open PD001 and not counted there yet. */
 	private static Map<String, Object> deskInOpenStocktake() {
 		return Backend.add("assetCountItem", Map.of("taskId", "PD001", "assetId", "ZC003", "name", "办公桌", "serialNum", "ZC003",
