@@ -37,7 +37,7 @@ public class ApprovalSearchAdapter1 extends MyBaseAdapter<CategoryList> {
 		TextView text_name = ViewHolder.get(convertView, R.id.text_name);
 		// The item background must be a GradientDrawable, or this cast throws. Colours are changed
 		// on that drawable in place.
-		GradientDrawable myGrad = (GradientDrawable) text_name.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) text_name.getBackground().mutate();
 		final CategoryList categoryList = this.getItem(position);
 		text_name.setText(categoryList.getCategoryName());
 		myGrad.setColor(ColorUtil.getColorById(mContext, R.color.gray));

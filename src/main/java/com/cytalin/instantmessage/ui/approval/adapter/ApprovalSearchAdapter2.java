@@ -39,7 +39,7 @@ public class ApprovalSearchAdapter2 extends MyBaseAdapter<TaskStatus> {
 		text_name.setText(list.getLabel());
 		// The background must be a GradientDrawable for this cast. Its fill colour is then changed
 		// in place.
-		GradientDrawable myGrad = (GradientDrawable) text_name.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) text_name.getBackground().mutate();
 		text_name.setText(list.getLabel());
 		myGrad.setColor(ColorUtil.getColorById(mContext, R.color.gray));
 

@@ -36,7 +36,7 @@ public class KaoQinApprovalSearchAdapter2 extends MyBaseAdapter<TaskStatus> {
         final TaskStatus list = getItem(position);
         text_name.setText(list.getLabel());
         // The background must be a GradientDrawable for this cast. Its color is changed in place.
-        GradientDrawable myGrad = (GradientDrawable) text_name.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) text_name.getBackground().mutate();
         text_name.setText(list.getLabel());
         myGrad.setColor(ColorUtil.getColorById(mContext, R.color.gray));
 
