@@ -201,6 +201,9 @@ public class AttendGroupDetailActivity extends BaseActivity {
 				break;
 				
 			case R.id.tv_attend_group_rule_edit:
+				if (attendanceGroupInfo == null) {
+					break;
+				}
 				Intent ruleIntent = new Intent(AttendGroupDetailActivity.this, AttendanceRuleSettingActivity.class);
 				ruleIntent.putExtra("attendgroupInfo", attendanceGroupInfo);
 				startActivity(ruleIntent);
