@@ -92,7 +92,7 @@ public class CommonFileAddAdapter extends MyBaseAdapter<UploadFile> {
                 @Override
                 public void onClick(View v) {
                     if (photoAddListener != null) {
-                        if (getCount() >= 9){
+                        if (getCount() - 1 >= 9){
                             ToastUtil.getInstance((Activity) mContext).show("最多只能添加9张图片");
                         } else {
                             photoAddListener.addFile();
