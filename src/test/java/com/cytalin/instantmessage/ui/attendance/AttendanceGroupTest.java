@@ -176,6 +176,26 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		assertTrue(Backend.records("attendgroup").isEmpty());
 	}
 
+	@Test
+	public void twoGroupsDeletedOneRightAfterTheOtherLeaveTheThirdListed() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			group("09:00", "18:00", null, false);
+		}
+		AttendanceGroupListActivity groups = Robolectric.buildActivity(AttendanceGroupListActivity.class).setup().get();
+		ListView list = groups.findViewById(R.id.listview);
+		waitFor("three groups listed", () -> list.getAdapter().getCount() == 3);
+		View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
+		String third = ((AttendanceGroupInfo) list.getAdapter().getItem(2)).getKeyId();
+		first.findViewById(R.id.iv_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		second.findViewById(R.id.iv_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
+		quiet();
+		assertEquals(third, String.valueOf(Backend.records("attendgroup").get(0).get("keyId")));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(third, ((AttendanceGroupInfo) list.getAdapter().getItem(0)).getKeyId());
+	}
+
 	/** Picks the listed shift on the shift screen a form opened for a result, and hands it back. */
 	static void pickShift(Activity form) {
 		Intent pick = next(form);
