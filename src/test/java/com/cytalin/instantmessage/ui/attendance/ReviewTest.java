@@ -114,6 +114,19 @@ public class ReviewTest extends KaoQinTestBase {
 	}
 
 	@Test
+	public void typingQuicklyInTheCopiedToMeListShowsEachApplicationOnce() throws Exception {
+		filed("/api/leave/leaveApply/createLeaveApply", "\"leaveType\":\"2\",\"reason\":\"看病\",\"days\":\"1\"");
+		actAs("3");
+		AttendApplyActivity tab = Robolectric.buildActivity(AttendApplyActivity.class).setup().get();
+		ListView copied = list(tab, R.id.linear_chaosong_list, 1);
+		EditText query = ((Activity) copied.getContext()).findViewById(R.id.query);
+		query.setText("看");
+		query.setText("看病");
+		quiet();
+		assertEquals(1, rows(copied));
+	}
+
+	@Test
 	public void tripOutingOvertimeAndSupplementAreDecidedOnTheirForms() throws Exception {
 		String shift = group("09:00", "18:00", null, false);
 		filed("/api/businessTrip/tripApply/createBusinessTripApply", "\"locationName\":\"上海\",\"reason\":\"客户现场\",\"days\":\"1\"");
