@@ -12,9 +12,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.ui.approval.entity.ProcInsList;
 import com.cytalin.instantmessage.ui.approval.entity.PropertyInfo;
 import com.cytalin.instantmessage.ui.attendance.activity.AttendApplyActivity;
 import com.cytalin.instantmessage.ui.attendance.activity.KaoQinApprovalSearchActivity;
+import com.cytalin.instantmessage.ui.attendance.activity.KaoQinDoneApprovalListActivity;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
@@ -24,6 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -124,6 +127,36 @@ public class ReviewTest extends KaoQinTestBase {
 		query.setText("看病");
 		quiet();
 		assertEquals(1, rows(copied));
+	}
+
+	@Test
+	public void theDoneListKeepsTheChosenFilterWhenItComesBackToTheFront() throws Exception {
+		filed("/api/leave/leaveApply/createLeaveApply", "\"leaveType\":\"2\",\"reason\":\"看病\",\"days\":\"1\"");
+		filed("/api/out/outApply/createOutApply", "\"locationName\":\"银行\",\"reason\":\"办理业务\",\"usedHour\":\"2\",\"usedMinute\":\"30\"");
+		actAs("2");
+		AttendApplyActivity tab = Robolectric.buildActivity(AttendApplyActivity.class).setup().get();
+		decide(form(list(tab, R.id.linear_wait_list, 2), 0), R.id.linear_approval_deal_tongyi, "同意");
+		decide(form(list(tab, R.id.linear_wait_list, 1), 0), R.id.linear_approval_deal_tongyi, "同意");
+		waitFor("both agreed", () -> "1".equals(applications().get(0).get("taskStatus")) && "1".equals(applications().get(1).get("taskStatus")));
+
+		tab.findViewById(R.id.linear_patch_list).performClick();
+		ActivityController<KaoQinDoneApprovalListActivity> screen = Robolectric.buildActivity(KaoQinDoneApprovalListActivity.class, next(tab)).setup();
+		ListView done = ((PullToRefreshListView) screen.get().findViewById(R.id.listview_wait_approval)).getRefreshableView();
+		waitFor("both done", () -> rows(done) == 2);
+		// the filter screen in front: only the outings, then back
+		screen.get().findViewById(R.id.shaixuan).performClick();
+		Intent filter = next(screen.get());
+		screen.pause().stop();
+		KaoQinApprovalSearchActivity search = Robolectric.buildActivity(KaoQinApprovalSearchActivity.class, filter).setup().get();
+		GridView kinds = search.findViewById(R.id.gridview_type);
+		kinds.getAdapter().getView(6, null, kinds).findViewById(R.id.text_name).performClick();
+		search.findViewById(R.id.right_text).performClick();
+		screen.restart().start();
+		shadowOf(screen.get()).receiveResult(filter, Activity.RESULT_OK, null);
+		screen.resume();
+		quiet();
+		assertEquals(1, rows(done));
+		assertEquals("kq_out", ((ProcInsList) done.getAdapter().getItem(done.getHeaderViewsCount())).getCategoryCode());
 	}
 
 	@Test
