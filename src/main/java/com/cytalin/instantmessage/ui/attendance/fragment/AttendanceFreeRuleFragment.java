@@ -53,6 +53,9 @@ public class AttendanceFreeRuleFragment extends BaseKaoQinFragment implements Vi
 
     private AttendanceGroupInfo attendgroupInfo;    //编辑状态 的对象
 
+    public AttendanceFreeRuleFragment() {
+    }
+
     /**
      * A null argument means a new rule. A non-null one fills the screen for editing.
      */
