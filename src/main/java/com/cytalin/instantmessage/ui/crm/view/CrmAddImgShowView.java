@@ -3,6 +3,7 @@ package com.cytalin.instantmessage.ui.crm.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -57,8 +58,10 @@ public class CrmAddImgShowView extends FrameLayout implements
         if (attr != null) {
             // Index 0 of the addImgShowView styleable is read, falling back to 5 when the
             // attribute is unset.
-            columnCount = context.obtainStyledAttributes(attr,
-                    R.styleable.addImgShowView).getInteger(0, 5);
+            TypedArray typedArray = context.obtainStyledAttributes(attr,
+                    R.styleable.addImgShowView);
+            columnCount = typedArray.getInteger(0, 5);
+            typedArray.recycle();
         }
 
         gridview = (GridViewForScrollView) findViewById(R.id.gridview);
