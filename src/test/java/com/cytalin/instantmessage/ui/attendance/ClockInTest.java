@@ -25,6 +25,7 @@ import com.cytalin.instantmessage.ui.attendance.daka.activity.NewDaKaActivity;
 import com.cytalin.instantmessage.ui.attendance.daka.entity.SchedulingEntity;
 import com.cytalin.instantmessagetest.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +117,32 @@ public class ClockInTest extends KaoQinTestBase {
 		// the clock-out button is not the one due
 		a.findViewById(R.id.xiawork).performClick();
 		assertEquals("当前时间不能下班打卡", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPunchOrAReloadThatCannotReachTheServerLeavesTheTabUsable() throws Exception {
+		group("23:58", "23:59", null, false);
+		at(OFFICE_LAT, OFFICE_LON);
+		NewDaKaActivity a = punchTab("已进入考勤范围：公司");
+		View loading = a.findViewById(R.id.loadingView);
+		Backend.stop();
+		a.findViewById(R.id.shangwork).performClick();
+		waitFor("the failed punch", () -> "打卡失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, loading.getVisibility());
+
+		// the day picked again while the server is down: its reload fails, and a tap then sends nothing
+		a.findViewById(R.id.lv_select_time).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_time_ok).performClick();
+		ArrayList<View> retry = new ArrayList<>();
+		waitFor("the failed reload", () -> {
+			retry.clear();
+			loading.findViewsWithText(retry, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
+			return loading.getVisibility() == View.VISIBLE && !retry.isEmpty();
+		});
+		a.findViewById(R.id.shangwork).performClick();
+		idle();
+		Backend.start();
+		assertTrue(punches().isEmpty());
 	}
 
 	@Test
