@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.ui.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,6 +80,16 @@ public class StatisticsTest extends KaoQinTestBase {
 		groups.findViewById(R.id.save).performClick();
 		waitFor("the other group's day", () -> "1".equals(((TextView) stats.findViewById(R.id.tv_attend_total_count)).getText().toString()));
 		assertEquals("0", ((TextView) stats.findViewById(R.id.tv_attend_daka_count)).getText().toString());
+	}
+
+	@Test
+	public void aCountTappedWhenTheDayCouldNotLoadOpensNothing() {
+		Backend.stop();
+		KaoQinStatisticsActivity stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup().get();
+		idle();
+		stats.findViewById(R.id.linear_later).performClick();
+		Backend.start();
+		assertNull(shadowOf(stats).getNextStartedActivity());
 	}
 
 	/** Opens the ranking a statistics page started and waits for 张明 alone on the page it shows first. */
