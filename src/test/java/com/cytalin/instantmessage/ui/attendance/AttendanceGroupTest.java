@@ -33,6 +33,7 @@ import com.cytalin.instantmessage.ui.crm.view.NewTitleView;
 import com.cytalin.instantmessagetest.R;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -194,6 +195,41 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		assertEquals(third, String.valueOf(Backend.records("attendgroup").get(0).get("keyId")));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(third, ((AttendanceGroupInfo) list.getAdapter().getItem(0)).getKeyId());
+	}
+
+	@Test
+	public void aDeletedWifiStaysOutWhenAnotherIsAdded() throws Exception {
+		group("09:00", "18:00", "11:22:33:44:55:66", false);
+		AttendGroupDetailActivity detail = Robolectric.buildActivity(AttendGroupDetailActivity.class,
+				new Intent().putExtra("attendGroupId", String.valueOf(Backend.records("attendgroup").get(0).get("keyId")))).setup().get();
+		TextView type = detail.findViewById(R.id.tv_attend_group_type);
+		waitFor("the group", () -> "固定".equals(type.getText().toString()));
+		detail.findViewById(R.id.tv_attend_group_rule_edit).performClick();
+		AttendanceRuleSettingActivity rules = Robolectric.buildActivity(AttendanceRuleSettingActivity.class, next(detail)).setup().get();
+		ListView wifis = rules.findViewById(R.id.listview_wifi);
+		assertEquals(2, wifis.getAdapter().getCount());
+		ArrayList<View> delete = new ArrayList<>();
+		wifis.getAdapter().getView(0, null, wifis).findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+		delete.get(0).performClick();
+		assertEquals(1, wifis.getAdapter().getCount());
+
+		ScanResult office = new ScanResult();
+		office.SSID = "office";
+		office.BSSID = "aa:bb:cc:dd:ee:ff";
+		shadowOf((WifiManager) rules.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(office));
+		wifis.getAdapter().getView(0, null, wifis).findViewById(R.id.linear_add_attendance_wifi).performClick();
+		AddWifiActivity scan = Robolectric.buildActivity(AddWifiActivity.class, next(rules)).setup().get();
+		ListView networks = scan.findViewById(R.id.listView);
+		networks.getAdapter().getView(0, null, networks).performClick();
+		scan.findViewById(R.id.text_save).performClick();
+		assertEquals(2, wifis.getAdapter().getCount());
+
+		rules.findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_immediately).performClick();
+		waitFor("the Wi-Fi saved", () -> String.valueOf(Backend.records("attendgroup").get(0).get("wifiList")).contains("aa:bb:cc:dd:ee:ff"));
+		List<Map<String, Object>> saved = (List<Map<String, Object>>) Backend.records("attendgroup").get(0).get("wifiList");
+		assertEquals(1, saved.size());
+		assertEquals("aa:bb:cc:dd:ee:ff", saved.get(0).get("wifiMac"));
 	}
 
 	/** Picks the listed shift on the shift screen a form opened for a result, and hands it back. */
