@@ -48,7 +48,7 @@ public class BoardLabelListAdapter extends MyBaseAdapter<BoardLabel>
         int colorValue = InstantMessageApplication.getInstance().getColorByArr(mContext, attr);
         // The cast requires the item background to be a GradientDrawable. Its colour is changed in
         // place and then set back on the view.
-        GradientDrawable myGrad = (GradientDrawable) linear_card_label.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) linear_card_label.getBackground().mutate();
         myGrad.setColor(colorValue);
         linear_card_label.setBackgroundDrawable(myGrad);
 

@@ -118,7 +118,7 @@ public class GrowthCardListAdapter extends MyBaseAdapter<GrowthCard> {
             } else {
                 // The status view's background must be a GradientDrawable, or this cast throws
                 // ClassCastException.
-                GradientDrawable myGrad = (GradientDrawable) tv_growth_card_status.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) tv_growth_card_status.getBackground().mutate();
                 tv_growth_card_status.setVisibility(View.VISIBLE);
 
                 if ("1001".equals(cardStatus)) {
@@ -144,7 +144,7 @@ public class GrowthCardListAdapter extends MyBaseAdapter<GrowthCard> {
             tv_growth_card_status.setVisibility(View.GONE);
             tv_growth_card_archive_status.setVisibility(View.VISIBLE);
 
-            GradientDrawable myGrad = (GradientDrawable) tv_growth_card_archive_status.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_growth_card_archive_status.getBackground().mutate();
             myGrad.setColor(ColorUtil.getColorById(mContext, R.color.gray));
         }
         return convertView;

@@ -37,7 +37,7 @@ public class MyTaskLableAdapter extends MyBaseAdapter<CardLabel> {
 		int colorValue = InstantMessageApplication.getInstance().getColorByArr(mContext, attr);
 		// The layout's background must be a GradientDrawable or this cast fails. Its color is set
 		// on every bind because recycled rows keep the previous label's color.
-		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground().mutate();
 		myGrad.setColor(colorValue);
 		card_label.setBackgroundDrawable(myGrad);
 		return convertView;
