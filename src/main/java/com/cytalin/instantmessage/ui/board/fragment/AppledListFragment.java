@@ -26,8 +26,11 @@ public class AppledListFragment extends BaseFragment {
 	private String status;
 	private String boardId;
 
+	public AppledListFragment() {
+	}
+
 	/**
-	 * boardId and status live only in these fields. Nothing is written to the arguments Bundle.
+	 * boardId and status live in these fields and also in the arguments Bundle set by newInstance.
 	 */
 	private AppledListFragment(String boardId, String status) {
 		this.boardId = boardId;
@@ -35,7 +38,12 @@ public class AppledListFragment extends BaseFragment {
 	}
 
 	public static AppledListFragment newInstance(String boardId, String status) {
-		return new AppledListFragment(boardId, status);
+		AppledListFragment fragment = new AppledListFragment(boardId, status);
+		Bundle args = new Bundle();
+		args.putString("boardId", boardId);
+		args.putString("status", status);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
@@ -57,6 +65,11 @@ public class AppledListFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			boardId = args.getString("boardId");
+			status = args.getString("status");
+		}
 		initView();
 		addData();
 	}

@@ -73,9 +73,12 @@ public class BoardDetailSlipFragment extends BaseFragment {
 	private String addMemRole;
 	private String memberType;
 
+	public BoardDetailSlipFragment() {
+	}
+
 	/**
-	 * boardId is supplied only through newInstance(String), which passes it to this constructor;
-	 * every request uses it as the "boardId" parameter.
+	 * boardId is supplied through newInstance(String), which passes it to this constructor and
+	 * the arguments Bundle; every request uses it as the "boardId" parameter.
 	 */
 	private BoardDetailSlipFragment(String boardId) {
 		this.boardId = boardId;
@@ -95,6 +98,9 @@ public class BoardDetailSlipFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (getArguments() != null) {
+			boardId = getArguments().getString("boardId");
+		}
 		// initView must run before the three requests, because their callbacks write into the
 		// views and adapters it creates.
 		initView();
@@ -111,6 +117,9 @@ public class BoardDetailSlipFragment extends BaseFragment {
 	public static BoardDetailSlipFragment newInstance(String boardId) {
 		BoardDetailSlipFragment slipFragment = new BoardDetailSlipFragment(
 				boardId);
+		Bundle args = new Bundle();
+		args.putString("boardId", boardId);
+		slipFragment.setArguments(args);
 		return slipFragment;
 	}
 

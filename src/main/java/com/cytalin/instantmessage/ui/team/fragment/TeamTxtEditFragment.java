@@ -27,7 +27,7 @@ public class TeamTxtEditFragment extends BaseFragment {
     /**
      * Instances come from newInstance.
      */
-    private TeamTxtEditFragment() {
+    public TeamTxtEditFragment() {
     }
 
     public static TeamTxtEditFragment newInstance() {
