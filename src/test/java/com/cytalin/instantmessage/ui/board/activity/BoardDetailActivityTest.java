@@ -253,6 +253,50 @@ public class BoardDetailActivityTest extends BoardTestBase {
 				.subList(0, 2).equals(List.of("订会场", "写新闻稿")));
 	}
 
+	@Test
+	public void aCardLetGoBeforeASlotIsPickedGoesBackToItsPlace() {
+		BoardDetailActivity screen = openBoard();
+		View board = screen.findViewById(R.id.rel_root);
+		waitFor("the columns laid out", () -> column(screen, "进行中").getWidth() > 0);
+		ListView cards = column(screen, "待办").findViewById(R.id.listview_card);
+		View second = cards.getChildAt(1);
+		int[] at = new int[2];
+		grab(cards, 0);
+		second.getLocationOnScreen(at);
+		drag(board, DragEvent.ACTION_DRAG_LOCATION, DisplayUtil.widthPixels / 2, at[1] + second.getHeight() * 3 / 4 - DisplayUtil.getStatusHeight(screen));
+		drag(board, DragEvent.ACTION_DROP, DisplayUtil.widthPixels / 2, 0);
+		waitFor("the card order saved", () -> Backend.records("card").stream().map(c -> c.get("cardName")).toList()
+				.subList(0, 2).equals(List.of("订会场", "写新闻稿")));
+		assertEquals(List.of("订会场", "写新闻稿"), cardNames(cards));
+
+		// Dropped before the pointer picked a slot, then let go outside the board: the card goes back each time.
+		grab(cards, 0);
+		drag(board, DragEvent.ACTION_DROP, 1, 0);
+		assertEquals(List.of("订会场", "写新闻稿"), cardNames(cards));
+		grab(cards, 0);
+		drag(board, DragEvent.ACTION_DRAG_ENDED, 0, 0);
+		assertEquals(List.of("订会场", "写新闻稿"), cardNames(cards));
+		assertEquals(List.of("订会场", "写新闻稿"), Backend.records("card").stream().map(c -> c.get("cardName")).toList().subList(0, 2));
+	}
+
+	/** Long-presses the card at that row, as a finger held on it does. */
+	private static void grab(ListView cards, int position) {
+		View row = cards.getChildAt(position);
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+		cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, at[0] + 5, at[1] + 5, 0));
+		cards.getOnItemLongClickListener().onItemLongClick(cards, row, position, 0);
+	}
+
+	private static List<String> cardNames(ListView cards) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+			names.add(((Card) cards.getAdapter().getItem(i)).getCardName());
+		}
+		return names;
+	}
+
 	/** Hands the board's drag listener an event, as the system does while something is dragged over it. */
 	private static void drag(View board, int action, float x, float y) {
 		Object listeners = ReflectionHelpers.getField(board, "mListenerInfo");
