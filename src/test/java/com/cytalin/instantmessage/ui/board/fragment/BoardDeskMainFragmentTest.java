@@ -2,6 +2,7 @@ package com.cytalin.instantmessage.ui.board.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -10,15 +11,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.board.BoardTestBase;
 import com.cytalin.instantmessage.ui.board.activity.BoardDetailActivity;
 import com.cytalin.instantmessage.ui.board.activity.BoardMainActivity;
+import com.cytalin.instantmessage.ui.board.activity.CreateBoardActivity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +113,19 @@ public class BoardDeskMainFragmentTest extends BoardTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.determine).performClick();
 		waitFor("one desk left", () -> tabs.getChildCount() == 1);
 		assertNull(record("desk", desk.get("keyId")));
+	}
+
+	@Test
+	public void aBoardAddedAfterGoingBackToTheListGoesToNoDesk() {
+		BoardMainActivity main = desks();
+		main.findViewById(R.id.iv_change_view).performClick();
+		main.findViewById(R.id.right_image02).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView options = pop.getContentView().findViewById(R.id.list_option);
+		options.performItemClick(null, 0, 0);
+		Intent form = next(main);
+		assertEquals(CreateBoardActivity.class.getName(), form.getComponent().getClassName());
+		assertNull(form.getStringExtra("deskId"));
 	}
 
 	private static LinearLayout tab(LinearLayout tabs, int i) {
