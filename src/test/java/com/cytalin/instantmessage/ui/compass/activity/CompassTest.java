@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.compass.entity.CompassProgrammeRepeatEntity;
 import com.cytalin.instantmessage.ui.crm.view.NewTitleLeftView;
 import com.cytalin.instantmessage.ui.crm.view.TitleEditAlignLeftView;
 import com.cytalin.instantmessage.ui.crm.view.TitleEditExtraAlignLeftView;
@@ -84,6 +85,27 @@ public class CompassTest extends OfficeTestBase {
 		assertEquals("1", plan.get("repeatType"));
 		assertEquals("5", plan.get("repeatCount"));
 		assertEquals("重要", ((Map<?, ?>) ((List<?>) plan.get("guideLabelList")).get(0)).get("labelTitle"));
+	}
+
+	@Test
+	public void monthlyRepeatNamesItsDayAndEndDate() {
+		CompassProgrammeRepeatSetActivity repeat = open(CompassProgrammeRepeatSetActivity.class, new Intent());
+		choose(repeat, R.id.titleview_programme_repeat_1, 2);
+		choose(repeat, R.id.titleview_programme_repeat_2, 14);
+		choose(repeat, R.id.titleview_programme_repeat_3, 2);
+		repeat.findViewById(R.id.titleview_programme_repeat_4).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_time_ok).performClick();
+		repeat.findViewById(R.id.right_text).performClick();
+		CompassProgrammeRepeatEntity chosen = (CompassProgrammeRepeatEntity) shadowOf(repeat).getResultIntent().getSerializableExtra("repeatEntity");
+		assertEquals("每月15号重复，" + chosen.getRepeatEndTime() + "不再重复此规划", chosen.getRepeatTitle());
+	}
+
+	/** Opens the row's wheel, turns it to the given entry and saves. */
+	private static void choose(Activity screen, int row, int entry) {
+		screen.findViewById(row).performClick();
+		android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+		((android.widget.AdapterView<?>) wheel.findViewById(R.id.wheelview_data)).setSelection(entry);
+		wheel.findViewById(R.id.save).performClick();
 	}
 
 	@Test
