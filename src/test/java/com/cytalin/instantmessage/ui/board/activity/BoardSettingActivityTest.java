@@ -18,6 +18,8 @@ import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -164,5 +166,22 @@ public class BoardSettingActivityTest extends BoardTestBase {
 		assertEquals("张明", first.get("handleName"));
 		assertEquals("1,2", board.get("memberIds"));
 		assertEquals("0", newest("boardApply").get("status"));
+	}
+
+	@Test
+	public void nameEditorAndApplicationsComeBackWhenTheScreenIsRecreated() {
+		ActivityController<BoardInfoUpdateActviity> editor = Robolectric.buildActivity(BoardInfoUpdateActviity.class, new Intent()
+				.putExtra(BoardInfoUpdateActviity.MODE_KEY, "NAME").putExtra("paramValue", "产品发布")).setup();
+		editor.recreate();
+		assertEquals("产品发布", ((EditText) editor.get().findViewById(R.id.edit_txt)).getText().toString());
+
+		Map<String, Object> board = board("产品发布");
+		Backend.add("boardApply", fields("boardId", board.get("keyId"), "memberName", "王芳", "status", "0"));
+		ActivityController<BoardApplyListActivity> applications = Robolectric.buildActivity(BoardApplyListActivity.class,
+				new Intent().putExtra("boardId", (String) board.get("keyId"))).setup();
+		applications.recreate();
+		ListView pending = ((PullToRefreshListView) applications.get().findViewById(R.id.grid_myapp)).getRefreshableView();
+		waitFor("the application", () -> count(pending) == 1);
+		quiet();
 	}
 }
