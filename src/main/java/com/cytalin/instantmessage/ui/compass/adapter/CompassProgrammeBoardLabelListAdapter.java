@@ -49,7 +49,7 @@ public class CompassProgrammeBoardLabelListAdapter extends MyBaseAdapter<BoardLa
 		int attr = Integer.valueOf(labelAttr) - 1;
 		int colorValue = InstantMessageApplication.getInstance().getColorByArr(mContext, attr);
 		// The layout's background must be a GradientDrawable. It is recoloured in place.
-		GradientDrawable myGrad = (GradientDrawable) linear_card_label.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) linear_card_label.getBackground().mutate();
 		myGrad.setColor(colorValue);
 		linear_card_label.setBackgroundDrawable(myGrad);
 		

@@ -39,7 +39,7 @@ public class CompassProgrammeDetailLabelListAdapter extends MyBaseAdapter<Compas
 		int colorValue = InstantMessageApplication.getInstance().getColorByArr(mContext, attr);
 		// Recolours card_label's own background, which the layout must supply as a
 		// GradientDrawable.
-		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground().mutate();
 		myGrad.setColor(colorValue);
 		card_label.setBackgroundDrawable(myGrad);
 		

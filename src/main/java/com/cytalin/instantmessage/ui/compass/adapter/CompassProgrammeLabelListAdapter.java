@@ -40,7 +40,7 @@ public class CompassProgrammeLabelListAdapter extends MyBaseAdapter<BoardLabel>{
 		int attr = Integer.valueOf(labelAttr) - 1;
 		int colorValue = InstantMessageApplication.getInstance().getColorByArr(mContext, attr);
 		// Recolours card_label's background in place. The layout must give it a GradientDrawable.
-		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground().mutate();
 		myGrad.setColor(colorValue);
 		card_label.setBackgroundDrawable(myGrad);
 		
