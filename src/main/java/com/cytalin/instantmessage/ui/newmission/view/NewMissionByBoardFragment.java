@@ -46,11 +46,10 @@ public class NewMissionByBoardFragment extends BaseFragment{
     private TextView tv_select_time;
     private String boardId,memberId,strBegin,strEnd;
 
-    private NewMissionByBoardFragment(){}
+    public NewMissionByBoardFragment(){}
 
     /**
-     * This is the only way to create the fragment, because the constructor is private. No
-     * arguments are set, so every filter starts out null.
+     * Creates the fragment. No arguments are set, so every filter starts out null.
      */
     public static NewMissionByBoardFragment newInstance() {
         NewMissionByBoardFragment newMissionByBoardFragment=new NewMissionByBoardFragment();

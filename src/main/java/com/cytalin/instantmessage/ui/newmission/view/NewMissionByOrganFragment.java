@@ -31,7 +31,7 @@ public class NewMissionByOrganFragment extends BaseFragment {
 
     private View rootView;
 
-    private NewMissionByOrganFragment() {
+    public NewMissionByOrganFragment() {
         super();
     }
 
