@@ -82,7 +82,7 @@ public class InitTxtFieldView extends CoustomBaseView{
 		if("9".equals(reportForm.getDataType())) {
 			this.value = value;
 			valueTittle = reportForm.getValueTitle();
-			tv_value.setText(valueTittle+"%");
+			tv_value.setText(valueTittle == null ? "" : valueTittle+"%");
 		}
 	}
 
