@@ -464,14 +464,14 @@ public class BoardDetailListView {
     }
 
     /**
-     * Expects at least one visible child. Only true when row 0 is showing and its top sits exactly
-     * at 0.
+     * Only true when row 0 is showing and its top sits exactly at 0; a column with no cards gives
+     * false.
      */
     public boolean isListViewReachTopEdge() {
         boolean result = false;
         if (listview_card.getFirstVisiblePosition() == 0) {
             View topChildView = listview_card.getChildAt(0);
-            result = topChildView.getTop() == 0;
+            result = (topChildView != null) && (topChildView.getTop() == 0);
         }
         return result;
     }
