@@ -79,7 +79,7 @@ public class ApprovalListAdapter extends MyBaseAdapter<Approval> {
 			tv_card_approval_status.setVisibility(View.VISIBLE);
 			// The badge background must be a GradientDrawable shape so its fill color can be set
 			// per status.
-			GradientDrawable myGrad = (GradientDrawable) tv_card_approval_status.getBackground();
+			GradientDrawable myGrad = (GradientDrawable) tv_card_approval_status.getBackground().mutate();
 			if ("1001".equals(status)) {// 通过
 				myGrad.setColor(ColorUtil.getColorById(mContext, R.color.green));
 				tv_card_approval_status.setText("通过");

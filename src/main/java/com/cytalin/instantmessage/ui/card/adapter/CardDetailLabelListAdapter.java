@@ -40,7 +40,7 @@ public class CardDetailLabelListAdapter extends MyBaseAdapter<CardLabel> {
 
 		int colorValue = InstantMessageApplication.getInstance().getColorByArr(mContext, attr);
 
-		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) card_label.getBackground().mutate();
 		myGrad.setColor(colorValue);
 		card_label.setBackgroundDrawable(myGrad);
 

@@ -49,7 +49,7 @@ public class CardLabelHistoryListAdapter extends MyBaseAdapter<LabelHistory> {
 
 		int colorValue = InstantMessageApplication.getInstance().getColorByArr(mContext, attr);
 
-		GradientDrawable myGrad = (GradientDrawable) linear_card_label.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) linear_card_label.getBackground().mutate();
 		myGrad.setColor(colorValue);
 		linear_card_label.setBackgroundDrawable(myGrad);
 
