@@ -386,6 +386,67 @@ public class CardDetailActivityTest extends BoardTestBase {
 		waitFor("the report deleted", () -> Backend.records("cardReport").isEmpty());
 	}
 
+	@Test
+	public void showsNewReportFieldsBlankAndSavesTheFieldsAfterAnAddressField() {
+		Backend.add("reportAttr", fields("cardType", "1", "itemLabel", "地点", "dataType", "7", "isRequired", "0"));
+		Backend.add("reportAttr", fields("cardType", "1", "itemLabel", "备注", "dataType", "1", "isRequired", "0"));
+		Backend.add("reportAttr", fields("cardType", "1", "itemLabel", "页数", "dataType", "2", "isRequired", "0"));
+		Backend.add("reportAttr", fields("cardType", "1", "itemLabel", "进度", "dataType", "9", "isRequired", "0"));
+		CardDetailActivity screen = openCard();
+		screen.findViewById(R.id.tv_card_working).performClick();
+		ReportActivity report = open(ReportActivity.class, next(screen));
+		((EditText) report.findViewById(R.id.edittext_baogao)).setText("新闻稿已完成");
+		((EditText) report.findViewById(R.id.edit_hour)).setText("3");
+		report.findViewById(R.id.relat_begin).performClick();
+		Dialog begin = ShadowDialog.getLatestDialog();
+		turnBack(begin.findViewById(R.id.year));
+		begin.findViewById(R.id.tv_select_time_ok).performClick();
+		LinearLayout form = report.findViewById(R.id.parent);
+		waitFor("the report's fields", () -> views(form, R.id.tv_value).size() == 4);
+		for (View value : views(form, R.id.tv_value)) {
+			assertEquals("", ((TextView) value).getText().toString());
+		}
+		fill(form, "完成情况", "按时完成");
+		fill(form, "备注", "已发三家媒体");
+		report.findViewById(R.id.right_text).performClick();
+		waitFor("the report", () -> newest("cardReport") != null && report.isFinishing());
+		Map<String, Object> saved = newest("cardReport");
+		assertEquals("按时完成", item(saved, "完成情况"));
+		assertEquals("已发三家媒体", item(saved, "备注"));
+
+		ListView reports = screen.findViewById(R.id.listview_card_report_list);
+		waitFor("the report shown", () -> reports.getAdapter().getCount() == 1);
+		reports.getAdapter().getView(0, null, reports).findViewById(R.id.linear_card_report_update).performClick();
+		UpdateReportActivity update = open(UpdateReportActivity.class, next(screen));
+		LinearLayout fields = update.findViewById(R.id.parent);
+		waitFor("the report's fields to edit", () -> views(fields, R.id.tv_value).size() == 4);
+		fill(fields, "备注", "已发五家媒体");
+		update.findViewById(R.id.right_text).performClick();
+		waitFor("the report edited", () -> "已发五家媒体".equals(item(saved, "备注")));
+		assertEquals("按时完成", item(saved, "完成情况"));
+	}
+
+	/** Types a value into the text field of a report's form so labelled. */
+	private static void fill(LinearLayout form, String label, String text) {
+		for (View field : views(form, R.id.tv_label)) {
+			if (label.contentEquals(((TextView) field).getText())) {
+				((View) field.getParent()).findViewById(R.id.tv_value).performClick();
+			}
+		}
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_text)).setText(text);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_ok).performClick();
+	}
+
+	/** The value a saved report holds for the form field so named. */
+	private static Object item(Map<String, Object> report, String name) {
+		for (Object item : (List<?>) report.get("reportItem")) {
+			if (name.equals(((Map<?, ?>) item).get("attrName"))) {
+				return ((Map<?, ?>) item).get("attrValueTitle");
+			}
+		}
+		return null;
+	}
+
 	/** Turns a date wheel one row back, as a finger drags it down (the report's default start, 08:00 today, may lie ahead). */
 	private static void turnBack(View wheel) {
 		idle();
