@@ -348,6 +348,20 @@ public class CardDetailActivityTest extends BoardTestBase {
 	}
 
 	@Test
+	public void aMemberPickedAfterTheCommentWasClearedIsStillWritten() {
+		CardDetailActivity screen = openCard();
+		record("board", card.get("boardId")).put("memberIds", "1,2,3");
+		EditText comment = screen.findViewById(R.id.edit_comment);
+		comment.getText().append("请 ");
+		comment.getText().append("@");
+		waitFor("the members to mention", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount() == 3);
+		comment.setText("");
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 0);
+		assertEquals("王芳 ", comment.getText().toString());
+	}
+
+	@Test
 	public void writesEditsAndDeletesAReport() {
 		CardDetailActivity screen = openCard();
 		screen.findViewById(R.id.tv_card_working).performClick();
