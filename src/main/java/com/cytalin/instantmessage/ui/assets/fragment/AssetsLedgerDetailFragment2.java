@@ -123,7 +123,7 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
                                                           // The footer takes the space left over. For example,
                                                           // rect.bottom 1800, sections 900 and 90dp at density
                                                           // 3 (270 px) give a footer of 630 px.
-                                                          paramsImg.height = rect.bottom - mHeaderHeight - DisplayUtil.dip2px(getActivity(), 90); // 修改显示大小
+                                                          paramsImg.height = Math.max(0, rect.bottom - mHeaderHeight - DisplayUtil.dip2px(getActivity(), 90)); // 修改显示大小
                                                           footer.setLayoutParams(paramsImg);
                                                       }
                                                   }
@@ -315,7 +315,7 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
         mHeaderHeight = linear_parent.getMeasuredHeight();
         if (mHeaderHeight < rect.bottom + header.getHeight()) {
             ViewGroup.LayoutParams paramsImg = footer.getLayoutParams();
-            paramsImg.height = rect.bottom - mHeaderHeight - DisplayUtil.dip2px(getActivity(), 90); // 修改显示大小
+            paramsImg.height = Math.max(0, rect.bottom - mHeaderHeight - DisplayUtil.dip2px(getActivity(), 90)); // 修改显示大小
             footer.setLayoutParams(paramsImg);
         }
     }
