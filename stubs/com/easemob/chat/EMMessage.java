@@ -53,7 +53,6 @@ public class EMMessage {
 		copy.from = from;
 		copy.to = to;
 		copy.msgTime = msgTime;
-		copy.chatType = chatType;
 		copy.attributes.putAll(attributes);
 		return copy;
 	}
