@@ -182,6 +182,11 @@ public class CompassScheduleListAdapter extends BaseExpandableListAdapter {
                 scheduleGroupViewHolder.tv_schedule_status.setVisibility(View.GONE);
             }
 
+        } else {
+            scheduleGroupViewHolder.tv_schedule_title.setText("");
+            scheduleGroupViewHolder.tv_schedule_time.setText("");
+            scheduleGroupViewHolder.tv_schedule_type.setText("");
+            scheduleGroupViewHolder.tv_schedule_status.setVisibility(View.GONE);
         }
         // The listener is replaced on each bind, so a recycled row opens its current entry.
         // Because the row view handles its own clicks, a tap is not passed on to the list's group
