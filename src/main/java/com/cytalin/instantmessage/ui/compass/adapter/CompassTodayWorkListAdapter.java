@@ -84,7 +84,7 @@ public class CompassTodayWorkListAdapter extends MyBaseAdapter<CompassMyWorkEnti
         int widthToMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         todayWorkViewHolder.linear1.measure(widthToMeasureSpec, 0);
         int width = todayWorkViewHolder.linear1.getMeasuredWidth();
-        if (width > widthToMeasureSpec * 3 / 4) {
+        if (width > mContext.getResources().getDisplayMetrics().widthPixels * 3 / 4) {
             todayWorkViewHolder.linear2.addView(attEvaluate.getRootView());
         } else {
             todayWorkViewHolder.linear1.addView(attEvaluate.getRootView());
