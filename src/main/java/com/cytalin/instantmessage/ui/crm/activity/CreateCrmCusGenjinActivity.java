@@ -211,7 +211,7 @@ public class CreateCrmCusGenjinActivity extends BaseActivity implements View.OnC
                 startActivityForResult(intent2, ADDFILE);
                 break;
             case R.id.switch_genjin_create_task: //创建提醒
-                switchGenjinCreateTask.setSwitchStatus(switchGenjinCreateTask.isSwitchOpen());
+                switchGenjinCreateTask.setSwitchStatus(!switchGenjinCreateTask.isSwitchOpen());
                 // The task fields are shown only while the switch reads open.
                 if (switchGenjinCreateTask.isSwitchOpen()) {
                     linear_task.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class CreateCrmCusGenjinActivity extends BaseActivity implements View.OnC
 
                 UploadFile file = new UploadFile();
                 file.setFileId(response.getFileId());
-                file.setFilePath(HttpConfig.CRM_UPLOAD_FILE + response.getUrl());
+                file.setFilePath(HttpConfig.CRM_IP + response.getUrl());
                 file.setFileName(response.getFileName());
                 file.setFileSize(response.getFileSize());
                 // The file time is the local time when the upload finished, formatted yyyy-MM-dd
