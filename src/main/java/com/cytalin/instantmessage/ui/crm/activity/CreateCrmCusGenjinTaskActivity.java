@@ -407,7 +407,7 @@ public class CreateCrmCusGenjinTaskActivity extends BaseActivity implements View
                 UploadFile file = new UploadFile();
 
                 file.setFileId(response.getFileId());
-                file.setFilePath(HttpConfig.CRM_UPLOAD_FILE + response.getUrl());
+                file.setFilePath(HttpConfig.CRM_IP + response.getUrl());
                 file.setFileName(response.getFileName());
                 file.setFileSize(response.getFileSize());
                 // The timestamp shown is the local time the upload finished, not a time reported
