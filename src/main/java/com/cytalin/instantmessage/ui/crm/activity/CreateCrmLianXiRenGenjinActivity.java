@@ -195,7 +195,7 @@ public class CreateCrmLianXiRenGenjinActivity extends BaseActivity
 			// The task section is shown only while the switch reads as open.
 			case R.id.switch_genjin_create_task :
 				switchGenjinCreateTask
-						.setSwitchStatus(switchGenjinCreateTask.isSwitchOpen());
+						.setSwitchStatus(!switchGenjinCreateTask.isSwitchOpen());
 				if (switchGenjinCreateTask.isSwitchOpen())
 					linear_task.setVisibility(View.VISIBLE);
 				else
@@ -364,7 +364,7 @@ public class CreateCrmLianXiRenGenjinActivity extends BaseActivity
 				if (response.isVaild()) {
 					UploadFile file = new UploadFile();
 					file.setFileId(response.getFileId());
-					file.setFilePath(HttpConfig.CRM_UPLOAD_FILE
+					file.setFilePath(HttpConfig.CRM_IP
 							+ response.getUrl());
 					file.setFileName(response.getFileName());
 					file.setFileSize(response.getFileSize());
