@@ -101,9 +101,6 @@ public class CrmAddAddressActivity extends BaseActivity
 			} else {
 				view.setText("请选择省/市/区");
 			}
-			// Copy of the index for the anonymous listener, which can only capture effectively
-			// final locals.
-			int finalX = x;
 			view.setContactInfoViewListener(new CrmAddressInfoView.ContactInfoViewListener() {
 				@Override
 				public void add() {
@@ -137,7 +134,7 @@ public class CrmAddAddressActivity extends BaseActivity
 
 				@Override
 				public void location() {
-					addressInfoPosition = finalX;
+					addressInfoPosition = addressInfoList.indexOf(addressInfoModel);
 					startActivityForResult(new Intent(CrmAddAddressActivity.this, LocationSharpTuningActivity.class), 1010);
 				}
 
