@@ -116,6 +116,9 @@ public class CrmCusDetailActivity extends BaseActivity implements ScrollTabHolde
         // Static, so it is shared with anything reading CrmCusDetailActivity.customerId; it is
         // replaced each time this screen is created.
         customerId = getIntent().getStringExtra("customerId");
+        // The model of a customer shown before is dropped, so the actions wait for this
+        // customer's detail.
+        itemModel = null;
         fragments.clear();
         viewpager = (NoScrollViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
         // 客户信息
