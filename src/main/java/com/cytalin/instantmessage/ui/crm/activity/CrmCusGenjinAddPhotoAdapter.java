@@ -26,7 +26,7 @@ public class CrmCusGenjinAddPhotoAdapter extends
         MyBaseAdapter<UploadFile> {
 
     /**
-     * Callback fired when the add tile is tapped while getCount() is below 4.
+     * Callback fired when the add tile is tapped while fewer than 4 photos are added.
      */
     public static interface onCrmAddPhotoListener {
         void setOnListener();
@@ -146,7 +146,7 @@ public class CrmCusGenjinAddPhotoAdapter extends
                 @Override
                 public void onClick(View v) {
                     // getCount() here includes the add tile in edit mode.
-                    if (CrmCusGenjinAddPhotoAdapter.this.getCount() >= 4) {
+                    if (CrmCusGenjinAddPhotoAdapter.this.getCount() > 4) {
                         ToastUtil.getInstance((Activity) mContext).show("最多只能添加4张图片");
                     } else {
                         if (onListener != null) {
