@@ -273,6 +273,9 @@ public class CrmCusGenjinDetailActivity extends BaseActivity implements View.OnC
             case R.id.linear_zan:
                 // Relies on response from a prior successful load. A hasThumbUp of "0" means not
                 // yet liked.
+                if (response == null) {
+                    break;
+                }
                 if ("0".equals(response.getHasThumbUp())) {//没赞
                     DianZan();
                 } else {
