@@ -153,8 +153,8 @@ public class CrmCusGenjinFilterListActivity extends BaseActivity implements View
                                 followupList();
                              }
                           });
-                  // This popup is given sortType, while its own callback writes contactId.
-                  crmCusGenjinPeoplePopView.setFilterValue(sortType);
+                  // This popup is given contactId, the same field its own callback writes.
+                  crmCusGenjinPeoplePopView.setFilterValue(contactId);
                } else {
                   crmCusGenjinPeoplePopView.close();
                }
