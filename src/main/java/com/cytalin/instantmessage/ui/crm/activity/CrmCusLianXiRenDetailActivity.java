@@ -97,6 +97,7 @@ public class CrmCusLianXiRenDetailActivity extends BaseActivity implements Scrol
         // header below a translucent bar.
         setImmergeState();
         initView();
+        setJurisdictio();
         // onResume also calls this, so on first start the detail is requested twice.
         setCrmCusDeatail();
 
