@@ -1,11 +1,13 @@
 // Stand-in for the Baidu map SDK's GeoCoder (a geo service). A reverse lookup answers, on the main
 // thread, with the point given, the known places within 1 km of it (PoiInfo.knownPlaces), and as
-// address the nearest one's within 100 m, else the point's "latitude,longitude".
+// address the nearest one's within 100 m (with the device's city and district), else the point's
+// "latitude,longitude".
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.utils.DistanceUtil;
 
@@ -41,6 +43,9 @@ public class GeoCoder {
 			if (distance <= nearest) {
 				nearest = distance;
 				result.address = place.address;
+				result.addressDetail = new ReverseGeoCodeResult.AddressComponent();
+				result.addressDetail.city = place.city;
+				result.addressDetail.district = BDLocation.configured().getDistrict();
 			}
 		}
 		handler.post(new Runnable() {

@@ -11,6 +11,13 @@ public class ReverseGeoCodeResult extends SearchResult {
 	LatLng location;
 	String address;
 	List<PoiInfo> poiList;
+	AddressComponent addressDetail;
+
+	/** The city and district of the point, where the geo service knows them. */
+	public static class AddressComponent {
+		public String city;
+		public String district;
+	}
 
 	public LatLng getLocation() {
 		return location;
@@ -22,6 +29,10 @@ public class ReverseGeoCodeResult extends SearchResult {
 
 	public String getSematicDescription() {
 		return address;
+	}
+
+	public AddressComponent getAddressDetail() {
+		return addressDetail;
 	}
 
 	public List<PoiInfo> getPoiList() {

@@ -259,6 +259,11 @@ public class CrmCusLocationInfoActivity extends BaseActivity implements View.OnC
                 savePoiInfo.name = result.getSematicDescription();
                 tvLocationName.setText(savePoiInfo.name);
                 tvLocationAddress.setText(savePoiInfo.address);
+                locations.setCustAddress(result.getAddress());
+                if (result.getAddressDetail() != null) {
+                    locations.setCity(result.getAddressDetail().city);
+                    locations.setDistrict(result.getAddressDetail().district);
+                }
 
             }
 
