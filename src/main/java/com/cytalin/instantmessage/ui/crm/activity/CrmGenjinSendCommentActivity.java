@@ -14,6 +14,7 @@ import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.ui.destboard.eventbus.PandaEventBusObject;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationmanagement.library.utils.ColorUtil;
 
 import de.greenrobot.event.EventBus;
@@ -97,9 +98,10 @@ public class CrmGenjinSendCommentActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                // On failure onsuccess gets null and does nothing: the page stays open and no
-                // message is shown.
+                // On failure onsuccess gets null and does nothing: the page stays open with the
+                // text kept, and a message is shown.
                 onsuccess(null);
+                ToastUtil.getInstance(CrmGenjinSendCommentActivity.this).show("网络连接失败");
             }
         });
 
