@@ -101,9 +101,9 @@ public class CrmGenjinTaskDetailActivity extends BaseActivity implements Discoun
                         // Two equal reads in a row mean the fling has stopped.
                         if (lastY == scroller.getScrollY()) {
                             //滚动停止后延时隐藏
-                            Handler handler = new Handler();
-                            // Each stop queues another hide. Hides queued earlier are not removed.
-                            handler.postDelayed(hideRadioGroupTask, 2000);
+                            // Each stop replaces any hide queued earlier with a new one.
+                            scroller.removeCallbacks(hideRadioGroupTask);
+                            scroller.postDelayed(hideRadioGroupTask, 2000);
                         } else {
                             handler.sendMessageDelayed(handler.obtainMessage(touchEventId, scroller), 1);
                             lastY = scroller.getScrollY();
@@ -161,6 +161,7 @@ public class CrmGenjinTaskDetailActivity extends BaseActivity implements Discoun
         float f = scrollY;
         // Only scrollY > 0 shows the index. Reaching the top leaves its visibility unchanged.
         if (radioGroup != null && (int) f > 0) {
+            scrollview.removeCallbacks(hideRadioGroupTask);
             radioGroup.setVisibility(View.VISIBLE);
         }
     }
