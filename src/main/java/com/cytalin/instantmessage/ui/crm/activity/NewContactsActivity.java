@@ -192,10 +192,11 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void delete() {
-                    // Removes the view and the model directly, without a rebuild. The indices
-                    // captured by the remaining rows keep their old values.
+                    // Removes the view and the model, then rebuilds so the remaining rows
+                    // capture their current indices.
                     contactInfo.removeView(view);
                     contactInfoList.remove(infoModel);
+                    contactInfo();
                 }
 
                 @Override
@@ -253,6 +254,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
                 public void delete() {
                     addressInfo.removeView(view);
                     addressInfoList.remove(addressInfoModel);
+                    addressInfo();
                 }
 
                 @Override
@@ -468,6 +470,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
             }
         }
         //地址信息
+        contactItemModel.crmContactAddress.clear();
         if (addressInfoList != null && addressInfoList.size() > 0) {
             for (int x = 0; x < addressInfoList.size(); x++) {
                 AddressInfoModel model = addressInfoList.get(x);
@@ -478,6 +481,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
             }
         }
         //附件
+        contactItemModel.appUploadFile.clear();
         List<FileList> uploadFiles = addfile.getAllData();
         if (uploadFiles != null && uploadFiles.size() > 0) {
             for (int x = 0; x < uploadFiles.size(); x++) {
@@ -487,6 +491,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
 
         }
         //图片
+        contactItemModel.appUploadImg.clear();
         List<UploadFile> uploadImages = addImgShowView.getAllData();
         if (uploadImages != null && uploadImages.size() > 0) {
             for (int x = 0; x < uploadImages.size(); x++) {
