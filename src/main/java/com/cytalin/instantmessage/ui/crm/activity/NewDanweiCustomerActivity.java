@@ -253,9 +253,11 @@ public class NewDanweiCustomerActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void delete() {//删除
 
-                    // Drops this row's view and model directly, without rebuilding the other rows.
+                    // Drops this row's view and model, then rebuilds so the other rows' indices
+                    // match the list.
                     contactInfo.removeView(view);
                     contactInfoList.remove(infoModel);
+                    contactInfo();
 
                 }
 
@@ -319,6 +321,7 @@ public class NewDanweiCustomerActivity extends BaseActivity implements View.OnCl
 
                     addressInfo.removeView(view);
                     addressInfoList.remove(addressInfoModel);
+                    addressInfo();
                 }
 
                 @Override
