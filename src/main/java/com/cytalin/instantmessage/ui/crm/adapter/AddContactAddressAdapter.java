@@ -52,6 +52,7 @@ public class AddContactAddressAdapter extends MyBaseAdapter<AddContactModel> {
         if (type != null) {
             hodler.textView.setText(type.getLabelName());
         }
+        hodler.edit.clearTextChangedListeners();
         if (!TextUtils.isEmpty(addContactModel.discrption)) {
             hodler.edit.setText(addContactModel.discrption);
         } else {
@@ -62,24 +63,28 @@ public class AddContactAddressAdapter extends MyBaseAdapter<AddContactModel> {
         // This keeps a recycled row's watcher from writing into the model it was bound to earlier.
         // Each focus gain adds a new watcher, so the clear on blur is what stops them from piling
         // up.
+        final TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                addContactModel.discrption = s.toString();
+            }
+        };
+        if (hodler.edit.hasFocus()) {
+            hodler.edit.addTextChangedListener(watcher);
+        }
         hodler.edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hodler.edit.hasFocus()) {
-                    hodler.edit.addTextChangedListener(new TextWatcher() {
-                        @Override
-                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                        }
-
-                        @Override
-                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                        }
-
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            addContactModel.discrption = s.toString();
-                        }
-                    });
+                    hodler.edit.addTextChangedListener(watcher);
                 } else {
                     hodler.edit.clearTextChangedListeners();
                 }
