@@ -52,7 +52,10 @@ public class AddContactTypeAdapter extends MyBaseAdapter<AddContactModel> {
         final SelectType type = addContactModel.getType();
         if (type != null) {
             hodler.textView.setText(type.getLabelName());
+        } else {
+            hodler.textView.setText("");
         }
+        hodler.edit.clearTextChangedListeners();
         if (!TextUtils.isEmpty(addContactModel.discrption)) {
             hodler.edit.setText(addContactModel.discrption);
         } else {
@@ -85,6 +88,7 @@ public class AddContactTypeAdapter extends MyBaseAdapter<AddContactModel> {
                 }
             }
         });
+        hodler.edit.getOnFocusChangeListener().onFocusChange(hodler.edit, hodler.edit.hasFocus());
         hodler.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
