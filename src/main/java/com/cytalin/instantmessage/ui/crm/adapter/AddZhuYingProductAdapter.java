@@ -64,6 +64,7 @@ public class AddZhuYingProductAdapter extends MyBaseAdapter<ZhuYingProductEntity
                 product.setProductXinghao(text);
             }
         });
+        hodler.product_xinghao.setText(product.getProductXinghao());
         hodler.leftIconFF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,6 +86,7 @@ public class AddZhuYingProductAdapter extends MyBaseAdapter<ZhuYingProductEntity
         if (StringUtils.isEmpty(marketForce)){
             marketForce = "0";
         }
+        hodler.rat_market_force.setOnRatingBarChangeListener(null);
         hodler.rat_market_force.setRating(Float.parseFloat(marketForce));
         hodler.rat_market_force.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
