@@ -11,6 +11,7 @@ import com.cytalin.instantmessage.base.MyBaseAdapter;
 import com.cytalin.instantmessage.ui.crm.model.common.UploadFile;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -46,8 +47,13 @@ public class CommonFileShowAdapter extends MyBaseAdapter<UploadFile> {
             fileHolder = (FileHolder) convertView.getTag();
         }
         UploadFile file = getItem(position);
-        // Loads the image from filePath with the app-wide display options.
-        ImageLoader.getInstance().displayImage(file.filePath, fileHolder.iv_file_img, InstantMessageApplication.imgDisplayImgOption);
+        // Loads the image from filePath with the app-wide display options and this adapter's default image.
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cloneFrom(InstantMessageApplication.imgDisplayImgOption)
+                .showImageForEmptyUri(defaultResId)
+                .showImageOnFail(defaultResId)
+                .build();
+        ImageLoader.getInstance().displayImage(file.filePath, fileHolder.iv_file_img, options);
         // Visibility is set in both branches because a recycled row may still carry the state of
         // its previous file.
         if (StringUtils.isEmpty(file.fileName)) {
