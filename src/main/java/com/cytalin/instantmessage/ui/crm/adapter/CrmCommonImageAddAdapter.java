@@ -68,6 +68,9 @@ public class CrmCommonImageAddAdapter extends MyBaseAdapter<UploadFile> {
             @Override
             public void onClick(View v) {
                 delete(position);
+                if (photoAddListener != null) {
+                    photoAddListener.delFile(position);
+                }
             }
         });
 
