@@ -35,8 +35,8 @@ public class CrmCusLianXiRenAddressInfoAdapter extends MyBaseAdapter<CusLianXiRe
         TextView text_address_name = ViewHolder.get(convertView, R.id.text_address_name);
         TextView text_address = ViewHolder.get(convertView, R.id.text_address);
 
-        // The position is zero-based, so the first row reads "地址0".
-        text_address_name.setText("地址" + position);
+        // The position is zero-based, so one is added and the first row reads "地址1".
+        text_address_name.setText("地址" + (position + 1));
         // The four parts are joined with no separator. A null part becomes the text "null" in the
         // result.
         text_address.setText(crmContactAddress.provinceName + crmContactAddress.cityName + crmContactAddress.districtName +crmContactAddress.street);
