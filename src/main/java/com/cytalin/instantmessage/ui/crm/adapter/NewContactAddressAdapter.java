@@ -47,6 +47,8 @@ public class NewContactAddressAdapter extends MyBaseAdapter<AddContactModel> {
 
 		if(type!=null)
 		viewHodler.textView.setText(type.getLabelName());
+		else
+		viewHodler.textView.setText("");
 		if (!TextUtils.isEmpty(addContactModel.discrption)) {
 			viewHodler.tv_address.setText(addContactModel.discrption);
 		}else {
