@@ -45,8 +45,7 @@ public class NewContactTypeAdapter extends MyBaseAdapter<AddContactModel> {
 		AddContactModel addContactModel = getItem(position);
 		SelectType type = addContactModel.getType();
 		
-		if(type!=null)
-		viewHodler.textView.setText(type.getLabelName());
+		viewHodler.textView.setText(type!=null ? type.getLabelName() : "");
 
 		if (!TextUtils.isEmpty(addContactModel.discrption)) {
 			viewHodler.edit.setText(addContactModel.discrption);
