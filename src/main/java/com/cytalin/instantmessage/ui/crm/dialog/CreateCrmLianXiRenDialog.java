@@ -83,7 +83,6 @@ public class CreateCrmLianXiRenDialog extends BaseDialog {
 			@Override
 			public void onClick(View v) {
 				addCustomerType(edit_create_folder_name.getText().toString());
-				tipCloseAndReturn(null);
 			}
 		});
 	}
