@@ -103,6 +103,7 @@ public class CreateShangjiCategoryDialog extends BaseDialog {
 
 			@Override
 			public void onError() {
+				ToastUtil.getInstance((Activity) mContext).show("网络连接失败");
 			}
 			@Override
 			public void onSuccess(BaseResponse object) {
