@@ -106,6 +106,9 @@ public class CrmCusGenjinListFramgent extends BaseCustomManagerFragment implemen
                 // parent's adapter is the header-wrapping adapter, so position counts the header
                 // as 0 and getItem maps it accordingly.
                 CrmCusGenjinList.FollowUpList list = (CrmCusGenjinList.FollowUpList) parent.getAdapter().getItem(position);
+                if (list == null) {
+                    return;
+                }
 
                 startActivity(new Intent(getActivity(), CrmCusGenjinDetailActivity.class).putExtra("followupId", list.getFollowupId()));
             }
