@@ -232,8 +232,10 @@ public class CrmCusGenjinTaskListFramgent extends BaseCustomManagerFragment impl
                 ViewGroup.LayoutParams paramsheader = headerView.getLayoutParams();
                 paramsheader.height = height;
                 headerView.setLayoutParams(paramsheader);
-                // Adds the placeholder again, this time as a non-selectable header.
-                listviewGenjin.addHeaderView(placeHeaderHolderView, null, false);
+                // Adds the placeholder as a non-selectable header only if the list has no header yet.
+                if (listviewGenjin.getHeaderViewsCount() == 0) {
+                    listviewGenjin.addHeaderView(placeHeaderHolderView, null, false);
+                }
 
             }catch (Exception e){
 
