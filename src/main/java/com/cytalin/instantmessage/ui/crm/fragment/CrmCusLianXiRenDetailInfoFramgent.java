@@ -216,6 +216,7 @@ public class CrmCusLianXiRenDetailInfoFramgent extends BaseCustomManagerFragment
                 if (headerView != null) {
                     ViewGroup.LayoutParams params = headerView.getLayoutParams();
                     params.height = type;
+                    headerView.setLayoutParams(params);
                 }
             } catch (Exception e) {
 
