@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
-import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinFilterListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenDetailActivity;
@@ -109,6 +108,9 @@ public class CrmCusLianXiRenGenjinListFramgent extends BaseCustomManagerFragment
                 // Goes through parent.getAdapter() because the added header shifts positions; the
                 // adapter seen by the ListView maps them past the header.
                 CrmCusGenjinList.FollowUpList list = (CrmCusGenjinList.FollowUpList) parent.getAdapter().getItem(position);
+                if (list == null) {
+                    return;
+                }
 
                 startActivity(new Intent(getActivity(), CrmCusGenjinDetailActivity.class).
                         putExtra("customer", CrmCusLianXiRenDetailActivity.itemModel.crmContact.customerName).
@@ -169,7 +171,7 @@ public class CrmCusLianXiRenGenjinListFramgent extends BaseCustomManagerFragment
         int headerHeight = 0;
         // The header height is only added once position 0 has scrolled out of view.
         if (firstVisiblePosition >= 1) {
-            headerHeight = CrmCusDetailActivity.mHeaderHeight;
+            headerHeight = CrmCusLianXiRenDetailActivity.mHeaderHeight;
         }
 
         return -top + firstVisiblePosition * c.getHeight() + headerHeight;
