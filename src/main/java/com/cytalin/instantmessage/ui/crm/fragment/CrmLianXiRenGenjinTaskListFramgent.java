@@ -16,7 +16,6 @@ import com.cytalin.instantmessage.base.BaseDialog;
 import com.cytalin.instantmessage.base.NewSelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
-import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinFilterListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmGenjinTaskDetailActivity;
@@ -198,7 +197,7 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
         int top = c.getTop();
         int headerHeight = 0;
         if (firstVisiblePosition >= 1) {
-            headerHeight = CrmCusDetailActivity.mHeaderHeight;
+            headerHeight = CrmCusLianXiRenDetailActivity.mHeaderHeight;
         }
 
         return -top + firstVisiblePosition * c.getHeight() + headerHeight;
@@ -212,7 +211,9 @@ public class CrmLianXiRenGenjinTaskListFramgent extends BaseCustomManagerFragmen
                 ViewGroup.LayoutParams paramsheader = headerView.getLayoutParams();
                 paramsheader.height = height;
                 headerView.setLayoutParams(paramsheader);
-                listviewGenjin.addHeaderView(placeHeaderHolderView, null, false);
+                if (listviewGenjin.getHeaderViewsCount() == 0) {
+                    listviewGenjin.addHeaderView(placeHeaderHolderView, null, false);
+                }
             } catch (Exception e) {
 
             }
