@@ -137,8 +137,8 @@ public class CustomerDanweiFragment extends BaseCustomManagerFragment implements
 
             @Override
             public void onError() {
-                // On error null is passed. The lists stay as they are, but the adapter is still
-                // given fragments.
+                // On error null is passed. The loaded tabs stay; with none loaded yet the adapter
+                // gets the fixed tabs.
                 customerTypeSuccess(null);
             }
         });
@@ -164,6 +164,9 @@ public class CustomerDanweiFragment extends BaseCustomManagerFragment implements
             }
         }
 
+        if (fragments.isEmpty()) {
+            fragments.addAll(baseFragments);
+        }
         if (adapter != null) {
             adapter.setFragments(fragments);
             adapter.notifyDataSetChanged();
