@@ -107,7 +107,7 @@ public class CustomerGeRenFragment extends BaseCustomManagerFragment implements 
                 createDialog.tipShow(new BaseDialog.TipCallBack() {
                     @Override
                     public void tipCallBack(Object o) {
-
+                        getCustomerTypeList();
                     }
                 });
             }
