@@ -81,6 +81,7 @@ public class CrmSaleTargetActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError() {
+                ToastUtil.showToast(CrmSaleTargetActivity.this, "网络请求失败");
             }
         });
     }
