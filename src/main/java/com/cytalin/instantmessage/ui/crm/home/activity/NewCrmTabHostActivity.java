@@ -85,6 +85,10 @@ public class NewCrmTabHostActivity extends TabActivity implements DragCrmBottomV
 
             //状态栏颜色
             if (Build.VERSION.SDK_INT >= 21) {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 getWindow().setStatusBarColor(getResources().getColor(R.color.alltranslucent_background));
             }
 
