@@ -196,12 +196,13 @@ public class CrmLianXiRenShaixuanPopView extends BasePopWindow implements View.O
 
     public void getRightListData(String name) {
         // The first condition whose name equals the argument wins. If none matches, the previous
-        // rightListData stays. Names must be non-null, and the matched list must be non-null, and
-        // non-empty when nothing in it is selected, since get(0) below then needs an element.
+        // rightListData stays. Names must be non-null. A null option list is shown as empty, and
+        // an empty one gets no default selection.
         for (int i = 0; i < selectConditionLists.size(); i++) {
             CrmShaiXuanModel.SelectConditionList selectConditionList = selectConditionLists.get(i);
             if (selectConditionList.name.equals(name)) {
-                rightListData = selectConditionList.list;
+                rightListData = selectConditionList.list != null ? selectConditionList.list
+                        : new ArrayList<CrmShaiXuanModel.SelctList>();
                 break;
             }
         }
@@ -216,7 +217,7 @@ public class CrmLianXiRenShaixuanPopView extends BasePopWindow implements View.O
         }
 
         // 没有选中项时默认选中第一项
-        if (!canSelect) {
+        if (!canSelect && rightListData.size() > 0) {
             rightListData.get(0).select = true;
         }
         rightAdapter.clear();
