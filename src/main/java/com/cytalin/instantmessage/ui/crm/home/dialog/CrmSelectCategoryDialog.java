@@ -37,8 +37,8 @@ public class CrmSelectCategoryDialog extends CrmBaseSelectDialog {
 
     public String otherTypeName = "";
     /**
-     * Holds label/value pairs in the same order as middleArr. Confirm looks up the value by
-     * matching the label, not by position.
+     * Holds label/value pairs in the same order as middleArr. Confirm takes the entry at the
+     * wheel's selected position when its label matches, otherwise the first matching label.
      */
     private List<CrmCategoryListModel.CrmCategoryList> crmCategoryList;
 
@@ -125,19 +125,26 @@ public class CrmSelectCategoryDialog extends CrmBaseSelectDialog {
      * Description 回调当前选中项对应的值并关闭
      */
     private void tipCloseAndReturn() {
-        // The first entry whose label equals the current value wins, so with duplicate labels the
-        // earlier entry's value is returned. If no label matches, no callback is made.
+        // The entry at the selected wheel position is used when its label equals the current
+        // value; otherwise the first entry with that label wins. If no label matches, no callback
+        // is made.
         if (categoryListener != null) {
             if (crmCategoryList != null) {
                 if (crmCategoryList.size() > 0) {
-                    for (int x = 0; x < crmCategoryList.size(); x++) {
-                        CrmCategoryListModel.CrmCategoryList list = crmCategoryList.get(x);
+                    int sel = middleWhell.getSelectedItemPosition();
+                    if (sel >= 0 && sel < crmCategoryList.size()
+                            && crmCategoryList.get(sel).label.equals(currMiddleValue)) {
+                        categoryListener.categoryItemCallBack(requestCode, currMiddleValue, crmCategoryList.get(sel).value);
+                    } else {
+                        for (int x = 0; x < crmCategoryList.size(); x++) {
+                            CrmCategoryListModel.CrmCategoryList list = crmCategoryList.get(x);
 
-                        if (list.label.equals(currMiddleValue)) {
-                            categoryListener.categoryItemCallBack(requestCode, currMiddleValue, list.value);
+                            if (list.label.equals(currMiddleValue)) {
+                                categoryListener.categoryItemCallBack(requestCode, currMiddleValue, list.value);
 
-                            Log.e("zyttwewe", "currMiddleValue = " + currMiddleValue + "   list.value =  " + list.value);
-                            break;
+                                Log.e("zyttwewe", "currMiddleValue = " + currMiddleValue + "   list.value =  " + list.value);
+                                break;
+                            }
                         }
                     }
                 }
