@@ -148,7 +148,7 @@ public class CrmThreeAddressDialog extends CrmBaseSelectDialog {
         if (currLeftValue != null && listCity != null && listCity.size() > 0) {
             for (int x = 0; x < listCity.size(); x++) {
                 ListCity listCity = this.listCity.get(x);
-                if (listCity.cityName.equals(value)) {
+                if (listCity.provinceId.equals(currLeftValue.provinceId) && listCity.cityName.equals(value)) {
                     currMiddleValue = listCity;
                     break;
                 }
@@ -168,7 +168,7 @@ public class CrmThreeAddressDialog extends CrmBaseSelectDialog {
         if (currMiddleValue != null && listDistrict != null && listDistrict.size() > 0) {
             for (int x = 0; x < listDistrict.size(); x++) {
                 ListDistrict listDistrict = this.listDistrict.get(x);
-                if (listDistrict.districtName.equals(value)) {
+                if (listDistrict.cityId.equals(currMiddleValue.cityId) && listDistrict.districtName.equals(value)) {
                     currRightValue = listDistrict;
                     break;
                 }
@@ -249,10 +249,11 @@ public class CrmThreeAddressDialog extends CrmBaseSelectDialog {
 
             // The first listed city becomes the current city to match the reset wheel position.
             // The district wheel reads it next.
+            currMiddleValue = null;
             if (middleArr.size() > 0) {
                 for (int x = 0; x < listCity.size(); x++) {
                     ListCity listCity = this.listCity.get(x);
-                    if (listCity.cityName.equals(middleArr.get(0))) {
+                    if (listCity.provinceId.equals(currLeftValue.provinceId) && listCity.cityName.equals(middleArr.get(0))) {
                         currMiddleValue = listCity;
                         break;
                     }
@@ -264,6 +265,7 @@ public class CrmThreeAddressDialog extends CrmBaseSelectDialog {
 
     private void prepareRightData() {
         rightArr.clear();
+        currRightValue = null;
         if (currMiddleValue != null && listDistrict != null && listDistrict.size() > 0) {
             for (int x = 0; x < listDistrict.size(); x++) {
 
@@ -281,12 +283,14 @@ public class CrmThreeAddressDialog extends CrmBaseSelectDialog {
             if (rightArr.size() > 0) {
                 for (int x = 0; x < listDistrict.size(); x++) {
                     ListDistrict listDistrict = this.listDistrict.get(x);
-                    if (listDistrict.districtName.equals(rightArr.get(0))) {
+                    if (listDistrict.cityId.equals(currMiddleValue.cityId) && listDistrict.districtName.equals(rightArr.get(0))) {
                         currRightValue = listDistrict;
                         break;
                     }
                 }
             }
+        } else {
+            ((WheelTextAdapter) rightWhell.getAdapter()).setData(rightArr);
         }
     }
 
