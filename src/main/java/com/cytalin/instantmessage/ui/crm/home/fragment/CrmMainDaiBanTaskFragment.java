@@ -60,8 +60,8 @@ public class CrmMainDaiBanTaskFragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * The pager is held only in a field, so it must be set here or through setViewPager before
-     * onCreateView, which dereferences it.
+     * The pager is held only in a field, set here or through setViewPager before onCreateView;
+     * otherwise onCreateView takes the host's pager.
      */
     public static CrmMainDaiBanTaskFragment newInstance(CustomViewpager vp, int position) {
         CrmMainDaiBanTaskFragment f = new CrmMainDaiBanTaskFragment();
@@ -87,6 +87,9 @@ public class CrmMainDaiBanTaskFragment extends Fragment implements View.OnClickL
         }
         // A missing "position" argument falls back to page 0.
         int p = getArguments().getInt("position", 0);
+        if (viewpager == null) {
+            viewpager = (CustomViewpager) getActivity().findViewById(R.id.viewpager);
+        }
         viewpager.setObjectForPosition(view, p);
         initView();
 
@@ -141,6 +144,9 @@ public class CrmMainDaiBanTaskFragment extends Fragment implements View.OnClickL
     }
 
     private void daiBanTaskSuccess(CrmMainDaiBanTaskModel obj) {
+        if (getActivity() == null) {
+            return;
+        }
         if (obj != null) {
             if (obj.isVaild()) {
                 // All three periods must be present. If any is missing, nothing is rendered and no
