@@ -119,6 +119,9 @@ public class CrmMainJianBaoFragment extends Fragment implements View.OnClickList
     }
 
     private void jianBaoSuccess(CrmMainJianBaoModel obj) {
+        if (getActivity() == null) {
+            return;
+        }
         if (obj != null) {
             if (obj.isVaild()) {
                 // All three reports must be present. If any is missing, nothing is rendered and no
