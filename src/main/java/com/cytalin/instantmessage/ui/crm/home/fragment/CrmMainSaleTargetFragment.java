@@ -42,6 +42,9 @@ public class CrmMainSaleTargetFragment extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(layoutId(), container, false);
+        if (vp == null) {
+            vp = (CustomViewpager) getActivity().findViewById(R.id.viewpager);
+        }
         vp.setObjectForPosition(view, getArguments().getInt("position", 0));
         view.setOnClickListener(this);
         return view;
