@@ -84,6 +84,7 @@ public class CrmMainFrameLayout extends FrameLayout implements View.OnDragListen
             // The cast requires topView's parent to be a LinearLayout.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topView.getLayoutParams();
             params.height = t;
+            topView.setLayoutParams(params);
         }
     }
 
