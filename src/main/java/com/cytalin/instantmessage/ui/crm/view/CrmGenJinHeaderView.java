@@ -56,6 +56,7 @@ public class CrmGenJinHeaderView extends LinearLayout {
         if (headerView != null) {
             ViewGroup.LayoutParams layoutparams = headerView.getLayoutParams();
             layoutparams.height = height;
+            headerView.setLayoutParams(layoutparams);
         }
     }
 
