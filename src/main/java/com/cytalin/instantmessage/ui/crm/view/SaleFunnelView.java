@@ -42,6 +42,7 @@ public class SaleFunnelView extends View{
     public SaleFunnelView(Context context) {
         super(context);
         this.mContext=context;
+        onFinishInflate();
     }
 
     public SaleFunnelView(Context context, AttributeSet attrs) {
@@ -54,8 +55,8 @@ public class SaleFunnelView extends View{
     	super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
     /**
-     * The paints and sizes are created only here. A view built in code without XML inflation
-     * leaves mPaint and textPaint null when it draws.
+     * The paints and sizes are created here. A view built in code is not inflated, so the
+     * one-argument constructor calls this itself.
      */
     @Override
     protected void onFinishInflate() {
