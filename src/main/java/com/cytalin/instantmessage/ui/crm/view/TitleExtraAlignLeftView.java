@@ -43,7 +43,7 @@ public class TitleExtraAlignLeftView extends LinearLayout {
 		String title = ta.getString(0);
 		int leftIconID = ta.getResourceId(1, 0);
 		int arrowIconID = ta.getResourceId(2, 0);
-		int titleNameColor = ta.getColor(3, R.color.black);
+		int titleNameColor = ta.getColor(3, context.getResources().getColor(R.color.black));
 
 		ImageView leftIcon = (ImageView) findViewById(R.id.left_icon);
 		TextView title_name = (TextView) findViewById(R.id.title_name);
