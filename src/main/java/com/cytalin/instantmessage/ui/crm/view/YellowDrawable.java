@@ -56,7 +56,7 @@ public class YellowDrawable extends Drawable {
     public void draw(Canvas canvas) {
         int canvasWidth = canvas.getWidth();
         int canvasHeight = canvas.getHeight();
-        canvas.saveLayer(0, 0, canvasWidth, canvasHeight, null, Canvas.MATRIX_SAVE_FLAG |
+        int saveCount = canvas.saveLayer(0, 0, canvasWidth, canvasHeight, null, Canvas.MATRIX_SAVE_FLAG |
                 Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
                 Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
                 Canvas.CLIP_TO_LAYER_SAVE_FLAG);
@@ -75,6 +75,7 @@ public class YellowDrawable extends Drawable {
         // The shape is a fixed 100 px wide from the left edge and spans the full canvas height.
         RectF rect = new RectF(0, 0, 100, canvasHeight);
         canvas.drawRoundRect(rect, dp10, dp10, p);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
