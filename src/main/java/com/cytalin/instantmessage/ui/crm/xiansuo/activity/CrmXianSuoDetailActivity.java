@@ -323,7 +323,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
             text_ownername.setText("负责人：" + (StringUtils.isEmpty(object.getCrmClue().getContactName()) ? "暂无" : object.getCrmClue().getContactName()));
             text_dealstate.setText("成交状态：" + (StringUtils.isEmpty(object.getCrmClue().getStatusLabel()) ? "暂无" : object.getCrmClue().getStatusLabel()));
             text_phone.setText("手机：" + (StringUtils.isEmpty(object.getCrmClue().getTel()) ? "暂无" : object.getCrmClue().getTel()));
-            if (object == null || object.getCrmClue().getCustomerName() == null) {
+            if (object == null) {
                 return;
             }
             // The follow button's icon and text reflect the server's isAttention value, not the
