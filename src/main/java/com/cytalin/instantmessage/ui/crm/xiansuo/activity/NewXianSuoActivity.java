@@ -162,9 +162,6 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             if (!TextUtils.isEmpty(infoModel.getEditContent())) {
                 view.setEditContent(infoModel.getEditContent());
             }
-            // Captures the row's index at build time for select(). delete() removes by model
-            // instead, so the list and views can shift without these indexes being rebuilt.
-            final int finalX = x;
             view.setContactInfoViewListener(new CrmContactInfoView.ContactInfoViewListener() {
 
                 @Override
@@ -176,14 +173,14 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void delete() {
                     // Removes the view and the model directly without rebuilding. Other rows keep
-                    // their views and the finalX they were built with.
+                    // their views, so select() looks its row up by model.
                     contactInfo.removeView(view);
                     contactInfoList.remove(infoModel);
                 }
 
                 @Override
                 public void select() {
-                    contactInfoPosition = finalX;
+                    contactInfoPosition = contactInfoList.indexOf(infoModel);
                     dialog = new CrmSelectCategoryDialog(NewXianSuoActivity.this, "crm_contact_info", "contactInfoSelect");
                     dialog.setCategoryListener(NewXianSuoActivity.this);
                     dialog.show();
@@ -221,7 +218,6 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             } else {
                 view.setText("请选择省/市/区");
             }
-            final int finalX = x;
             view.setContactInfoViewListener(new CrmAddressInfoView.ContactInfoViewListener() {
 
                 @Override
@@ -256,7 +252,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void location() {
                     // Stores the row index so the 1010 result can find which model to update.
-                    addressInfoPosition = finalX;
+                    addressInfoPosition = addressInfoList.indexOf(addressInfoModel);
                     startActivityForResult(new Intent(NewXianSuoActivity.this, LocationSharpTuningActivity.class), 1010);
                 }
 
@@ -410,6 +406,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             }
         }
         //添加地址信息
+        XianSuoDetail.getCrmClueAddress().clear();
         if (addressInfoList != null && addressInfoList.size() > 0) {
             for (int x = 0; x < addressInfoList.size(); x++) {
                 AddressInfoModel model = addressInfoList.get(x);
@@ -418,11 +415,12 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 XianSuoDetailResponse.CrmClueAddress address = new XianSuoDetailResponse.CrmClueAddress(model.getDistrict(), model.getProvince(), model.getCity(),
                         model.getStreet(), model.getLng(), model.getLat());
                 // Appends to the lists held by the XianSuoDetail field. That object lives as long
-                // as the activity, not just this call.
+                // as the activity, so each list is cleared before it is filled.
                 XianSuoDetail.getCrmClueAddress().add(address);
             }
         }
         //添加附件
+        XianSuoDetail.getAppUploadFile().clear();
         List<FileList> uploadFiles = addfile.getAllData();
         if (uploadFiles != null && uploadFiles.size() > 0) {
             for (int x = 0; x < uploadFiles.size(); x++) {
@@ -431,6 +429,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             }
         }
         //添加照片
+        XianSuoDetail.getAppUploadImg().clear();
         List<UploadFile> uploadImages = addImgShowView.getAllData();
         if (uploadImages != null && uploadImages.size() > 0) {
             for (int x = 0; x < uploadImages.size(); x++) {
@@ -448,7 +447,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(BaseResponse object) {
                 // Only a valid response closes the screen. An invalid but non-null response leaves
-                // it open and shows no toast.
+                // it open and shows an error toast.
                 if (object != null) {
                     if (object.isVaild()) {
                         ToastUtil.getInstance(NewXianSuoActivity.this).show("添加成功");
@@ -457,6 +456,8 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                         PandaEventBusObject eventBusObject = new PandaEventBusObject("1", PandaEventBusObject.CRM_DANWEI_CUS_UPDATE_DATA);
                         EventBus.getDefault().post(eventBusObject);
                         finish();
+                    } else {
+                        ToastUtil.getInstance(NewXianSuoActivity.this).show("数据请求错误");
                     }
                 } else {
                     ToastUtil.getInstance(NewXianSuoActivity.this).show("数据请求错误");
