@@ -26,6 +26,7 @@ public class XianSuoMoreDialog extends Dialog implements View.OnClickListener {
 
     public XianSuoMoreDialog(Context context) {
         super(context);
+        mContext = context;
     }
 
     public XianSuoMoreDialog(Context context, int theme) {
