@@ -149,6 +149,7 @@ public class CrmXianSuoAboutListFramgent extends BaseCustomManagerFragment imple
                 if (header_view != null) {
                     ViewGroup.LayoutParams params = header_view.getLayoutParams();
                     params.height = height;
+                    header_view.setLayoutParams(params);
                 }
             } catch (Exception e) {
 
