@@ -223,7 +223,9 @@ public class CrmXianSuoTaskListFramgent extends BaseCustomManagerFragment implem
                 ViewGroup.LayoutParams paramsheader = headerView.getLayoutParams();
                 paramsheader.height = height;
                 headerView.setLayoutParams(paramsheader);
-                listviewGenjin.addHeaderView(placeHeaderHolderView, null, false);
+                if (listviewGenjin.getHeaderViewsCount() == 0) {
+                    listviewGenjin.addHeaderView(placeHeaderHolderView, null, false);
+                }
             } catch (Exception e) {
             }
         }
