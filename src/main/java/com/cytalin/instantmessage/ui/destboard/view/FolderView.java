@@ -62,13 +62,14 @@ public class FolderView extends ImageView {
 
     public FolderView(Context context) {
         super(context);
+        initData();
     }
 
     public FolderView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // initData runs only from this constructor. The other two leave mContext, paint, padding
-        // and gap unset.
+        // initData runs from this and the one-argument constructor. The three-argument one leaves
+        // mContext, paint, padding and gap unset.
         initData();
     }
 
@@ -240,9 +241,8 @@ public class FolderView extends ImageView {
 
 
         for (int i = 0; i < mBitmaps.length; i++) {
-            // Each placeholder is cropped square to the cell width. For type "1" the cell height
-            // is not used here.
-            mBitmaps[i] = ThumbnailUtils.extractThumbnail(map.get(mList.get(i).key), (int) myBitmapEntities.get(i).width, (int) myBitmapEntities.get(i).width);
+            // Each placeholder is cropped to the cell width and height.
+            mBitmaps[i] = ThumbnailUtils.extractThumbnail(map.get(mList.get(i).key), (int) myBitmapEntities.get(i).width, (int) myBitmapEntities.get(i).height);
         }
         zhuheBitmap = BitmapUtil.getCombineBitmaps(defaultWidth, defaultHeight, myBitmapEntities, mBitmaps);
 
