@@ -88,9 +88,9 @@ public class DeskNineImageLoading implements ImageLoadingListener {
     public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
         if (bitmap != null) {
             for (int x = 0; x < mList.size(); x++) {
-                if (uri.equals(mList.get(x).getUri())) {
-                    // key is set only for an entry whose image arrived, and only for the first
-                    // entry with that URI.
+                if (uri.equals(mList.get(x).getUri()) && !uri.equals(mList.get(x).key)) {
+                    // key is set only for an entry whose image arrived, one entry per load of
+                    // that URI, taking the first entry with that URI not yet keyed.
                     mList.get(x).key = uri;
                     break;
                 }
