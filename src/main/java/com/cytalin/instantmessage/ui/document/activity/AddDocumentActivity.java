@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
@@ -21,6 +22,7 @@ import com.cytalin.instantmessage.ui.document.adapter.DocumentDetailAdapter2;
 import com.cytalin.instantmessage.ui.document.entity.FromItem;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.ListViewForScrollView;
+import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationmanagement.library.utils.UIHelper;
 
 import java.util.ArrayList;
@@ -139,9 +141,8 @@ public class AddDocumentActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
-                        // Errors are routed through the same handler with null, which its null
-                        // check filters out.
-                        onsuccess(null);
+                        // Errors are reported to the user directly.
+                        ToastUtil.getInstance(AddDocumentActivity.this).show("发起失败，请检查网络后重试");
                     }
                 });
     }
