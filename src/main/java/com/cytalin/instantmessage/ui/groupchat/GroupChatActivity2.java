@@ -114,7 +114,7 @@ public class GroupChatActivity2 extends BaseActivity {
                                 String userid = InstantMessageApplication.getInstance().getRealName();
                                 // The current user's real name is appended to the group name only
                                 // when their member id is not found in the comma-joined id string.
-                                if (!keyid.contains(InstantMessageApplication.getInstance().getUserId_2())) {
+                                if (!("," + keyid + ",").contains("," + InstantMessageApplication.getInstance().getUserId_2() + ",")) {
                                     name += "、" + userid;
                                 }
                                 // 调用sdk创建群组方法
