@@ -136,6 +136,9 @@ public class GroupDeleteActivity extends BaseActivity {
      * 保存
      */
     private void save() {
+        if (contactAdapter == null) {
+            return;
+        }
         // Two parallel selections: server member ids with the owner left out, and Huanxin ids with
         // the owner still in. deleteMembersFromGroup skips the owner itself.
         String[] delmembers = getToBeAddMembers().toArray(new String[0]);
@@ -181,9 +184,11 @@ public class GroupDeleteActivity extends BaseActivity {
     }
 
     private void Success(BaseResponse object) {
-        // Only success is reported. An error or invalid response shows nothing.
+        // Success and failure are both reported.
         if (object != null && object.isVaild()) {
             ToastUtil.getInstance(this).show("成功");
+        } else {
+            ToastUtil.getInstance(this).show("服务器删除成员失败");
         }
     }
 
@@ -270,6 +275,8 @@ public class GroupDeleteActivity extends BaseActivity {
                         InstantMessageApplication.userLogoDisplayImgOption);
             }
             if (checkBox != null) {
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(isCheckedArray[position]);
                 // Rows are recycled, so the listener is replaced on every bind to write to this
                 // row's position.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
