@@ -124,7 +124,8 @@ public class GroupListAdapter extends BaseAdapter {
      * 群详细
      */
     @SuppressWarnings("unchecked")
-    private void infoResponse(String groupId, final ImageView v) {
+    private void infoResponse(final String groupId, final ImageView v) {
+        v.setTag(R.id.iv_view, groupId);
         params = InstantMessageApplication.getInstance().getParams_2();
         params.put("groupId", groupId);
         new Request<GroupInfoResponse>().loadDataPost("/api/group/groupInfo.json", GroupInfoResponse.class, null, params,
@@ -132,7 +133,9 @@ public class GroupListAdapter extends BaseAdapter {
 
                     @Override
                     public void onSuccess(GroupInfoResponse object) {
-                        infoSuccess(object, v);
+                        if (groupId.equals(v.getTag(R.id.iv_view))) {
+                            infoSuccess(object, v);
+                        }
                     }
 
                     @Override
