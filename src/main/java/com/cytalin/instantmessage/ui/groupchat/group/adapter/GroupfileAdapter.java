@@ -49,19 +49,21 @@ public class GroupfileAdapter extends BaseAdapter {
 			ViewHolder viewholder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.groupfile_list_item, null);
 			viewholder.iv_menu = (ImageView) convertView.findViewById(R.id.iv_menu);
+			viewholder.iv_menu.setTag(position);
 			viewholder.iv_menu.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					// The callback is optional. With none set, taps on the menu icon do nothing.
 					if (onclicklistener!=null) {
-						onclicklistener.setonclicklistener(position, v);	
+						onclicklistener.setonclicklistener((Integer) v.getTag(), v);	
 					}
 				}
 			});
 			convertView.setTag(viewholder);
 		} else {
 			ViewHolder viewholder = (ViewHolder) convertView.getTag();
+			viewholder.iv_menu.setTag(position);
 		}
 		return convertView;
 	}
