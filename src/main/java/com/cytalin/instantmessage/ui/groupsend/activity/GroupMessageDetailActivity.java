@@ -96,6 +96,9 @@ public class GroupMessageDetailActivity extends BaseActivity {
         relat_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (response == null) {
+                    return;
+                }
                 startActivity(new Intent(GroupMessageDetailActivity.this, GroupMessageconfirmActivity.class).putExtra("messageId", messageId).putExtra("userid",response.getMessageInfo().getKeyId()));
             }
         });
@@ -207,10 +210,11 @@ public class GroupMessageDetailActivity extends BaseActivity {
 
     /**
      * Visibility follows the server's answer. Success hides the confirm bar and shows the reply
-     * area; failure keeps the confirm bar. confirmFlag itself is not changed here.
+     * area; failure keeps the confirm bar. Success also marks confirmFlag as "1".
      */
     private void onsuccess(BaseResponse object) {
         if (object.isVaild()) {
+            confirmFlag = "1";
             linear_ok.setVisibility(View.GONE);
             relat_layout.setVisibility(View.VISIBLE);
         }else{
