@@ -55,9 +55,9 @@ public class GroupSendActivity extends BaseActivity
     private SignReportOrganMemListAdapter signReportOrganMemListAdapter;
 
     /**
-     * Built by setdata. The picker result and formateSelectedMem both read it afterwards.
+     * Starts empty and is rebuilt by setdata. The picker result and formateSelectedMem both read it.
      */
-    private List<Node> selectedList;
+    private List<Node> selectedList = new ArrayList<Node>();
     private List<Memberlist> memberlist = new ArrayList<Memberlist>();
     private String boardid = "";
 
