@@ -39,6 +39,20 @@ public class GroupconfirmFragment extends BaseFragment{
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && messageId == null) {
+			messageId = savedInstanceState.getString("messageId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("messageId", messageId);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if(rootView==null){
 		rootView=inflater.inflate(R.layout.groupmessageconfirm_fragment, container, false);
