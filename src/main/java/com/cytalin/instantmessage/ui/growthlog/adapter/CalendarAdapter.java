@@ -50,6 +50,7 @@ public class CalendarAdapter extends MyBaseAdapter<DateEntity> {
 
         if (date.isSelected()) {
             tvDate.setTextColor(ColorUtil.getColorById(mContext, R.color.white));
+            iv_selected.setVisibility("current-day".equals(date.getCurrentDay()) ? View.VISIBLE : View.GONE);
             // Column 0 gets the left-rounded background. (position - 6) % 7 == 0 matches column 6
             // (positions 6, 13, 20…), which gets the right-rounded one.
             if (position % 7 == 0) {
