@@ -52,6 +52,7 @@ public class RecyclerViewCalendarAdapter extends BaseRecyclerViewAdapter<DateEnt
         DateEntity date = getItem(position);
         if (date.isSelected()) {
             currentHolder.tvDate.setTextColor(ColorUtil.getColorById(mContext, R.color.white));
+            currentHolder.iv_selected.setVisibility(View.GONE);
             // Column 0 of each row of seven is left-rounded, and column 6 (positions 6, 13, 20…)
             // is right-rounded.
             if (position % 7 == 0) {
