@@ -222,7 +222,7 @@ public class InvitationAddActivity extends BaseActivity implements InvitationAdd
                     @Override
                     public void onError()
                     {
-
+                        ToastUtil.getInstance(InvitationAddActivity.this).show("网络连接失败");
                     }
                 });
     }
