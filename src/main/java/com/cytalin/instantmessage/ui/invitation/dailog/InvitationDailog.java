@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseDialog;
@@ -98,7 +99,9 @@ public class InvitationDailog extends BaseDialog {
 
                     @Override
                     public void onError() {
-
+                        Toast.makeText(mContext, "操作失败，请重试",
+                                Toast.LENGTH_SHORT).show();
+                        getInvitationList();
                     }
 
                     @Override
