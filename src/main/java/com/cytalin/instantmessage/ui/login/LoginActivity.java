@@ -180,6 +180,7 @@ public class LoginActivity extends BaseActivity {
                             if (object.isVaild()) {
                                 int networkType = getNetWorkType(LoginActivity.this);
                                 if (networkType == 0) {
+                                    UIHelper.hideDialogForLoading();
                                     ToastUtil.getInstance(LoginActivity.this).show("网络未连接");
                                 } else {
                                     if (4 == networkType) {
@@ -258,6 +259,7 @@ public class LoginActivity extends BaseActivity {
                                 String stringCorId = object
                                         .getZxzzResponseInfo().getCorId();
                                 if (StringUtils.isEmpty(stringCorId)) {
+                                    UIHelper.hideDialogForLoading();
 
                                     if (StringUtils.isEmpty(ShareInfo
                                             .newInstance(LoginActivity.this)
@@ -343,6 +345,11 @@ public class LoginActivity extends BaseActivity {
                         if (!progressShow) {
                             return;
                         }
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                ToastUtil.getInstance(LoginActivity.this).show(message);
+                            }
+                        });
 
                     }
 
