@@ -37,6 +37,7 @@ public class MeetUsedDetailActivity extends BaseActivity implements View.OnClick
     String meetingRoomId;
     String dateStr;
     String title;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,12 +93,15 @@ public class MeetUsedDetailActivity extends BaseActivity implements View.OnClick
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("meetingRoomId", meetingRoomId);
         params.put("dateStr", dateStr);
+        final int seq = ++requestSeq;
         new Request<MeetUsedStausModel>().loadDataPost(MeetingHttpConfig.MEET_USED_STATUS, MeetUsedStausModel.class,
                 null, params, new Request.OnNetWorkListener<MeetUsedStausModel>() {
 
                     @Override
                     public void onSuccess(MeetUsedStausModel object) {
-                        meetUsedSussess(object);
+                        if (seq == requestSeq) {
+                            meetUsedSussess(object);
+                        }
                     }
 
                     @Override
@@ -147,7 +151,7 @@ public class MeetUsedDetailActivity extends BaseActivity implements View.OnClick
                             if (minutes1 - minutes > 0) {
                                 endAngle = (hour1 - hour) * 30 + (minutes1 - minutes) / 60f * 30;
                             } else if (minutes1 - minutes < 0) {
-                                endAngle = (hour1 - hour - 1) * 30 + (minutes - minutes1) / 60f * 30;
+                                endAngle = (hour1 - hour - 1) * 30 + (60 - (minutes - minutes1)) / 60f * 30;
                             } else {
                                 endAngle = (hour1 - hour) * 30;
                             }
