@@ -226,7 +226,7 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
             ToastUtil.getInstance(this).show("请输入设备数量");
         } else if (meeting_add_equipment_count_unit.getSelectType() == null) {
             ToastUtil.getInstance(this).show("请选择数量单位");
-        } else if (meeting_add_equipment_fuzenren.getSelectType() == null) {
+        } else if (meeting_add_equipment_fuzenren.getSelectType() == null || StringUtils.isEmpty(meeting_add_equipment_fuzenren.getSelectType().getLabelValue())) {
             ToastUtil.getInstance(this).show("请选择负责人");
         } else if (StringUtils.isEmpty(meeting_add_equipment_phone.getText())) {
             ToastUtil.getInstance(this).show("请输入联系人电话");
