@@ -336,8 +336,8 @@ public class MeetingAddMeetingRoomActivity extends BaseActivity implements View.
                     }
 
                 } else {
-                    // A room with no images hides the image area entirely.
-                    meeting_add_meeting_room_img.setVisibility(View.GONE);
+                    // In read-only mode a room with no images hides the image area entirely.
+                    meeting_add_meeting_room_img.setVisibility(isEdit ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -357,6 +357,7 @@ public class MeetingAddMeetingRoomActivity extends BaseActivity implements View.
         Utils.setEditEnable(meeting_add_meeting_room_size.getEditText(), isEdit);
         meeting_add_meeting_room_img.setEditImg(isEdit);
         if (isEdit) {
+            meeting_add_meeting_room_img.setVisibility(View.VISIBLE);
             meeting_add_meeting_room_fuzeren.setOnClickListener(this);
             meeting_add_meeting_room_appoint.setOnClickListener(this);
         } else {
