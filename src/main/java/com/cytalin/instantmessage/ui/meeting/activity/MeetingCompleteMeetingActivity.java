@@ -115,6 +115,7 @@ public class MeetingCompleteMeetingActivity extends BaseActivity implements View
                 //工作板
                 SelectType meetingBoard = (SelectType) data.getSerializableExtra("data");
                 meeting_complete_meeting_board.setSelectType(meetingBoard);
+                meeting_complete_meeting_card_list.setSelectType(null);
             }
             if (requestCode == 1032) {
                 //工作板下卡片
