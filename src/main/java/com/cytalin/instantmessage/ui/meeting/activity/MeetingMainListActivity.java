@@ -139,7 +139,7 @@ public class MeetingMainListActivity extends BaseActivity {
 
 					@Override
 					public void onError() {
-
+						meetManageSussess(null);
 					}
 				});
 	}
