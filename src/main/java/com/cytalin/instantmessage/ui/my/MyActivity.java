@@ -11,12 +11,13 @@ public class MyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_fragment);
-        // Runs on every onCreate. After recreation, a new MyFragment replaces the one the fragment
-        // manager restored.
-        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        MyFragment contactListFragment = new MyFragment();
-        trx.replace(R.id.frame_list, contactListFragment);
-        trx.commit();
+        // Runs only on first creation. After recreation, the fragment manager restores MyFragment.
+        if (savedInstanceState == null) {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            MyFragment contactListFragment = new MyFragment();
+            trx.replace(R.id.frame_list, contactListFragment);
+            trx.commit();
+        }
     }
 
     @Override
