@@ -519,7 +519,7 @@ public class MyFragment extends BaseFragment implements MyCardCenterListAdapter.
 
                     @Override
                     public void onError() {
-
+                        ToastUtil.getInstance(getActivity()).show("请求失败");
                     }
                 });
     }
