@@ -52,6 +52,7 @@ public class SearchListTaskActivity extends BaseActivity {
      * list; onsuccess advances it after each valid page.
      */
     private int index = 1;//当前页码
+    private int searchSeq;//当前搜索序号
     /**
      * These four fields hold comma-joined ids of the selected items per filter category, such as
      * "3,7,9", and are sent as-is. Each is empty when nothing in its category is selected.
@@ -385,11 +386,21 @@ public class SearchListTaskActivity extends BaseActivity {
         params.put("archive",archive.toString());
         // Puts the page to fetch, taken from index, into the request parameters.
         InstantMessageApplication.getInstance().getPageNum(params, index);
+        if (index == 1) {
+            searchSeq++;
+        }
+        final int seq = searchSeq;
+        final int requestedPage = index;
         new Request<SearchListResponse>()
                 .loadDataPost("/api/card/findUserCardList.json", SearchListResponse.class, null,
                         params, new Request.OnNetWorkListener<SearchListResponse>() {
                             @Override
                             public void onSuccess(SearchListResponse object) {
+                                if (seq != searchSeq) {
+                                    listview.onRefreshComplete();
+                                    return;
+                                }
+                                index = requestedPage;
                                 onsuccess(object);
                             }
                             @Override
