@@ -34,9 +34,9 @@ public class MyPhotoAddAdapter2 extends MyBaseAdapter<ImageList> {
 	public int getCount() {
 		if (null != list) {
 			int size = list.size();
-			// Up to two images give size plus one for the add cell; beyond that the count is fixed
+			// Up to nine images give size plus one for the add cell; beyond that the count is fixed
 			// at 10.
-			if (size <= 2) {
+			if (size <= 9) {
 				return list.size() + 1;
 			} else {
 				return 10;
