@@ -69,6 +69,10 @@ public class ContractMainActivity extends TabActivity implements View.OnClickLis
 			// LOLLIPOP.
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 				window.setStatusBarColor(getResources().getColor(R.color.titlecolor));
 			}
 			// The placeholder bar is sized to the status bar height so content starts below the
