@@ -57,6 +57,7 @@ public class ContractTaskTypePop extends BasePopWindow {
             childadapter.addData(model.get(0).getAssettypelist());
             Adapter.setOrganKeyId(0);
             childadapter.setSelectOrgan(0);
+            parentlist = String.valueOf(0);
         }
 
     }
@@ -84,8 +85,8 @@ public class ContractTaskTypePop extends BasePopWindow {
                 // mine is set only here. The default highlight of child 0 does not set it.
                 mine = new AssetMine();
                 mine.setValue(type.getValue());
-                // parentlist is null until a parent row is tapped, so a child picked under the
-                // default first parent gets a null parent.
+                // parentlist starts at the first parent's index, so a child picked under the
+                // default first parent gets that parent.
                 mine.setParent(parentlist);
 
             }
@@ -98,9 +99,10 @@ public class ContractTaskTypePop extends BasePopWindow {
                 Adapter.setOrganKeyId(position);
                 childadapter.clear();
                 childadapter.addData(entity.get(position).getAssettypelist());
-                // Switching parents highlights child 0 but keeps the earlier mine, which may
+                // Switching parents highlights child 0 and drops the earlier mine, which may
                 // belong to another parent.
                 childadapter.setSelectOrgan(0);
+                mine = null;
 
             }
         });
@@ -123,7 +125,8 @@ public class ContractTaskTypePop extends BasePopWindow {
         text_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mine is null here if no child row has been tapped since the popup opened.
+                // mine is null here if no child row has been tapped since the popup opened or
+                // the parent last changed.
                 closeAndReturn(mine);
             }
         });
