@@ -201,6 +201,7 @@ public class ContractMagementBaseInfoFragment extends BasePageFragment
                     if (headerView_contract!=null) {
                         ViewGroup.LayoutParams params = headerView_contract.getLayoutParams();
                         params.height=h;
+                        headerView_contract.setLayoutParams(params);
                     }
                 }catch (Exception e){}
 
