@@ -180,6 +180,7 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
                 if (headerView_contract!=null) {
                     ViewGroup.LayoutParams params = headerView_contract.getLayoutParams();
                     params.height=h;
+                    headerView_contract.setLayoutParams(params);
                 }
             }catch (Exception e){}
 
@@ -268,8 +269,9 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
 
     private void setData(List<ContractDictEntity> models) {
         List<AssetTypeList> assettypelist=new ArrayList<>();
-        // Each successful type load adds one more "任务类型" group to entitiy, and popups opened
+        // Each successful type load replaces the "任务类型" group in entitiy, and popups opened
         // afterwards include it.
+        entitiy.clear();
         for (int i=0;i<models.size();i++){
             AssetTypeList typeList=new AssetTypeList();
             typeList.setValue(models.get(i).getValue());
@@ -308,12 +310,16 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
 
     private void generationonsuccess(BaseResponse object) {
         if (object!=null){
-            // Only a valid response changes the row. Failures and null leave it as is without a
+            // Only a valid response changes the row. Failures and null leave it as is and show a
             // message.
             if (object.isVaild()){
                 getTaskList();
 
+            }else{
+                ToastUtil.showToast(getActivity(),object.getMsg());
             }
+        }else{
+            ToastUtil.showToast(getActivity(),"网络连接失败");
         }
     }
 
