@@ -66,6 +66,7 @@ public class StatBarView extends View {
             xaxisTxt = mTypedArray.getString(1);
             xaxisTxtColor = mTypedArray.getColor(0, Color.BLACK);
             xaxisTxtSize = (int) mTypedArray.getDimension(2, 14);
+            mTypedArray.recycle();
         }
     }
 
