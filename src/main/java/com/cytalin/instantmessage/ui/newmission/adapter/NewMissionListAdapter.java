@@ -70,7 +70,7 @@ public class NewMissionListAdapter extends MyBaseAdapter<NewMissionByQueryEntity
             } else {
                 // The badge background must be a GradientDrawable, or this cast throws. Its fill
                 // color carries the status.
-                GradientDrawable myGrad = (GradientDrawable) tv_mission_card_status.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) tv_mission_card_status.getBackground().mutate();
                 tv_mission_card_status.setVisibility(View.VISIBLE);
 
                 // Only codes 1001 to 1004 have a label. Any other non-empty code hides the badge.
