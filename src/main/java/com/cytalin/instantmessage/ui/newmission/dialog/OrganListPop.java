@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.ui.newmission.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -91,6 +92,7 @@ public class OrganListPop extends BasePopWindow {
 					entity.setOrganName("所有");
 					closeAndReturn(entity);
 				} else {
+					newMissionOrganMemListAdapter.clear();
 					getOrganMemberList();
 				}
 				// This still runs after closeAndReturn in the "-1" branch.
@@ -180,11 +182,15 @@ public class OrganListPop extends BasePopWindow {
 			params.put("organId", organKeyId);
 		}
 
+		final String requestOrganKeyId = organKeyId;
 		Request<NewMissionOrganMemResponse> memberRequest = new Request<>();
 		memberRequest.loadDataPost("/api/organ/organUserInfo.json", NewMissionOrganMemResponse.class, null, params, new Request.OnNetWorkListener<NewMissionOrganMemResponse>() {
 
 			@Override
 			public void onSuccess(NewMissionOrganMemResponse object) {
+				if (!TextUtils.equals(requestOrganKeyId, organKeyId)) {
+					return;
+				}
 				getMembersSuccess(object);
 			}
 
@@ -199,8 +205,8 @@ public class OrganListPop extends BasePopWindow {
 	public void getMembersSuccess(NewMissionOrganMemResponse object) {
 		if (object != null && object.isVaild()) {
 
-			// Clearing happens only on a valid response, so a failed request keeps the members of
-			// the previously loaded organ.
+			// A valid response replaces the members. A tap on another organ has already cleared
+			// the previous organ's members, so a failed request leaves the list empty.
 			newMissionOrganMemListAdapter.clear();
 			NewMissionOrganMemEntity mem = new NewMissionOrganMemEntity();
 			mem.setMemberId("-1");
