@@ -2,6 +2,7 @@ package com.cytalin.instantmessage.ui.newmission.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,13 +26,13 @@ public class MissionListView extends CoustomBaseView{
 
 	private PullToRefreshListView listview_mission;//卡片列表
 	/**
-	 * Next page number to request. It starts at 1, is reset by pull-down, and advances only after
+	 * Next page number to request. It starts at 1, is reset by pull-down or new filters, and advances only after
 	 * a valid response.
 	 */
 	private int index = 1;
 	private NewMissionListAdapter newMissionListAdapter;
 	
-	private String strBegin,strEnd,organId,boardId,memberId,selectType;
+	private String strBegin,strEnd,organId,boardId,memberId,selectType,cardStatus;
 	
 	public MissionListView(Context context) {
 		super(context, R.layout.newmission_list_layout);
@@ -63,14 +64,13 @@ public class MissionListView extends CoustomBaseView{
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				// A pull-down restarts from page 1; the first response then clears the old rows.
 				index = 1;
-				getMissionList(strBegin, strEnd, organId, boardId, memberId, selectType,null);
+				getMissionList(strBegin, strEnd, organId, boardId, memberId, selectType,cardStatus);
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-				// Paging reuses the filters stored by the last call. cardStatus is not stored, so
-				// refresh and paging requests go without a status filter.
-				getMissionList(strBegin, strEnd, organId, boardId, memberId, selectType,null);
+				// Paging reuses the filters stored by the last call, including cardStatus.
+				getMissionList(strBegin, strEnd, organId, boardId, memberId, selectType,cardStatus);
 			}
 		});
 	}
@@ -81,6 +81,13 @@ public class MissionListView extends CoustomBaseView{
 	}
 	
 	public void getMissionList(String strBegin,String strEnd,String organId,String boardId,String memberId,String selectType,String cardStatus){
+		if (!TextUtils.equals(strBegin, this.strBegin) || !TextUtils.equals(strEnd, this.strEnd)
+				|| !TextUtils.equals(organId, this.organId) || !TextUtils.equals(boardId, this.boardId)
+				|| !TextUtils.equals(memberId, this.memberId) || !TextUtils.equals(selectType, this.selectType)
+				|| !TextUtils.equals(cardStatus, this.cardStatus)) {
+			index = 1;
+		}
+		this.cardStatus = cardStatus;
 		this.strBegin = strBegin;
 		this.strEnd = strEnd;
 		this.organId = organId;
