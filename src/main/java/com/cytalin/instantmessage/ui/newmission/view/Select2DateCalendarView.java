@@ -221,7 +221,9 @@ public class Select2DateCalendarView extends CoustomBaseView {
                     public void onSuccess(DateResponse object) {
                         if (object != null && object.isVaild()) {
                             tv_month.setText(object.getMonth());
+                            setBeginAndEndTime();
                             setData(object.getListDay());
+                            initSelectedTime();
                         }
                     }
 
