@@ -199,13 +199,15 @@ public class GrowthActivity extends BaseActivity {
 				intent.setClass(GrowthActivity.this, GrowthSearchActivity.class);
 				startActivityForResult(intent, SEACH);
 				break;
-			// Clears the filters and hides the bar but does not reload. The next refresh sends the
-			// empty filters.
+			// Clears the filters, hides the bar and reloads from the first page with the empty
+			// filters.
 			case R.id.relat_clear:
 				endTime = "";
 				beginTime = "";
 				keyWord = "";
 				searchtitle.setVisibility(View.GONE);
+				index = 1;
+				getGrowthResponse();
 				break;
 
 			default:
