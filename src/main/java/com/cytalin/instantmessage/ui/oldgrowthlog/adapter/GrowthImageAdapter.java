@@ -42,8 +42,9 @@ public class GrowthImageAdapter extends PagerAdapter {
     }
     private List<CardPhoto> list=new ArrayList<>();
     public void setData(List<CardPhoto> photo){
-        // Keeps the caller's list itself. New views are appended to any existing ones.
+        // Keeps the caller's list itself. Any existing views are replaced by new ones.
         this.list=photo;
+        views.clear();
         for (int i=0;i<photo.size();i++){
             ImageView iv= setImg(photo.get(i).getPhotoPath());
             views.add(iv);
