@@ -95,6 +95,7 @@ public class AddOrganApplyOrganListActivity extends BaseActivity {
 					@Override
 					public void onError() {
 						UIHelper.hideDialogForLoading();
+						listview_add_org_approvallist.onRefreshComplete();
 					}
 				});
 	}
