@@ -96,6 +96,7 @@ public class AddOrganApprovalListActivity extends BaseActivity {
 					@Override
 					public void onError() {
 						UIHelper.hideDialogForLoading();
+						listview_add_org_approvallist.onRefreshComplete();
 					}
 				});
 	}
