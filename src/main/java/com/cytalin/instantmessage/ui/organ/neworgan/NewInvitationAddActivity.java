@@ -103,7 +103,7 @@ public class NewInvitationAddActivity extends BaseActivity implements NewInvitat
 		});
 	}
 	
-	private void getInvitationList(String str){
+	private void getInvitationList(final String str){
 		Map<String,String> map=InstantMessageApplication.getInstance().getParams_2();
 		
 		map.put("organName", str);
@@ -115,7 +115,9 @@ public class NewInvitationAddActivity extends BaseActivity implements NewInvitat
 
 					@Override
 					public void onSuccess(NewInvitationAddResponse object) {
-						invitationListSucess(object);
+						if (str.equals(search.getText().toString())) {
+							invitationListSucess(object);
+						}
 					}
 					
 					@Override
@@ -209,6 +211,7 @@ public class NewInvitationAddActivity extends BaseActivity implements NewInvitat
 
 					@Override
 					public void onError() {
+						agreeonsuccess(null);
 					}
 				});
 
