@@ -34,6 +34,8 @@ public class Quan_adapter extends MyBaseAdapter<ResultList> {
         text_content.setText(list.getContent());
         if (!StringUtils.isEmpty(list.getPublishTime())) {
             text_time.setText(CalendarUtil.StringFormat(list.getPublishTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+        } else {
+            text_time.setText("");
         }
         text_title.setText(list.getTitle());
         String imgPath=list.getImgPath();
