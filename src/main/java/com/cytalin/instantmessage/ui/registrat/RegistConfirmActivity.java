@@ -121,6 +121,7 @@ public class RegistConfirmActivity extends BaseActivity {
                 int networkType = getNetWorkType(RegistConfirmActivity.this);
                 if (networkType == 0) {
                     ToastUtil.getInstance(RegistConfirmActivity.this).show("网络未连接");
+                    UIHelper.hideDialogForLoading();
                 } else {
                     if (4 == networkType) {
                         shareInfo.put("xxzx_ip", object.getResourceXt().getOutHostPath());
@@ -139,6 +140,7 @@ public class RegistConfirmActivity extends BaseActivity {
             }
 
         } else {
+            ToastUtil.getInstance(RegistConfirmActivity.this).show("注册失败，请检查网络");
             UIHelper.hideDialogForLoading();
         }
     }
@@ -162,6 +164,7 @@ public class RegistConfirmActivity extends BaseActivity {
                         ShareInfo.newInstance(context).put("loginPwd", currentPassword);
                         if (StringUtils.isEmpty(object.getZxzzResponseInfo().getCorId())) {
                             //无组织
+                            UIHelper.hideDialogForLoading();
                             if (StringUtils.isEmpty(ShareInfo.newInstance(RegistConfirmActivity.this).getString("corid"))) {
                                 Intent intent = new Intent(RegistConfirmActivity.this, NoOraganActivity.class);
                                 startActivity(intent);
@@ -232,7 +235,12 @@ public class RegistConfirmActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                RegistConfirmActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.getInstance(RegistConfirmActivity.this).show("聊天服务器登录失败");
+                    }
+                });
             }
 
             @Override
