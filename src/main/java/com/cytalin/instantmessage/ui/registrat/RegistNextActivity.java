@@ -65,6 +65,15 @@ public class RegistNextActivity extends BaseActivity {
         setActionBarTitle(R.string.regist);
         setLeftIcon(R.drawable.back, onclickListener);
     }
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     private void findview(){
     	et_name_login=(EditText)findViewById(R.id.et_name_login);
     	et_pwd_login=(EditText)findViewById(R.id.et_pwd_login);
