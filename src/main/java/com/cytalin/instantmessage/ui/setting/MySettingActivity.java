@@ -182,7 +182,7 @@ public class MySettingActivity extends BaseActivity {
      * @param type 要修改的字段名
      * @param value 新的值
      */
-    private void updateMyInfo(String type, String value) {
+    private void updateMyInfo(final String type, final String value) {
         Map<String, String> params = InstantMessageApplication.getInstance()
                 .getParams_2();
         // type is the server field name. For "photoPath", oldtype must already hold the previous
@@ -198,6 +198,9 @@ public class MySettingActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(BaseResponse object) {
+                        if (object != null && object.isVaild() && "realName".equals(type)) {
+                            ShareInfo.newInstance(MySettingActivity.this).put(type, value);
+                        }
                         updateMyInfoSuccess(object);
                     }
 
@@ -209,9 +212,13 @@ public class MySettingActivity extends BaseActivity {
     }
 
     private void updateMyInfoSuccess(BaseResponse object) {
-        // The response is ignored; this only closes the loading dialog opened by the photo upload,
-        // on success and on error alike.
+        // Closes the loading dialog opened by the photo upload, on success and on error alike.
+        // On failure the user is told and the fields are reloaded from the server.
         UIHelper.hideDialogForLoading();
+        if (object == null || !object.isVaild()) {
+            ToastUtil.getInstance(this).show("修改失败！");
+            getMyInfo();
+        }
     }
 
     private void setresponse(MyResponse myInfoResponse) {
@@ -310,16 +317,14 @@ public class MySettingActivity extends BaseActivity {
             public void tipCallBack(Object result) {
                 String nameStr = (String) result;
 
-                // An empty name is rejected and nothing is sent. Otherwise the label and stored
-                // name change at once, without waiting for the server.
+                // An empty name is rejected and nothing is sent. Otherwise the label changes at
+                // once; the stored name changes only after the server accepts it.
                 if (StringUtils.isEmpty(nameStr)) {
                     ToastUtil.getInstance(MySettingActivity.this).show(
                             "请输入名称！");
                 } else {
                     updateMyInfo("realName", nameStr);
                     tv_name.setText(nameStr);
-                    ShareInfo.newInstance(MySettingActivity.this).put(
-                            "realName", nameStr);
                 }
             }
         });
