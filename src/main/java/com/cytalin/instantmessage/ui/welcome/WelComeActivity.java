@@ -110,6 +110,7 @@ public class WelComeActivity extends BaseActivity {
                         int netType = BaseActivity.getNetWorkType(WelComeActivity.this);
                         if (netType == 0) {
                             ToastUtil.getInstance(WelComeActivity.this).show("网络未连接");
+                            goLoginActivity();
                         } else {
                             if (4 == netType) {
                                 shareInfo.put("xxzx_ip", object.getResourceXt().getOutHostPath());
@@ -155,6 +156,8 @@ public class WelComeActivity extends BaseActivity {
                             if (StringUtils.isEmpty(ShareInfo.newInstance(WelComeActivity.this).getString("corid"))) {
                                 Intent intent = new Intent(WelComeActivity.this, NoOraganActivity.class);
                                 startActivity(intent);
+                            } else {
+                                onsuccess(object);
                             }
                         } else {
                             onsuccess(object);
@@ -216,6 +219,12 @@ public class WelComeActivity extends BaseActivity {
 
                     @Override
                     public void onError(final int code, final String message) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.getInstance(WelComeActivity.this).show("聊天服务器登录失败: " + message);
+                            }
+                        });
                     }
 
                     @Override
