@@ -48,6 +48,7 @@ public class DragFrameLayout extends FrameLayout {
 				R.styleable.DragFrameLayout);
 		// 将自定义属性dragview与id绑定到一起
 		a.getResourceId(R.styleable.DragFrameLayout_dragview, -1);
+		a.recycle();
 	}
 	@Override
 	protected void onFinishInflate() 
