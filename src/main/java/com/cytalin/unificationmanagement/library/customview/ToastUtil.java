@@ -41,10 +41,10 @@ public class ToastUtil {
   private static ToastUtil    instance;
   private static Toast mToast;
   /**
-   * The first Activity passed is kept in the static instance; later calls ignore their argument.
+   * The static instance keeps the most recently passed Activity; a different Activity replaces it.
    */
   public  static ToastUtil getInstance(Activity activity){
-    if(instance == null){
+    if(instance == null || instance.mActvity != activity){
       instance = new ToastUtil(activity);
     }
     return instance;
@@ -55,7 +55,7 @@ public class ToastUtil {
       // One shared Toast is reused, so rapid calls replace its text instead of queuing. Empty text
       // or a null context shows nothing.
       if (mToast == null) {
-        mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER, 0, 0);
       } else {
         mToast.setText(text);
@@ -66,9 +66,10 @@ public class ToastUtil {
   }
 
   /**
-   * Dropping the Toast lets the next call build one from a fresh context.
+   * Dropping the Toast and the instance lets the next call build them from a fresh context.
    */
   public static void onDestroy() {
+    instance = null;
     if (mToast != null) {
       mToast.cancel();
       mToast = null;
