@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import com.cytalin.instantmessagetest.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * One loading dialog for the whole app: showing a new one closes the one before.
  */
 public class UIHelper {
 
-    private static Dialog loadingDialog;
+    private static WeakReference<Dialog> loadingDialog;
 
     public static void showDialogForLoading(Activity context, String msg, boolean cancelable) {
         hideDialogForLoading();
@@ -24,15 +26,21 @@ public class UIHelper {
         text.setVisibility(StringUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.loading_process_dialog_progressBar)
                 .startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading));
-        loadingDialog = new Dialog(context, R.style.loading_dialog_style);
-        loadingDialog.setCancelable(cancelable);
-        loadingDialog.setContentView(view);
-        loadingDialog.show();
+        Dialog dialog = new Dialog(context, R.style.loading_dialog_style);
+        dialog.setCancelable(cancelable);
+        dialog.setContentView(view);
+        dialog.show();
+        loadingDialog = new WeakReference<Dialog>(dialog);
     }
 
     public static void hideDialogForLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        Dialog dialog = loadingDialog != null ? loadingDialog.get() : null;
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException ignored) {
+                // the window was already removed along with its activity
+            }
         }
         loadingDialog = null;
     }
