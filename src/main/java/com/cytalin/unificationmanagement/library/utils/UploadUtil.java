@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -45,7 +46,7 @@ public class UploadUtil {
         try {
             if (!param.isEmpty()) {
                 for (String key : param.keySet()) {
-                    requestEntity.addPart(key, new StringBody(param.get(key)));
+                    requestEntity.addPart(key, new StringBody(param.get(key), Charset.forName("UTF-8")));
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -54,13 +55,14 @@ public class UploadUtil {
 
         // If opening or reading the file fails, the error is printed and the request still goes
         // out with only the text parts.
+        RandomAccessFile accessFile = null;
         try {
             ByteArrayBody byteArrayBody = null;
-            RandomAccessFile accessFile = new RandomAccessFile(uploadFile, "r");
+            accessFile = new RandomAccessFile(uploadFile, "r");
             // The name is the part after the last "/", or the whole path when it has none.
             String name = uploadFile.substring(uploadFile.lastIndexOf("/") + 1);
             if (!StringUtils.isEmpty(fileNameKey)) {
-                requestEntity.addPart(fileNameKey, new StringBody(name));
+                requestEntity.addPart(fileNameKey, new StringBody(name, Charset.forName("UTF-8")));
             }
             // The whole file is read into memory, and its length is cast to int.
             byte[] data = new byte[(int) accessFile.length()];
@@ -70,10 +72,19 @@ public class UploadUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (accessFile != null) {
+                try {
+                    accessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         InputStreamReader in = null;
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter("http.protocol.content-charset", "UTF-8");
 
             LogUtils.paintE("上传文件-----actionUrl=" + actionUrl, this);
@@ -89,6 +100,9 @@ public class UploadUtil {
             LogUtils.paintE("上传文件-------------------exception=" + e.getMessage(), this);
             e.printStackTrace();
         } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
             if (in != null) {
                 try {
                     in.close();
@@ -120,9 +134,10 @@ public class UploadUtil {
         }
 
         InputStreamReader in = null;
+        FileInputStream fin = null;
         try {
             ByteArrayBody byteArrayBody = null;
-            FileInputStream fin = context.openFileInput(fileName);
+            fin = context.openFileInput(fileName);
             // available() is taken as the file size for the buffer.
             int lenght = fin.available();
             byte[] buffer = new byte[lenght];
@@ -131,9 +146,18 @@ public class UploadUtil {
             requestEntity.addPart(fileKey, byteArrayBody);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter("http.protocol.content-charset", "UTF-8");
             HttpPost post = new HttpPost(actionUrl);
             post.setEntity(requestEntity);
@@ -145,6 +169,9 @@ public class UploadUtil {
             LogUtils.paintE("上传文件-------------------exception=" + e.getMessage(), this);
             e.printStackTrace();
         } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
             if (in != null) {
                 try {
                     in.close();
