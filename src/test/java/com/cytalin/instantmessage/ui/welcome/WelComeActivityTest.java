@@ -46,4 +46,12 @@ public class WelComeActivityTest extends AppTestBase {
 		assertEquals(token, info.getString("token"));
 		assertEquals(token, Backend.records("members").get(0).get("token"));
 	}
+
+	@Test
+	public void savedOrganStartsTheAppWhenTheLoginNamesNone() {
+		loggedIn();
+		Backend.records("members").get(0).put("corId", "");
+
+		assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+	}
 }
