@@ -209,7 +209,7 @@ public class MeetingAddMeetingRoomActivity extends BaseActivity implements View.
             ToastUtil.getInstance(this).show("请输入会议室地点");
         }else if(StringUtils.isEmpty(meeting_add_meeting_room_code.getText())){
             ToastUtil.getInstance(this).show("请输入会议室编码");
-        }else if(meeting_add_meeting_room_fuzeren.getSelectType()==null){
+        }else if(meeting_add_meeting_room_fuzeren.getSelectType()==null||StringUtils.isEmpty(meeting_add_meeting_room_fuzeren.getSelectType().getLabelValue())){
             ToastUtil.getInstance(this).show("请选择负责人");
         }else if(StringUtils.isEmpty(meeting_add_meeting_room_phone.getText())){
             ToastUtil.getInstance(this).show("请输入联系人电话");
