@@ -58,6 +58,15 @@ public class LoginActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void aRefusedChatLoginIsToldBeforeHomeOpens() {
+		EMChatManager.getInstance().login("zhangming", "another", DONE);
+		EMChatManager.getInstance().logout();
+		LoginActivity login = type("13800000000", "123456");
+		assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("wrong password"));
+	}
+
+	@Test
 	public void emptyPhoneOrPasswordIsCheckedWithoutLeavingTheLoadingDialogUp() {
 		type("", "123456");
 		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
