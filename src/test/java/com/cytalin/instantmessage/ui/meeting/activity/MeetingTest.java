@@ -141,6 +141,18 @@ public class MeetingTest extends OfficeTestBase {
 	}
 
 	@Test
+	public void usedDialSweepsTheMeetingLength() {
+		Map<String, Object> room = room("一号会议室");
+		Backend.add("meetingManage", Map.of("meetingName", "评审", "meetingRoomId", room.get("keyId"),
+				"meetingStartTime", "2026-01-05 09:50", "meetingEndTime", "2026-01-05 11:10"));
+		MeetUsedDetailActivity used = open(MeetUsedDetailActivity.class, new Intent()
+				.putExtra("meetingRoomId", (String) room.get("keyId")).putExtra("dateStr", "2026-01-05"));
+		rows((ListView) used.findViewById(R.id.list), 1);
+		List<?> arcs = ReflectionHelpers.getField(used.findViewById(R.id.watchBoard), "mAngles");
+		assertEquals(40f, ReflectionHelpers.<Float>getField(arcs.get(0), "sweepAngle"), 0.01f);
+	}
+
+	@Test
 	public void completingStoresTheMinutesAndNeedsABoard() {
 		Map<String, Object> meeting = meeting("周例会", room("一号会议室"), "2026-01-05 09:00");
 		Backend.add("board", Map.of("title", "产品研发", "memberIds", "1"));
