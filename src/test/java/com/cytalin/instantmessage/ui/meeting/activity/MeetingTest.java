@@ -178,6 +178,25 @@ public class MeetingTest extends OfficeTestBase {
 	}
 
 	@Test
+	public void anotherBoardAsksForItsListAgain() {
+		Map<String, Object> meeting = meeting("周例会", room("一号会议室"), "2026-01-05 09:00");
+		for (String title : new String[] {"产品研发", "市场推广"}) {
+			Map<String, Object> board = Backend.add("board", Map.of("title", title, "memberIds", "1"));
+			Backend.add("list", Map.of("title", "待办", "boardId", board.get("keyId")));
+		}
+		MeetingCompleteMeetingActivity screen = open(MeetingCompleteMeetingActivity.class,
+				new Intent().putExtra("meetingId", (String) meeting.get("keyId")));
+		screen.findViewById(R.id.meeting_complete_meeting_board).performClick();
+		pickFrom(screen, 0);
+		screen.findViewById(R.id.meeting_complete_meeting_card_list).performClick();
+		pickFrom(screen, 0);
+		screen.findViewById(R.id.meeting_complete_meeting_board).performClick();
+		pickFrom(screen, 1);
+		screen.findViewById(R.id.right_text).performClick();
+		assertEquals("请选择列表", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void roomIsSavedReloadedAndDeleted() {
 		MeetingAddMeetingRoomActivity add = open(MeetingAddMeetingRoomActivity.class, new Intent());
 		add.findViewById(R.id.right_text).performClick();
