@@ -255,4 +255,23 @@ public class MeetingTest extends OfficeTestBase {
 		waitFor("the equipment", () -> "SB-01".equals(field(edit, R.id.meeting_add_equipment_code).getText()));
 		assertEquals("EB-X05", field(edit, R.id.meeting_add_equipment_model).getText());
 	}
+
+	@Test
+	public void equipmentNeedsAManagerPicked() {
+		room("一号会议室");
+		MeetingAddEquipmentActivity add = open(MeetingAddEquipmentActivity.class, new Intent());
+		field(add, R.id.meeting_add_equipment_name).setText("投影机");
+		field(add, R.id.meeting_add_equipment_code).setText("SB-01");
+		field(add, R.id.meeting_add_equipment_model).setText("EB-X05");
+		field(add, R.id.meeting_add_equipment_count).setText("1");
+		for (int row : new int[] {R.id.meeting_add_equipment_meetingroom, R.id.meeting_add_equipment_type,
+				R.id.meeting_add_equipment_count_unit}) {
+			add.findViewById(row).performClick();
+			pickFrom(add, 0);
+		}
+		add.findViewById(R.id.meeting_add_equipment_fuzenren).performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		add.findViewById(R.id.right_text).performClick();
+		assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
+	}
 }
