@@ -94,7 +94,7 @@ public class NewMissionListAdapter extends MyBaseAdapter<NewMissionByQueryEntity
         } else {
             tv_mission_card_status.setVisibility(View.GONE);
             tv_mission_card_archive_status.setVisibility(View.VISIBLE);
-            GradientDrawable myGrad = (GradientDrawable) tv_mission_card_archive_status.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_mission_card_archive_status.getBackground().mutate();
 
             myGrad.setColor(ColorUtil.getColorById(mContext, R.color.gray));
             tv_mission_card_archive_status.setBackgroundDrawable(myGrad);
