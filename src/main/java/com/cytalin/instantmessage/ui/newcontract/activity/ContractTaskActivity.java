@@ -216,9 +216,11 @@ public class ContractTaskActivity extends BaseActivity implements ContractShaixu
     }
 
     private void generationonsuccess(BaseResponse object) {
-        // Only a valid response reloads the list; failures leave it unchanged.
+        // Only a valid response reloads the list; failures leave it unchanged and show a message.
         if (object != null && object.isVaild()) {
             getTaskList();
+        } else {
+            ToastUtil.showToast(context, object == null ? "网络连接失败" : object.getMsg());
         }
     }
 
