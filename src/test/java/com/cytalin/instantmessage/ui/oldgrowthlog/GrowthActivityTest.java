@@ -78,4 +78,19 @@ public class GrowthActivityTest extends AppTestBase {
 		TextView name = detail.findViewById(R.id.tv_expire);
 		waitFor("the card", () -> "发布测试版本".equals(name.getText().toString()));
 	}
+
+	@Test
+	public void clearingTheSearchListsAllMyCardsAgain() {
+		loggedIn();
+		card("整理需求文档", "1", "1", "2024-05-06 09:30:00");
+		card("评审接口设计", "2", "2,1", "2024-05-06 14:00:00");
+		GrowthActivity line = Robolectric.buildActivity(GrowthActivity.class).setup().get();
+		ListAdapter rows = ((HeaderViewListAdapter) ((PullToRefreshListView) line.findViewById(R.id.listview))
+				.getRefreshableView().getAdapter()).getWrappedAdapter();
+		waitFor("the time line", () -> rows.getCount() == 2);
+		search(line, "接口", "", "");
+		waitFor("the search", () -> rows.getCount() == 1);
+		line.findViewById(R.id.relat_clear).performClick();
+		waitFor("all cards again", () -> rows.getCount() == 2);
+	}
 }
