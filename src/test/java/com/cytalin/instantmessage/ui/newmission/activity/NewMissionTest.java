@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
+import com.cytalin.instantmessage.ui.growthlog.entity.DateEntity;
 import com.cytalin.instantmessage.ui.newmission.entity.NewMissionOrganEntity;
 import com.cytalin.instantmessagetest.R;
 
@@ -67,5 +69,22 @@ public class NewMissionTest extends OfficeTestBase {
 		ListView cards = ((com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView)
 				doing.findViewById(R.id.listview_mission)).getRefreshableView();
 		waitFor("the card in progress in January", () -> cards.getAdapter() != null && cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void aRangePickedBeforeShowingTheNextMonthIsReturned() {
+		Select2DateActivity pick = open(Select2DateActivity.class, new Intent().putExtra("strBegin", "2026-01-01").putExtra("strEnd", "2026-01-31"));
+		GridView days = pick.findViewById(R.id.gridview);
+		TextView month = pick.findViewById(R.id.tv_month);
+		waitFor("the month", () -> days.getAdapter() != null && days.getAdapter().getCount() > 12);
+		String begin = ((DateEntity) days.getAdapter().getItem(10)).getDay(), end = ((DateEntity) days.getAdapter().getItem(12)).getDay();
+		clickRow(days, 10);
+		clickRow(days, 12);
+		String shown = month.getText().toString();
+		pick.findViewById(R.id.iv_next).performClick();
+		waitFor("the next month", () -> !shown.equals(month.getText().toString()));
+		pick.findViewById(R.id.right_text).performClick();
+		assertEquals(begin, shadowOf(pick).getResultIntent().getStringExtra("beginTime"));
+		assertEquals(end, shadowOf(pick).getResultIntent().getStringExtra("endTime"));
 	}
 }
