@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinTaskActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmLianXiRenGenjinActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLocationInfoActivity;
@@ -120,5 +121,13 @@ public class CrmContactTest extends CrmTestBase {
 		pickDay(page, "2024-01-10");
 		waitFor("the task of that day", () -> rows.getCount() == 1);
 		assertEquals("提交方案", ((TextView) rows.getView(0, null, list).findViewById(R.id.text_name)).getText().toString());
+	}
+
+	@Test
+	public void opensANewTaskForTheContact() {
+		CrmCusLianXiRenDetailActivity detail = open(CrmCusLianXiRenDetailActivity.class, new Intent().putExtra("contactId", "812"));
+		quiet();
+		click(detail, R.id.linear_creat_task);
+		assertEquals(CreateCrmCusGenjinTaskActivity.class.getName(), next(detail).getComponent().getClassName());
 	}
 }
