@@ -104,6 +104,16 @@ public class CrmFollowUpTest extends CrmTestBase {
 		waitFor("the detail to count it", () -> "评论 1".equals(comments.getText().toString()));
 	}
 
+	/** The first record opened since the start is gone: a tap on like finds nothing to like and leaves the screen as it is. */
+	@Test
+	public void aLikeBeforeAnyRecordHasLoadedDoesNothing() {
+		CrmCusGenjinDetailActivity.setResponse(null);
+		CrmCusGenjinDetailActivity detail = open(CrmCusGenjinDetailActivity.class, new Intent().putExtra("followupId", "849"));
+		quiet();
+		click(detail, R.id.linear_zan);
+		assertEquals("", ((TextView) detail.findViewById(R.id.tv_genjin_name)).getText().toString());
+	}
+
 	@Test
 	public void aTypeChoiceKeepsTheRecordsOfThatType() {
 		Backend.add("followup", Map.of("customerId", "801", "title", "电话回访", "followupType", "1"));
