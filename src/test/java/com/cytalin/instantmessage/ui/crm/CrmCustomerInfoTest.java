@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +80,22 @@ public class CrmCustomerInfoTest extends CrmTestBase {
 		Map<String, Object> saved = newest("crmCustomerAddr");
 		assertEquals(Arrays.asList("801", "1", "11", "111", "中关村大街2号", "39.98", "116.31"), Arrays.asList(saved.get("customerId"),
 				saved.get("province"), saved.get("city"), saved.get("district"), saved.get("street"), saved.get("lat"), saved.get("lng")));
+	}
+
+	@Test
+	public void aPlaceGoesToItsOwnRowAfterAnEarlierRowIsDeleted() {
+		CrmAddAddressActivity form = open(CrmAddAddressActivity.class, new Intent().putExtra("customerId", "801"));
+		ViewGroup rows = form.findViewById(R.id.addressll);
+		rows.getChildAt(0).findViewById(R.id.lefticonFF).performClick();
+		rows.getChildAt(0).findViewById(R.id.lefticonFF).performClick();
+		rows.getChildAt(1).findViewById(R.id.lefticonFF).performClick();
+		rows.getChildAt(1).findViewById(R.id.location).performClick();
+		PoiInfo place = new PoiInfo();
+		place.name = "中关村大街2号";
+		place.location = new LatLng(39.98, 116.31);
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("poiInfo", place));
+		assertEquals("中关村大街2号", ((EditText) rows.getChildAt(1).findViewById(R.id.street)).getText().toString());
 	}
 
 	@Test
