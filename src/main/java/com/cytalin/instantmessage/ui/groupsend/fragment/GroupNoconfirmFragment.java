@@ -42,6 +42,20 @@ public class GroupNoconfirmFragment extends BaseFragment{
 	public void setstr(String Id) {
 		messageId=Id;
 	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && messageId == null) {
+			messageId = savedInstanceState.getString("messageId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("messageId", messageId);
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
