@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
@@ -166,7 +165,7 @@ public class AddDocumentActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
-                        onSaveSuccess(null);
+                        ToastUtil.getInstance(AddDocumentActivity.this).show("保存失败，请检查网络后重试");
                     }
                 });
     }
