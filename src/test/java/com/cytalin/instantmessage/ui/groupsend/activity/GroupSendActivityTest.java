@@ -59,6 +59,17 @@ public class GroupSendActivityTest extends AppTestBase {
 		waitFor("the message deleted", () -> Backend.records("message").isEmpty());
 	}
 
+	@Test
+	public void aSendTappedWhenTheBoardsMembersCouldNotLoadAsksForReceivers() {
+		loggedIn();
+		Backend.stop();
+		GroupSendActivity send = Robolectric.buildActivity(GroupSendActivity.class, new Intent().putExtra("id", "5")).setup().get();
+		idle();
+		send.findViewById(R.id.btn_card_evaluate_create).performClick();
+		Backend.start();
+		assertEquals("请添加接收人", ShadowToast.getTextOfLatestToast());
+	}
+
 	private static List<String> sorted(Object commaList) {
 		List<String> ids = Arrays.asList(String.valueOf(commaList).split(","));
 		Collections.sort(ids);
