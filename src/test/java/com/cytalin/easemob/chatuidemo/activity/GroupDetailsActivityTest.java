@@ -132,6 +132,18 @@ public class GroupDetailsActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void confirmingARemovalWhenTheMembersCouldNotLoadRemovesNobody() throws Exception {
+		EMGroup group = group();
+		Backend.stop();
+		GroupDeleteActivity delete = Robolectric.buildActivity(GroupDeleteActivity.class,
+				new Intent().putExtra("groupId", group.getGroupId())).setup().get();
+		idle();
+		delete.findViewById(R.id.right_text).performClick();
+		Backend.start();
+		assertEquals(Arrays.asList("zhangming", "lihua"), group.getMembers());
+	}
+
+	@Test
 	public void keepsTheContactsTickedBeforeAVisitToTheAddressBook() throws Exception {
 		EMGroup group = group();
 		GroupDetailsActivity details = details(group);
