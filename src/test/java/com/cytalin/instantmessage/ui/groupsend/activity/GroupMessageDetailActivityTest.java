@@ -1,7 +1,10 @@
 package com.cytalin.instantmessage.ui.groupsend.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -74,5 +78,49 @@ public class GroupMessageDetailActivityTest extends AppTestBase {
 		delete(rows, 0);
 		waitFor("the message gone for the receiver", () -> rows.getAdapter().getCount() == 0);
 		assertEquals("1", Backend.records("message").get(1).get("droppedBy"));
+	}
+
+	@Test
+	public void theReplyBoxStaysAfterAReceiverWhoConfirmedReplies() {
+		loggedIn();
+		Map<String, Object> message = Backend.add("message", Map.of("sendId", "2", "sendName", "李华", "memberIds", "1,3", "messageContent", "周五交周报"));
+		GroupMessageDetailActivity detail = Robolectric.buildActivity(GroupMessageDetailActivity.class, new Intent()
+				.putExtra("messageId", String.valueOf(message.get("keyId"))).putExtra("receiveFlag", "1").putExtra("confirmFlag", "0")).setup().get();
+		TextView confirmed = detail.findViewById(R.id.text_confirm);
+		waitFor("the message", () -> "0/2".equals(confirmed.getText().toString()));
+		detail.findViewById(R.id.btn_card_evaluate_create).performClick();
+		waitFor("the reply box", () -> detail.findViewById(R.id.relat_layout).getVisibility() == View.VISIBLE);
+		((EditText) detail.findViewById(R.id.edit_content)).setText("收到");
+		detail.findViewById(R.id.text_send).performClick();
+		waitFor("the reply", () -> ((ListView) detail.findViewById(R.id.listview)).getChildCount() == 1);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.relat_layout).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.linear_ok).getVisibility());
+	}
+
+	@Test
+	public void theConfirmationsOfAMessageThatCouldNotLoadDoNotOpen() {
+		loggedIn();
+		Backend.stop();
+		GroupMessageDetailActivity detail = Robolectric.buildActivity(GroupMessageDetailActivity.class,
+				new Intent().putExtra("messageId", "1001")).setup().get();
+		idle();
+		detail.findViewById(R.id.relat_detail).performClick();
+		Backend.start();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	@Test
+	public void bothConfirmationListsStayAfterTheScreenIsRecreated() {
+		loggedIn();
+		Map<String, Object> message = Backend.add("message", Map.of("sendId", "1", "sendName", "张明", "memberIds", "2,3", "messageContent", "周五交周报"));
+		Backend.add("massConfirms", Map.of("messageId", message.get("keyId"), "memberId", "2", "memberName", "李华"));
+		ActivityController<GroupMessageconfirmActivity> confirms = Robolectric.buildActivity(GroupMessageconfirmActivity.class,
+				new Intent().putExtra("messageId", String.valueOf(message.get("keyId"))).putExtra("userid", "zhangming")).setup();
+		confirms.recreate();
+		assertEquals("李华 ", names(confirms.get()));
+		confirms.get().findViewById(R.id.my_button).performClick();
+		idle();
+		confirms.recreate();
+		assertEquals("王芳 ", names(confirms.get()));
 	}
 }
