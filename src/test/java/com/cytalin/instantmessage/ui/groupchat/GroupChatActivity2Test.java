@@ -70,6 +70,20 @@ public class GroupChatActivity2Test extends AppTestBase {
 	}
 
 	@Test
+	public void theMakersNameJoinsTheGroupNameBesideAMemberWhoseIdHoldsHis() {
+		Backend.add("members", Map.of("memberId", "12", "friendId", "12", "realName", "陈晨", "huanxinId", "chenchen", "corId", "101"));
+		loggedIn();
+		GroupChatActivity2 create = Robolectric.buildActivity(GroupChatActivity2.class).setup().get();
+		ListView contacts = create.findViewById(R.id.list);
+		waitFor("the contacts", () -> contacts.getChildCount() == 5);
+		tick(contacts, "李华");
+		tick(contacts, "陈晨");
+		create.findViewById(R.id.right_text).performClick();
+		next(create);
+		assertEquals(Set.of("李华", "陈晨", "张明"), Set.of(EMGroupManager.getInstance().getAllGroups().get(0).getGroupName().split("、")));
+	}
+
+	@Test
 	public void theGroupsTabOpensTheChatOfAGroupAlreadyMade() throws Exception {
 		loggedIn();
 		EMGroupManager.getInstance().createPublicGroup("研发群", "", new String[] { "lihua" }, false, 2000);
