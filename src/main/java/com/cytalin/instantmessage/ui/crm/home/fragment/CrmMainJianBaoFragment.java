@@ -30,8 +30,8 @@ public class CrmMainJianBaoFragment extends Fragment implements View.OnClickList
     TextView month;
     TextView week;
     /**
-     * This must be set through newInstance or setViewPager before onCreateView, which hands it the
-     * cached view.
+     * Set through newInstance or setViewPager before onCreateView, which hands it the cached view;
+     * otherwise onCreateView takes the host's pager.
      */
     private CustomViewpager vp;
     private CrmMainJianBaoModel jianBaoModel;
@@ -68,6 +68,9 @@ public class CrmMainJianBaoFragment extends Fragment implements View.OnClickList
             }
         }
         int p = getArguments().getInt("position", 0);
+        if (vp == null) {
+            vp = (CustomViewpager) getActivity().findViewById(R.id.viewpager);
+        }
         vp.setObjectForPosition(view, p);
         initView();
 

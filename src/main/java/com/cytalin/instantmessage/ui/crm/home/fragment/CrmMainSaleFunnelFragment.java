@@ -30,8 +30,8 @@ import java.util.Set;
 
 public class CrmMainSaleFunnelFragment extends Fragment implements View.OnClickListener {
     /**
-     * This must be set through newInstance or setViewPager before onCreateView, which passes the
-     * root view to it.
+     * Set through newInstance or setViewPager before onCreateView, which passes the root view to
+     * it; otherwise onCreateView takes the host's pager.
      */
     CustomViewpager vp;
     CrmSaleFunnelView saleFunnelView;
@@ -65,6 +65,9 @@ public class CrmMainSaleFunnelFragment extends Fragment implements View.OnClickL
         }
         // A missing "position" argument falls back to page 0.
         int p = getArguments().getInt("position", 0);
+        if (vp == null) {
+            vp = (CustomViewpager) getActivity().findViewById(R.id.viewpager);
+        }
         vp.setObjectForPosition(rootView, p);
         // The whole card is the click target and opens the full sales funnel screen.
         rootView.setOnClickListener(this);

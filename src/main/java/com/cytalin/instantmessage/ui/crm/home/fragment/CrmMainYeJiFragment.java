@@ -66,6 +66,9 @@ public class CrmMainYeJiFragment extends Fragment implements View.OnClickListene
         }
         // Relies on the arguments set in newInstance. A missing key falls back to 0.
         int p = getArguments().getInt("position", 0);
+        if (vp == null) {
+            vp = (CustomViewpager) getActivity().findViewById(R.id.viewpager);
+        }
         vp.setObjectForPosition(view, p);
         // This runs on every onCreateView, so listeners are rebound and data is fetched again each
         // time. The day tab is highlighted first, and yejiSuccess later reapplies currentPosition.
@@ -124,6 +127,9 @@ public class CrmMainYeJiFragment extends Fragment implements View.OnClickListene
      * shown and no toast appears.
      */
     private void yejiSuccess(CrmMainYejiModel obj) {
+        if (getActivity() == null) {
+            return;
+        }
         if (obj != null) {
             if (obj.isVaild()) {
                 if (obj.todaySalePerformance != null && obj.weekSalePerformance != null && obj.monthSalePerformance != null) {
