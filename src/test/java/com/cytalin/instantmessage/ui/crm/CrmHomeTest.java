@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.ui.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.cytalin.instantmessage.ui.crm.home.model.CrmBottomModel;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -43,6 +45,17 @@ public class CrmHomeTest extends CrmTestBase {
 		row(tiles, 0).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(DanWeiCusListActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void comesBackWithItsCardsWhenRecreated() {
+		CrmMainActivity home = Robolectric.buildActivity(CrmMainActivity.class, new Intent()).setup().recreate().get();
+		waitFor("the brief card", () -> {
+			TextView customers = home.findViewById(R.id.add_customer);
+			return customers != null && customers.getText().length() > 0;
+		});
+		quiet();
+		assertTrue(home.findViewById(R.id.viewpager).getHeight() > 0);
 	}
 
 	@Test
