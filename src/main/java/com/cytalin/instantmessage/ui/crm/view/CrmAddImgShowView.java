@@ -132,11 +132,15 @@ public class CrmAddImgShowView extends FrameLayout implements
         // 来自图册
         if (data != null) {
             // Any non-null data is handled; the request code is not checked here. Each selected
-            // path starts its own upload with compression on.
+            // path, up to the limit of 9, starts its own upload with compression on.
             List<String> selectfilelists = new ArrayList<String>();
             selectfilelists = (List<String>) data
                     .getStringArrayListExtra("data");
+            int remaining = 9 - commonImageAddAdapter.getCount();
             for (String files : selectfilelists) {
+                if (remaining-- <= 0) {
+                    break;
+                }
                 new NetWorkUploadFile(InstantMessageApplication.getInstance().getParams_2(), files, true).execute();
             }
         }
@@ -151,8 +155,8 @@ public class CrmAddImgShowView extends FrameLayout implements
     }
 
     /**
-     * The limit of 9 is checked only here, before the picker opens; images returned by a
-     * multi-select are not counted against it.
+     * The limit of 9 is checked here, before the picker opens, and again when the images
+     * returned by a multi-select are uploaded.
      */
     public void addPic() {
         if (commonImageAddAdapter.getCount() >= 9) {
