@@ -2,6 +2,7 @@ package com.cytalin.instantmessage.ui.crm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,15 @@ import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLocationInfoActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.NewContactsActivity;
+import com.cytalin.instantmessage.ui.crm.home.dialog.CrmLianXiRenShaixuanPopView;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -40,6 +44,17 @@ public class CrmContactTest extends CrmTestBase {
 		assertEquals("C", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("陈刚", ((TextView) row(rows, 1).findViewById(R.id.contact_name)).getText().toString());
 		assertEquals("L", ((TextView) row(rows, 2).findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void opensTheFilterWhenAConditionHasNoOptions() {
+		record("crmCondition", "755").put("list", List.of());
+		CrmCusLianXiRenListActivity screen = open(CrmCusLianXiRenListActivity.class, new Intent());
+		quiet();
+		click(screen, R.id.shaixuan);
+		CrmLianXiRenShaixuanPopView filter = ReflectionHelpers.getField(screen, "shaixuanPopView");
+		assertTrue(filter.isShow());
+		assertEquals(0, filter.rightListData.size());
 	}
 
 	@Test
