@@ -2,12 +2,16 @@ package com.cytalin.instantmessage.ui.crm;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinActivity;
 import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoDetailActivity;
 import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoMainActivity;
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -71,6 +78,27 @@ public class CrmLeadTest extends CrmTestBase {
 		TextView person = detail.findViewById(R.id.text_customername);
 		waitFor("the detail", () -> "韩雪梅".equals(person.getText().toString()));
 		assertEquals("负责人：韩雪梅", ((TextView) detail.findViewById(R.id.text_ownername)).getText().toString());
+	}
+
+	@Test
+	public void putsAPickedPlaceOnItsAddressRowAfterAnEarlierRowIsDeleted() {
+		NewXianSuoActivity form = open(NewXianSuoActivity.class, new Intent());
+		((EditText) form.findViewById(R.id.cusName)).setText("北辰新能源");
+		((EditText) form.findViewById(R.id.cusPhone)).setText("13400000001");
+		ViewGroup addresses = form.findViewById(R.id.address_info);
+		addresses.getChildAt(0).findViewById(R.id.lefticonFF).performClick();
+		addresses.getChildAt(0).findViewById(R.id.lefticonFF).performClick();
+		addresses.getChildAt(1).findViewById(R.id.lefticonFF).performClick();
+		addresses.getChildAt(1).findViewById(R.id.location).performClick();
+		PoiInfo place = new PoiInfo();
+		place.name = "中关村大街2号";
+		place.location = new LatLng(39.98, 116.31);
+		Intent asked = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+		Shadows.shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("poiInfo", place));
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		List<Map<String, Object>> saved = (List<Map<String, Object>>) newest("crmClue").get("crmClueAddress");
+		assertEquals("中关村大街2号", saved.get(1).get("street"));
 	}
 
 	@Test
