@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -23,6 +24,7 @@ import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.NewContactsActivity;
 import com.cytalin.instantmessage.ui.crm.home.dialog.CrmLianXiRenShaixuanPopView;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +95,23 @@ public class CrmContactTest extends CrmTestBase {
 		CrmCusLianXiRenDetailActivity detail = open(CrmCusLianXiRenDetailActivity.class, new Intent().putExtra("contactId", (String) saved.get("keyId")));
 		TextView name = detail.findViewById(R.id.text_contactName);
 		waitFor("the new contact's detail", () -> "孙磊".equals(name.getText().toString()));
+	}
+
+	@Test
+	public void linksTheContactToTheCustomerPickedAmongTwoOfTheSameName() {
+		Object twin = Backend.add("crmOrganCustomer", Map.of("customerName", "华夏贸易有限公司")).get("keyId");
+		NewContactsActivity form = open(NewContactsActivity.class, new Intent());
+		((EditText) form.findViewById(R.id.cusName)).setText("孙磊");
+		((EditText) form.findViewById(R.id.cusPhone)).setText("13500000009");
+		click(form, R.id.cusCategory);
+		Dialog customers = ShadowDialog.getLatestDialog();
+		WheelView names = customers.findViewById(R.id.middle);
+		waitFor("the customers", () -> names.getAdapter().getCount() == 3);
+		drag(names, 2 - names.getSelectedItemPosition());
+		customers.findViewById(R.id.tv_select_time_ok).performClick();
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		assertEquals(twin, newest("crmContact").get("customerId"));
 	}
 
 	@Test
