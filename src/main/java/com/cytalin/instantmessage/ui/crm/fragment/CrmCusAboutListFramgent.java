@@ -130,6 +130,7 @@ public class CrmCusAboutListFramgent extends BaseCustomManagerFragment implement
                 if(header_view!=null){
                     ViewGroup.LayoutParams params = header_view.getLayoutParams();
                     params.height = height;
+                    header_view.setLayoutParams(params);
                 }
             } catch (Exception e) {
             }

@@ -345,6 +345,7 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
                 if(headerView!=null){
                     ViewGroup.LayoutParams params = headerView.getLayoutParams();
                     params.height = height;
+                    headerView.setLayoutParams(params);
                 }
             } catch (Exception e) {
             }

@@ -144,6 +144,7 @@ public class CrmLianXiRenAboutListFramgent extends BaseCustomManagerFragment imp
                 if (header_view != null) {
                     ViewGroup.LayoutParams params = header_view.getLayoutParams();
                     params.height = height;
+                    header_view.setLayoutParams(params);
 
                 }
             } catch (Exception e) {
