@@ -42,7 +42,6 @@ public class AddZhuYingProductAdapter extends MyBaseAdapter<ZhuYingProductEntity
 
 
         final ZhuYingProductEntity product = getItem(position);
-        hodler.product_name.setText(product.getProductName());
         // When true, the row shows the add icon and a tap appends a row. When false, it shows the
         // delete icon and a tap removes this product.
         if (product.leftIconStatus) {
@@ -64,6 +63,7 @@ public class AddZhuYingProductAdapter extends MyBaseAdapter<ZhuYingProductEntity
                 product.setProductXinghao(text);
             }
         });
+        hodler.product_name.setText(product.getProductName());
         hodler.product_xinghao.setText(product.getProductXinghao());
         hodler.leftIconFF.setOnClickListener(new View.OnClickListener() {
             @Override
