@@ -48,22 +48,6 @@ public class AddTongYeCompeteAdapter extends MyBaseAdapter<CompeteEntity> {
         } else {
             hodler.lefticon.setBackgroundResource(R.drawable.crm_delete);
         }
-        // Empty fields are reset to "" so a reused view shows nothing from the row it held before.
-        if (!TextUtils.isEmpty(competeEntity.getName())) {
-            hodler.competeName.setText(competeEntity.getName());
-        } else {
-            hodler.competeName.setText("");
-        }
-        if (!TextUtils.isEmpty(competeEntity.getAdvantage())) {
-            hodler.youshi.setText(competeEntity.getAdvantage());
-        } else {
-            hodler.youshi.setText("");
-        }
-        if (!TextUtils.isEmpty(competeEntity.getDisadvantaged())) {
-            hodler.lieshi.setText(competeEntity.getDisadvantaged());
-        } else {
-            hodler.lieshi.setText("");
-        }
         // Replaced on each bind so a recycled view reports edits to the entity now at this
         // position.
         hodler.competeName.setGetEditTxtListener(new CrmListEditView.GetEditTxtListener() {
@@ -84,6 +68,22 @@ public class AddTongYeCompeteAdapter extends MyBaseAdapter<CompeteEntity> {
                 competeEntity.setDisadvantaged(text);
             }
         });
+        // Empty fields are reset to "" so a reused view shows nothing from the row it held before.
+        if (!TextUtils.isEmpty(competeEntity.getName())) {
+            hodler.competeName.setText(competeEntity.getName());
+        } else {
+            hodler.competeName.setText("");
+        }
+        if (!TextUtils.isEmpty(competeEntity.getAdvantage())) {
+            hodler.youshi.setText(competeEntity.getAdvantage());
+        } else {
+            hodler.youshi.setText("");
+        }
+        if (!TextUtils.isEmpty(competeEntity.getDisadvantaged())) {
+            hodler.lieshi.setText(competeEntity.getDisadvantaged());
+        } else {
+            hodler.lieshi.setText("");
+        }
         hodler.leftIconFF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
