@@ -23,9 +23,11 @@ import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmGenjinTaskDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.DanWeiCusListActivity;
 import com.cytalin.instantmessage.ui.crm.activity.NewDanweiCustomerActivity;
+import com.cytalin.instantmessage.ui.crm.activity.ZhuYingProductActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.home.dialog.CrmSelectCategoryDialog;
 import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
+import com.cytalin.instantmessage.ui.crm.model.ZhuYingProductEntity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -114,6 +118,25 @@ public class CrmCustomerTest extends CrmTestBase {
 		View info = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(0).getView();
 		waitFor("the info tab", () -> "南方建材有限公司".equals(((TextView) info.findViewById(R.id.text_costomername)).getText().toString()));
 		assertEquals("潜在客户", ((TextView) info.findViewById(R.id.text_customerstatelabel)).getText().toString());
+	}
+
+	@Test
+	public void deletingAMainProductLeavesTheOthersAsTheyWere() {
+		ArrayList<ZhuYingProductEntity> products = new ArrayList<>();
+		for (String[] p : new String[][] {{"钢材", "2.0"}, {"水泥", "3.0"}, {"玻璃", "5.0"}}) {
+			ZhuYingProductEntity product = new ZhuYingProductEntity(products.isEmpty());
+			product.setProductName(p[0]);
+			product.setMarketForce(p[1]);
+			products.add(product);
+		}
+		ZhuYingProductActivity screen = open(ZhuYingProductActivity.class, new Intent().putExtra("productList", products));
+		((ListView) screen.findViewById(R.id.listview)).getChildAt(1).findViewById(R.id.leftIconFF).performClick();
+		idle();
+		click(screen, R.id.right_text);
+		List<ZhuYingProductEntity> kept = (List<ZhuYingProductEntity>) shadowOf(screen).getResultIntent().getSerializableExtra("productList");
+		assertEquals(2, kept.size());
+		assertEquals("钢材", kept.get(0).getProductName());
+		assertEquals("2.0", kept.get(0).getMarketForce());
 	}
 
 	@Test
