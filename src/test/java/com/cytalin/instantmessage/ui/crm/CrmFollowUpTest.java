@@ -1,11 +1,13 @@
 package com.cytalin.instantmessage.ui.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,9 +15,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmCusDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmCusGenjinFilterListActivity;
+import com.cytalin.instantmessage.ui.crm.activity.CrmCusLianXiRenDetailActivity;
 import com.cytalin.instantmessage.ui.crm.activity.CrmGenjinSendCommentActivity;
+import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessagetest.R;
 
@@ -112,6 +117,19 @@ public class CrmFollowUpTest extends CrmTestBase {
 		quiet();
 		click(detail, R.id.linear_zan);
 		assertEquals("", ((TextView) detail.findViewById(R.id.tv_genjin_name)).getText().toString());
+	}
+
+	@Test
+	public void aTapOnTheHeaderOfTheFollowUpTabsOpensNoRecord() {
+		for (Activity detail : List.of(open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801")),
+				open(CrmCusLianXiRenDetailActivity.class, new Intent().putExtra("contactId", "812")))) {
+			ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+			tabs.setCurrentItem(1);
+			idle();
+			ListView list = ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(1).getView().findViewById(R.id.listview_genjin);
+			list.performItemClick(row(list, 0), 0, 0);
+			assertNull(shadowOf(detail).getNextStartedActivity());
+		}
 	}
 
 	@Test
