@@ -158,8 +158,8 @@ public class CrmCusLianXiRenFragment extends BaseCustomManagerFragment implement
     }
 
     /**
-     * The list is rebuilt only on a valid response. On failure or an invalid response, fragments
-     * is left as it was and handed to the adapter unchanged.
+     * The list is rebuilt only on a valid response. On failure or an invalid response, the loaded
+     * tabs are handed to the adapter again, or the fixed tabs when none were loaded yet.
      */
     private void customerTypeSuccess(CrmCusClassifyResponse arg0) {
         if (arg0 != null && arg0.isVaild()) {
@@ -178,6 +178,9 @@ public class CrmCusLianXiRenFragment extends BaseCustomManagerFragment implement
                 // title gets a "#" suffix.
                 fragments.add(new CrmCusLianXiRenGridViewFragment(item.getTypeName() + "#", item.getContactClassId()).setPosition(fragments.size()));
             }
+        }
+        if (fragments.isEmpty()) {
+            fragments.addAll(baseFragments);
         }
         if (adapter != null) {
             adapter.setFragments(fragments);
