@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.tools.ShareInfo;
+import com.cytalin.instantmessage.ui.organ.neworgan.NoOraganActivity;
 import com.cytalin.instantmessage.ui.welcome.HomeActivity;
 import com.cytalin.instantmessagetest.R;
 import com.easemob.chat.EMChatManager;
@@ -64,6 +66,14 @@ public class LoginActivityTest extends AppTestBase {
 		LoginActivity login = type("13800000000", "123456");
 		assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
 		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("wrong password"));
+	}
+
+	@Test
+	public void aMemberOfNoOrganisationIsSentOnWithoutTheLoadingDialogLeftUp() {
+		Backend.records("members").get(0).put("corId", "");
+		LoginActivity login = type("13800000000", "123456");
+		assertEquals(NoOraganActivity.class.getName(), next(login).getComponent().getClassName());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
