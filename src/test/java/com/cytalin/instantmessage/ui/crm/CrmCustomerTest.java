@@ -240,6 +240,20 @@ public class CrmCustomerTest extends CrmTestBase {
 	}
 
 	@Test
+	public void aFollowTappedOnACustomerThatCannotLoadLeavesTheOneShownBefore() {
+		CrmCusDetailActivity first = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
+		TextView name = first.findViewById(R.id.text_customername);
+		waitFor("the detail", () -> "华夏贸易有限公司".equals(name.getText().toString()));
+		quiet();
+		first.finish();
+		CrmCusDetailActivity gone = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "899"));
+		quiet();
+		click(gone, R.id.tv_follow);
+		quiet();
+		assertEquals("0", record("crmOrganCustomer", "801").get("isAttention"));
+	}
+
+	@Test
 	public void showsAllBasicInfoAndEditsTheCustomer() {
 		CrmCusDetailActivity detail = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
 		View info = infoTab(detail);
