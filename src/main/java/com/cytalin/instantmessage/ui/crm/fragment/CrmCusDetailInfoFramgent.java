@@ -54,8 +54,8 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
     private TextView text_costomername,text_naturelabel,text_scalelabel,text_customerstatelabel,text_customersrclabel,text_intimacylabel,text_creditlabel;
     /**
      * Static, so every instance reads and writes the same model, holding whichever customer loaded
-     * last. It starts as an empty model, so the click handlers never see null before the first
-     * load, though its fields may still be null.
+     * last. It starts, and starts again with each new view, as an empty model, so the click
+     * handlers never see null before a load, though its fields may still be null.
      */
     public static   DanweiItemModel itemModel = new DanweiItemModel();
     public CrmCusDetailInfoFramgent() {
@@ -84,6 +84,8 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         v = View.inflate(getActivity(), R.layout.fragment_crm_cus_detail_info_layout,null);
+        // The model of a customer shown before is dropped until this customer's detail loads.
+        itemModel = new DanweiItemModel();
         initView();
         setCrmCusDeatail();
         return v;
