@@ -1,7 +1,6 @@
 package com.cytalin.instantmessage.ui.board.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,7 +56,8 @@ public class ArchiveListAdapter extends MyBaseAdapter<ArchivedList> {
     }
 
     /*** 取消归档 */
-    public void cancelListArchive(final String listId, final int pos) {
+    public void cancelListArchive(String listId, final int pos) {
+        final ArchivedList item = getItem(pos);
         // Only "listId" is added to the application's base parameter map before posting.
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("listId", listId);
@@ -72,12 +72,7 @@ public class ArchiveListAdapter extends MyBaseAdapter<ArchivedList> {
                         // this row goes. Invalid responses and onError leave the list unchanged.
                         if (object != null && object.isVaild()) {//取消归档，成功后更新list列表
                             EventBus.getDefault().post(new EventBusObject("update_card_list"));
-                            for (int i = 0; i < getCount(); i++) {
-                                if (TextUtils.equals(listId, getItem(i).getKeyId())) {
-                                    delete(i);
-                                    break;
-                                }
-                            }
+                            deleteObj(item);
                         }
                     }
 

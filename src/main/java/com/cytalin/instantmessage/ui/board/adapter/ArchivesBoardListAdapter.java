@@ -2,7 +2,6 @@ package com.cytalin.instantmessage.ui.board.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,7 +53,8 @@ public class ArchivesBoardListAdapter extends MyBaseAdapter<ArchivesBoard> {
     }
 
     /*** 取消归档的报表 */
-    public void cancelBoardArchive(final String boardId, final int pos) {
+    public void cancelBoardArchive(String boardId, final int pos) {
+        final ArchivesBoard item = getItem(pos);
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("boardId", boardId);
 
@@ -64,17 +64,11 @@ public class ArchivesBoardListAdapter extends MyBaseAdapter<ArchivesBoard> {
                     @Override
                     public void onSuccess(BaseResponse object) {
                         // A null response is ignored. An invalid one shows the server message and
-                        // keeps the row. Only a valid one removes the row that currently holds
-                        // boardId.
+                        // keeps the row. Only a valid one removes the row that was tapped.
                         if (object != null) {
                             if (object.isVaild()) {
                                 // 删除执行的数据
-                                for (int i = 0; i < getCount(); i++) {
-                                    if (TextUtils.equals(boardId, getItem(i).getKeyId())) {
-                                        delete(i);
-                                        break;
-                                    }
-                                }
+                                deleteObj(item);
                             } else {
                                 // The cast requires the adapter to be built with an Activity
                                 // context. Any other Context throws ClassCastException here.

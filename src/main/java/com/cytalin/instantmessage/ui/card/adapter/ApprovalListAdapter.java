@@ -132,7 +132,8 @@ public class ApprovalListAdapter extends MyBaseAdapter<Approval> {
 	 * 
 	 * @param approvalId
 	 */
-	private void delApproval(final int position, final String approvalId) {
+	private void delApproval(final int position, String approvalId) {
+		final Approval item = getItem(position);
 		// Sends the application's shared request parameters plus the id of the approval to delete.
 		Map<String, String> params = InstantMessageApplication.instance.getParams_2();
 		params.put("id", approvalId);
@@ -145,12 +146,7 @@ public class ApprovalListAdapter extends MyBaseAdapter<Approval> {
 						// reports how many remain; otherwise the server message is shown.
 						if (null != object) {
 							if (object.isVaild()) {
-								for (int i = 0; i < getCount(); i++) {
-									if (approvalId != null && approvalId.equals(getItem(i).getKeyId())) {
-										delete(i);
-										break;
-									}
-								}
+								deleteObj(item);
 								if (null != onDeleteApprovalListener) {
 									onDeleteApprovalListener.onDeleteApproval(getCount());
 								}

@@ -88,7 +88,8 @@ public class CommentEvaluateListAdapter extends MyBaseAdapter<CommentEvaluate> {
      * Removes the row only after the server reports success, then reports the new item count, for
      * example 5 rows before and 4 passed on.
      */
-    private void delEvaluate(final int position, final String evaluateId) {
+    private void delEvaluate(final int position, String evaluateId) {
+        final CommentEvaluate item = getItem(position);
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("id", evaluateId);
         new Request<BaseResponse>().loadDataPost("/api/card/cardEvaluateDelete.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
@@ -97,12 +98,7 @@ public class CommentEvaluateListAdapter extends MyBaseAdapter<CommentEvaluate> {
                 // A null response leaves the list unchanged and shows nothing.
                 if (object != null) {
                     if (object.isVaild()) {
-                        for (int i = 0; i < getCount(); i++) {
-                            if (evaluateId != null && evaluateId.equals(getItem(i).getKeyId())) {
-                                delete(i);
-                                break;
-                            }
-                        }
+                        deleteObj(item);
                         if (onDeleteEvaluateListener != null) {
                             onDeleteEvaluateListener.onDeleteEvaluate(getCount());
                         }

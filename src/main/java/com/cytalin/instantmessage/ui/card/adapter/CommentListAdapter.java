@@ -81,8 +81,8 @@ public class CommentListAdapter extends MyBaseAdapter<Comment> {
                 hintDialog.tipShow(new BaseDialog.TipCallBack() {
                     @Override
                     public void tipCallBack(Object result) {
-                        // Runs only after confirmation; the row is later found again by the keyId
-                        // captured at bind time.
+                        // Runs only after confirmation; the row is removed as the item it holds, not
+                        // by the position captured at bind time.
                         delComment(position, comment.getKeyId());
                     }
                 });
@@ -95,7 +95,8 @@ public class CommentListAdapter extends MyBaseAdapter<Comment> {
      * The local row is removed only on a valid response. The listener then receives the remaining
      * count, for example 3 after deleting from 4.
      */
-    private void delComment(final int position, final String commentId) {
+    private void delComment(final int position, String commentId) {
+        final Comment item = getItem(position);
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("id", commentId);
         new Request<BaseResponse>().loadDataPost("/api/card/cardCommDelete.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
@@ -104,13 +105,7 @@ public class CommentListAdapter extends MyBaseAdapter<Comment> {
                 // A null response is ignored without feedback.
                 if (object != null) {
                     if (object.isVaild()) {
-                        for (int i = 0; i < getCount(); i++) {
-                            String keyId = getItem(i).getKeyId();
-                            if (commentId == null ? keyId == null : commentId.equals(keyId)) {
-                                delete(i);
-                                break;
-                            }
-                        }
+                        deleteObj(item);
                         if (onDeleteCommentListener != null) {
                             onDeleteCommentListener.onDeleteComment(getCount());
                         }

@@ -147,8 +147,8 @@ public class ReportListAdapter extends MyBaseAdapter<ReportEntity> {
         linear_card_report_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Deletion runs only after the confirm callback. The row is later found again by
-                // the keyId captured when it was bound.
+                // Deletion runs only after the confirm callback. The row is removed as the item it
+                // holds, not by the position captured when it was bound.
                 HintDialog hintDialog = new HintDialog(mContext, "确定要删除报告吗?", true);
                 hintDialog.tipShow(new BaseDialog.TipCallBack() {
                     @Override
@@ -264,11 +264,12 @@ public class ReportListAdapter extends MyBaseAdapter<ReportEntity> {
     }
 
     /**
-     * Posts the delete request with "id". A valid response removes the row of that id and tells
+     * Posts the delete request with "id". A valid response removes that row and tells
      * the listener the new count. An invalid one shows its message, which needs mContext to be an
      * Activity. A null response or a network error changes nothing.
      */
-    private void delReport(final int position, final String reportId) {
+    private void delReport(final int position, String reportId) {
+        final ReportEntity item = getItem(position);
         Map<String, String> params = InstantMessageApplication.instance.getParams_2();
         params.put("id", reportId);
         new Request<BaseResponse>().loadDataPost("/api/card/cardReportDelete.json", BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
@@ -276,12 +277,7 @@ public class ReportListAdapter extends MyBaseAdapter<ReportEntity> {
             public void onSuccess(BaseResponse object) {
                 if (object != null) {
                     if (object.isVaild()) {
-                        for (int i = 0; i < getCount(); i++) {
-                            if (reportId != null && reportId.equals(getItem(i).getKeyId())) {
-                                delete(i);
-                                break;
-                            }
-                        }
+                        deleteObj(item);
                         if (deleteReportListener != null) {
                             deleteReportListener.onDeleteReport(getCount());
                         }
