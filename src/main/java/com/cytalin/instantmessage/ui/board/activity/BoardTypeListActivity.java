@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
@@ -13,6 +12,7 @@ import com.cytalin.instantmessage.ui.board.adapter.BoardTypeListAdapter;
 import com.cytalin.instantmessage.ui.board.entity.BoardTypeEntity;
 import com.cytalin.instantmessage.ui.board.response.BoardTypeResponse;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshBase;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
@@ -94,7 +94,7 @@ public class BoardTypeListActivity extends BaseActivity {
                         // handler ignores null, so the list keeps whatever it showed, which is
                         // empty on first load; the user is told that loading failed.
                         boardlistSuccess(null);
-                        Toast.makeText(BoardTypeListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        ToastUtil.getInstance(BoardTypeListActivity.this).show("加载失败");
                     }
                 });
     }

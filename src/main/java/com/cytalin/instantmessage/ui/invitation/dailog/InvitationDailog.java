@@ -1,12 +1,12 @@
 package com.cytalin.instantmessage.ui.invitation.dailog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseDialog;
@@ -17,6 +17,7 @@ import com.cytalin.instantmessage.ui.invitation.adapter.InvitationAdapter;
 import com.cytalin.instantmessage.ui.invitation.entity.CompanyInvitationEntity;
 import com.cytalin.instantmessage.ui.invitation.response.InvitationResponse;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationmanagement.library.utils.DisplayUtil;
 
 import java.util.Map;
@@ -99,8 +100,7 @@ public class InvitationDailog extends BaseDialog {
 
                     @Override
                     public void onError() {
-                        Toast.makeText(mContext, "操作失败，请重试",
-                                Toast.LENGTH_SHORT).show();
+                        ToastUtil.getInstance((Activity) mContext).show("操作失败，请重试");
                         getInvitationList();
                     }
 
