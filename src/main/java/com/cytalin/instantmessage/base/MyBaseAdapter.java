@@ -87,7 +87,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 	 */
 	public T getItem(int position) {
 		if (list.size() > 0 && position >= 0) {
-			return (T) list.get(position);
+			return list.get(position);
 		}
 		return null;
 	}

@@ -309,7 +309,7 @@ public class NewSelectDateDialog extends BaseDialog {
 			if (textView == null) {
 				textView = (TextView) convertView;
 			}
-			String info = (String) mData.get(position);
+			String info = mData.get(position);
 			textView.setText(info);
 
 			return convertView;

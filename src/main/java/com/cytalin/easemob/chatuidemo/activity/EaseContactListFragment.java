@@ -766,7 +766,7 @@ public class EaseContactListFragment extends EaseBaseFragment implements
         if (((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList() != null && !((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().isEmpty() && ((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get("item_new_friends") != null) {
             //获取新好友请求数量
             unreadAddressCountTotal =
-                    ((User) ((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get("item_new_friends")).getUnreadMsgCount();
+                    ((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get("item_new_friends").getUnreadMsgCount();
 
         }
 

@@ -462,8 +462,8 @@ public class GroupDetailsActivity extends BaseActivity implements
 						&& response.getGroupInfo().getMemberList().size() > 0) {
 					for (int m = 0; m < response.getGroupInfo().getMemberList()
 							.size(); m++) {
-						strlist.add(((MemBerList) response.getGroupInfo().getMemberList()
-								.get(m)).getHuanxinId());
+						strlist.add(response.getGroupInfo().getMemberList()
+								.get(m).getHuanxinId());
 					}
 				}
 

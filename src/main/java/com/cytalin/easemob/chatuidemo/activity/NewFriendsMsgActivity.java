@@ -78,7 +78,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		if (EMChatManager.getInstance().isConnected()) {
 			if (((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList() != null && ((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().size() > 0 && 
 					((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get("item_new_friends") != null) {
-				((User)((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get("item_new_friends")).setUnreadMsgCount(0);
+				((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get("item_new_friends").setUnreadMsgCount(0);
 			}
 		}
 		

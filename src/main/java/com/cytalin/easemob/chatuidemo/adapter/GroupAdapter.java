@@ -125,7 +125,7 @@ public class GroupAdapter extends MyBaseAdapter<EMGroup>{
                 List<String> l = new ArrayList<String>();
                 if (object.getGroupInfo() != null && object.getGroupInfo().getMemberList() != null && object.getGroupInfo().getMemberList().size() > 0) {
                     for (int index = 0; index < object.getGroupInfo().getMemberList().size(); index++) {
-                        Object photoPath = ((MemBerList) object.getGroupInfo().getMemberList().get(index)).getPhotoPath();
+                        Object photoPath = object.getGroupInfo().getMemberList().get(index).getPhotoPath();
                         if (photoPath != null) {
                             l.add(photoPath.toString());
                         }

@@ -230,7 +230,7 @@ public class Contacts_Activity extends BaseActivity {
 		treelist.clear();
 		// 生成数据结构，关键点,不能直接加人treelist,只能从根部一个一个来遍历
 		for (int i = 0; i < object.getResultList().size(); i++) {
-			Children children = (Children) object.getResultList().get(i);
+			Children children = object.getResultList().get(i);
 			if (children != null) {
 				String parentId = children.getParentsId();
 

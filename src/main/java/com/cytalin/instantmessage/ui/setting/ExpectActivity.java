@@ -33,7 +33,7 @@ public class ExpectActivity extends BaseActivity {
         setLeftIcon(R.drawable.back, onclickListener);
         image_view = (ImageView) findViewById(R.id.image_view);
         text_view = (TextView) findViewById(R.id.text_view);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -42,7 +42,7 @@ public class TeamMemberListActivity2 extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position is used directly on this adapter, which holds only while the
 				// ListView has no header views.
-				BoardMemberEntity boardMemberEntity = (BoardMemberEntity) adapter.getItem(position);
+				BoardMemberEntity boardMemberEntity = adapter.getItem(position);
 				// The profile is opened by member id under "keyid", with "huanxinid" left empty.
 				startActivity(new Intent(TeamMemberListActivity2.this, UserProfileActivity.class).putExtra("keyid",
 						boardMemberEntity.getMemberId()).putExtra("huanxinid",""));

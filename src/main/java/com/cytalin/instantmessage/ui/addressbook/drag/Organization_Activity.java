@@ -253,7 +253,7 @@ public class Organization_Activity extends BaseActivity {
 		// Kept so send() can walk the same tree later; send() needs a successful load first.
 		this.response = response2;
 		for (int i = 0; i < response2.getResultList().size(); i++) {
-			Children children = (Children) response2.getResultList().get(i);
+			Children children = response2.getResultList().get(i);
 			if (children != null) {
 				// Top-level organs take their parent id from getParentsId; nested ones use their
 				// parent's getId in treechildren.
@@ -334,7 +334,7 @@ public class Organization_Activity extends BaseActivity {
 		Memberlist.clear();
 		for (int i = 0; i < response.getResultList().size(); i++)
 
-			getlist2((Children) response.getResultList().get(i), id);
+			getlist2(response.getResultList().get(i), id);
 		startActivity(new Intent(this, GroupSendActivity.class).putExtra(
 				"list", (Serializable) Memberlist));
 	}

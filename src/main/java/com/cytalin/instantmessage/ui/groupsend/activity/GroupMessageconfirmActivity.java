@@ -151,9 +151,9 @@ public class GroupMessageconfirmActivity extends BaseActivity {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < Response.getMemberList().size(); i++) {
             if (i == Response.getMemberList().size() - 1) {
-                sb.append(((GroupConfirmList) Response.getMemberList().get(i)).getMemberId());
+                sb.append(Response.getMemberList().get(i).getMemberId());
             } else {
-                sb.append(((GroupConfirmList) Response.getMemberList().get(i)).getMemberId() + ",");
+                sb.append(Response.getMemberList().get(i).getMemberId() + ",");
             }
         }
         return sb.toString();

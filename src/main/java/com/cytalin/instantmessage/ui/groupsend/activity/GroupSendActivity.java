@@ -319,9 +319,9 @@ public class GroupSendActivity extends BaseActivity
             {
                 // Only photo, name and member id are copied, so these nodes get no huanxinId.
                 Memberlist node = new Memberlist();
-                node.setPhotoPath(((BoardMemberEntity) obj.getResultList().get(i)).getPhotoPath());
-                node.setRealName(((BoardMemberEntity) obj.getResultList().get(i)).getRealName());
-                node.setMemberId(((BoardMemberEntity) obj.getResultList().get(i)).getMemberId());
+                node.setPhotoPath(obj.getResultList().get(i).getPhotoPath());
+                node.setRealName(obj.getResultList().get(i).getRealName());
+                node.setMemberId(obj.getResultList().get(i).getMemberId());
                 memberlist.add(node);
             }
             setdata();

@@ -75,7 +75,7 @@ public class GroupSendListActivity extends BaseActivity implements
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id)
             {
-                ResultEntity resultEntity = (ResultEntity) GroupSendListAdapter
+                ResultEntity resultEntity = GroupSendListAdapter
                         .getItem(position);
                 // The detail screen reads the key id and both flags under these extra names.
                 startActivity(new Intent(GroupSendListActivity.this,
@@ -125,7 +125,7 @@ public class GroupSendListActivity extends BaseActivity implements
                 switch (index)
                 {
                     case 0:
-                        ResultEntity ResultEntity = (ResultEntity) GroupSendListAdapter
+                        ResultEntity ResultEntity = GroupSendListAdapter
                                 .getItem(position);
                         // The sender deletes the message for everyone. Any other user removes only
                         // their own copy. The current user's id is compared with the message's

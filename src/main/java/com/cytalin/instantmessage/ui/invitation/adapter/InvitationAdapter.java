@@ -33,7 +33,7 @@ public class InvitationAdapter extends MyBaseAdapter<CompanyInvitationEntity>
 
     public View convertToView(int position, View convertView, ViewGroup parent)
     {
-        final CompanyInvitationEntity invitation = (CompanyInvitationEntity) getItem(position);
+        final CompanyInvitationEntity invitation = getItem(position);
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.invitation_list_item,
                     parent, false);

@@ -32,7 +32,7 @@ public class InvitationAddAdapter extends MyBaseAdapter<CompanyInvitationEntity2
 
     public View convertToView(int position, View convertView, ViewGroup parent)
     {
-        final CompanyInvitationEntity2 invitation = (CompanyInvitationEntity2) getItem(position);
+        final CompanyInvitationEntity2 invitation = getItem(position);
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.invitation_list_add_item,
                     parent, false);

@@ -24,7 +24,7 @@ public class InvitationApplyAdapter extends MyBaseAdapter<ApplayList>
     public View convertToView(int position, View convertView, ViewGroup parent)
     {
 
-        final ApplayList invitation = (ApplayList) getItem(position);
+        final ApplayList invitation = getItem(position);
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.invitation_list_applay_item,
                     parent, false);

@@ -252,7 +252,7 @@ public class MemberManagementActivity extends BaseActivity {
 
 		@Override
 		public View convertView(int position) {
-			CoustomBaseView baseView = (CoustomBaseView) getItem(position);
+			CoustomBaseView baseView = getItem(position);
 			return baseView.getRootView();
 		}
 

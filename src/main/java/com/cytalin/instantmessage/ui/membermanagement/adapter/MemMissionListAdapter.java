@@ -50,7 +50,7 @@ public class MemMissionListAdapter extends MyBaseAdapter<ReportEntity> {
 			convertView = mInflater.inflate(R.layout.memmission_list_item, parent, false);
 		}
 
-		ReportEntity report = (ReportEntity) getItem(position);
+		ReportEntity report = getItem(position);
 
 		TextView tv_card_report_content = ViewHolder.get(convertView, R.id.tv_card_report_content);
 		ImageView photoView = ViewHolder.get(convertView, R.id.photo_view);

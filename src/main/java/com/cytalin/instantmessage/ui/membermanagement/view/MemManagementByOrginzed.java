@@ -124,7 +124,7 @@ public class MemManagementByOrginzed extends CoustomBaseView {
         // Each top-level organisation is attached under its own parentsId; null entries are
         // skipped.
         for (int i = 0; i < object.getResultList().size(); i++) {
-            Children children = (Children) object.getResultList().get(i);
+            Children children = object.getResultList().get(i);
             if (children != null) {
                 String parentId = children.getParentsId();
                 treechildren(children, parentId);

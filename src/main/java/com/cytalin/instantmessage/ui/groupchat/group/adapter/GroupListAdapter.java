@@ -156,7 +156,7 @@ public class GroupListAdapter extends BaseAdapter {
                     && response.getGroupInfo().getMemberList() != null
                     && response.getGroupInfo().getMemberList().size() > 0) {
                 for (int i = 0; i < response.getGroupInfo().getMemberList().size(); i++) {
-                    list.add(((MemBerList) response.getGroupInfo().getMemberList().get(i)).getPhotoPath().toString());
+                    list.add(response.getGroupInfo().getMemberList().get(i).getPhotoPath().toString());
                 }
                 if (list != null && list.size() > 0) {
                     // At most nine photos are used. For example, 12 members give subList(0, 9) and
