@@ -175,7 +175,7 @@ public class ApprovalBukaActivity extends BaseActivity implements
 		// count is 4 and i runs 0 to 2; at i == 2 no comma is added, giving "a,b,c". If only the
 		// button is present, the result is an empty string.
 		for (int i = 0; i < SP_Adapter.getCount() - 1; i++) {
-			Node node = (Node) SP_Adapter.getList().get(i);
+			Node node = SP_Adapter.getList().get(i);
 			if (i == SP_Adapter.getCount() - 2) {
 				sb_sp.append(node.getMemberId());
 			} else {
@@ -188,7 +188,7 @@ public class ApprovalBukaActivity extends BaseActivity implements
 		// The same rule applies to the copy list: the last adapter item is the add button, and the
 		// comma is left off the final real member.
 		for (int i = 0; i < CS_Adapter.getCount() - 1; i++) {
-			Node node = (Node) CS_Adapter.getList().get(i);
+			Node node = CS_Adapter.getList().get(i);
 			if (i == CS_Adapter.getCount() - 2) {
 				sb_cc.append(node.getMemberId());
 			} else {

@@ -246,7 +246,7 @@ public class ApprovalEvec_activity extends BaseActivity implements KaoQinEvectio
 						// nodes (count 4) give "a,b,c". With a count of 1 or 0 the loop does not
 						// run and an empty string is sent.
 						for (int i = 0; i < SP_Adapter.getCount() - 1; i++) {
-							Node node = (Node) SP_Adapter.getList().get(i);
+							Node node = SP_Adapter.getList().get(i);
 							if (i == SP_Adapter.getCount() - 2) {
 								sb_sp.append(node.getMemberId());
 							} else {
@@ -260,7 +260,7 @@ public class ApprovalEvec_activity extends BaseActivity implements KaoQinEvectio
 						// Same joining rule as the approvers: the last adapter position is skipped
 						// and an empty list yields "".
 						for (int i = 0; i < CS_Adapter.getCount() - 1; i++) {
-							Node node = (Node) CS_Adapter.getList().get(i);
+							Node node = CS_Adapter.getList().get(i);
 							if (i == CS_Adapter.getCount() - 2) {
 								sb_cc.append(node.getMemberId());
 							} else {

@@ -267,7 +267,7 @@ public class ApprovalExtraWork_activity extends BaseActivity implements
 		// are joined. With a count of 3, members a and b give "a,b". With a count of 1 or less,
 		// approveIds is an empty string.
 		for (int i = 0; i < SP_Adapter.getCount() - 1; i++) {
-			Node node = (Node) SP_Adapter.getList().get(i);
+			Node node = SP_Adapter.getList().get(i);
 			// The position before the excluded last one gets no trailing comma, so the list never
 			// ends with a separator.
 			if (i == SP_Adapter.getCount() - 2) {
@@ -283,7 +283,7 @@ public class ApprovalExtraWork_activity extends BaseActivity implements
 		// Same rule as the approver list: the final adapter position is skipped, and a count of 1
 		// or less gives an empty ccIds.
 		for (int i = 0; i < CS_Adapter.getCount() - 1; i++) {
-			Node node = (Node) CS_Adapter.getList().get(i);
+			Node node = CS_Adapter.getList().get(i);
 			if (i == CS_Adapter.getCount() - 2) {
 				sb_cc.append(node.getMemberId());
 			} else {

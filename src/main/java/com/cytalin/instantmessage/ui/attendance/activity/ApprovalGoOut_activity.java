@@ -228,7 +228,7 @@ public class ApprovalGoOut_activity extends BaseActivity implements KaoQinGoOutA
                         // A count of 1 means only the add button is there, so the IDs are an empty
                         // string.
                         for (int i = 0; i < SP_Adapter.getCount() - 1; i++) {
-                            Node node = (Node) SP_Adapter.getList().get(i);
+                            Node node = SP_Adapter.getList().get(i);
                             if (i == SP_Adapter.getCount() - 2) {
                                 sb1.append(node.getMemberId());
                             } else {
@@ -239,7 +239,7 @@ public class ApprovalGoOut_activity extends BaseActivity implements KaoQinGoOutA
                         leaveapplay.setApproveIds(approvalIds);
                         StringBuffer sb2 = new StringBuffer();
                         for (int i = 0; i < CS_Adapter.getCount() - 1; i++) {
-                            Node node = (Node) CS_Adapter.getList().get(i);
+                            Node node = CS_Adapter.getList().get(i);
                             if (i == CS_Adapter.getCount() - 2) {
                                 sb2.append(node.getMemberId());
                             } else {

@@ -228,7 +228,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
                     // and the comma is skipped at i == getCount()-2. With getCount() 1 the result
                     // is an empty string, which is still sent.
                     for(int i=0;i<SP_Adapter.getCount()-1;i++){
-                        Node Node=(Node) SP_Adapter.getList().get(i);
+                        Node Node=SP_Adapter.getList().get(i);
                         if(i==SP_Adapter.getCount()-2){
                             sb_sp.append(Node.getMemberId());
                         }else{
@@ -240,7 +240,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
 
                     StringBuffer sb_cc=new StringBuffer();
                     for(int i=0;i<CS_Adapter.getCount()-1;i++){
-                        Node Node=(Node) CS_Adapter.getList().get(i);
+                        Node Node=CS_Adapter.getList().get(i);
                         if(i==CS_Adapter.getCount()-2){
                             sb_cc.append(Node.getMemberId());
                         }else{

@@ -347,7 +347,7 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
                                 long id) {
             // A tapped row must also be within 500 m of the device fix. Rows from a keyword search
             // are already filtered, but this check still guards the selection.
-            final PoiInfo info = (PoiInfo) mAdapter.getItem(position);
+            final PoiInfo info = mAdapter.getItem(position);
             //设置以我为中心500米可用上下班
             if (DistanceUtil.getDistance(info.location, //当前位置经纬度
                     new LatLng(mBaiduMap.getLocationData().latitude,

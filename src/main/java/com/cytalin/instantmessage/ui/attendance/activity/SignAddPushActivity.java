@@ -59,7 +59,7 @@ public class SignAddPushActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                SelectType asset = (SelectType) adapter.getItem(position);
+                SelectType asset = adapter.getItem(position);
                 Intent it = new Intent();
                 it.putExtra("data", asset);
                 setResult(RESULT_OK, it);

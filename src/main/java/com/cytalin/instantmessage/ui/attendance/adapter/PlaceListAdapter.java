@@ -47,7 +47,7 @@ public class PlaceListAdapter extends MyBaseAdapter<PoiInfo> {
         }else{
             holder = (MyViewHolder) convertView.getTag();
         }
-        PoiInfo info = (PoiInfo) getItem(position);
+        PoiInfo info = getItem(position);
         // Row 0 fills only the title; other rows fill name and address. Each branch clears the
         // other fields because views are reused.
         if(position == 0){

@@ -257,7 +257,7 @@ public class AttendanceFreeRuleFragment extends BaseKaoQinFragment implements Vi
         weekDayLocalList.clear();
 
         for (int i = 0; i < attendgroupInfo.getWeekdayList().size(); i++) {
-            WeekDayInfoEntity weekDayInfoEntity = (WeekDayInfoEntity) attendgroupInfo.getWeekdayList().get(i);
+            WeekDayInfoEntity weekDayInfoEntity = attendgroupInfo.getWeekdayList().get(i);
             // The label comes from the position in the list, not from the weekday value. Index 6
             // gives convert(7) = "七", which is shown as "日".
             String weekStr = StringUtils.convert(i + 1);

@@ -479,7 +479,7 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
         // The display name comes from the position, not from getWeekday(), so the group's list is
         // expected Monday first. A position result of "七" is shown as "日".
         for (int i = 0; i < attendgroupInfo.getWeekdayList().size(); i++) {
-            WeekDayInfoEntity weekDayInfoEntity = (WeekDayInfoEntity) attendgroupInfo.getWeekdayList().get(i);
+            WeekDayInfoEntity weekDayInfoEntity = attendgroupInfo.getWeekdayList().get(i);
             BanCiEntity banCiEntity = new BanCiEntity();
             banCiEntity.setKeyId(weekDayInfoEntity.getWorkrankId());
             String weekday = StringUtils.convert(i + 1);

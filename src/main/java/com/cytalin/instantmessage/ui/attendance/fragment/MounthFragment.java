@@ -173,8 +173,8 @@ public class MounthFragment extends BaseKaoQinFragment implements UniversalLoadi
 		rank_over_second=(CrmGenjinGroupView)view.findViewById(R.id.rank_over_second);
 		rank_over_third=(CrmGenjinGroupView)view.findViewById(R.id.rank_over_third);
 		
-		view_line_over1=(View)view.findViewById(R.id.view_line_over1);
-		view_line_over2=(View)view.findViewById(R.id.view_line_over2);
+		view_line_over1=view.findViewById(R.id.view_line_over1);
+		view_line_over2=view.findViewById(R.id.view_line_over2);
 		
 		linear_rank_later=(LinearLayout)view.findViewById(R.id.linear_rank_later);
 		
@@ -184,8 +184,8 @@ public class MounthFragment extends BaseKaoQinFragment implements UniversalLoadi
 		rank_later_second=(CrmGenjinGroupView)view.findViewById(R.id.rank_later_second);
 		rank_later_third=(CrmGenjinGroupView)view.findViewById(R.id.rank_later_third);
 		
-		view_line_later1=(View)view.findViewById(R.id.view_line_later1);
-		view_line_later2=(View)view.findViewById(R.id.view_line_later2);
+		view_line_later1=view.findViewById(R.id.view_line_later1);
+		view_line_later2=view.findViewById(R.id.view_line_later2);
 		
 		
 		
