@@ -1092,10 +1092,10 @@ public class BoardDetailActivity extends BaseActivity {
             int width, height;  
                   
             //Sets the width of the shadow to the width of the original View  
-            width = (int) (getView().getWidth()*1);  
+            width = getView().getWidth()*1;  
                   
             //Sets the height of the shadow to the height of the original View  
-            height = (int) (getView().getHeight()*1);  
+            height = getView().getHeight()*1;  
                   
             centerPoint=new Point(width, height);
                   
@@ -1112,7 +1112,7 @@ public class BoardDetailActivity extends BaseActivity {
         @Override 
         public void onDrawShadow(Canvas canvas) {  
         	Matrix matrix=new Matrix();    
-            matrix.setRotate(2, (int)(0), centerPoint.y*2); // 旋转正向或者负向
+            matrix.setRotate(2, 0, centerPoint.y*2); // 旋转正向或者负向
             matrix.postScale(1.0f*centerPoint.x/getView().getWidth(), 1.0f*centerPoint.y/getView().getHeight());  
             canvas.setMatrix(matrix);  
             getView().draw(canvas);

@@ -114,7 +114,7 @@ public class BoardLabelManagerActivity extends BaseActivity {
                     case 0:
                         // position indexes the adapter's current rows, so the item read here is
                         // the row that was swiped.
-                        BoardLabel label = (BoardLabel) boardLabelListAdapter.getItem(position);
+                        BoardLabel label = boardLabelListAdapter.getItem(position);
                         delLabel(label);
                         break;
                 }

@@ -78,8 +78,8 @@ public class InductionBoardListActivity extends BaseActivity {
 
 						// The row click is ignored while getBool() returns true, so a swipe-menu
 						// gesture does not also open the board.
-						boolean isClick = ((SwipeMenuListView) list_board_induction
-								.getRefreshableView()).getBool();
+						boolean isClick = list_board_induction
+								.getRefreshableView().getBool();
 
 						if (!isClick) {
 							Intent it = new Intent(InductionBoardListActivity.this,

@@ -265,12 +265,12 @@ public class BoardDeskMainFragment extends BaseFragment {
         }
         iv_nav_indicator.clearAnimation();
         TranslateAnimation animation = new TranslateAnimation(currentIndicatorLeft,
-                ((View) rg_nav_content.getChildAt(position)).getLeft(), 0f, 0f);
+                rg_nav_content.getChildAt(position).getLeft(), 0f, 0f);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(100);
         animation.setFillAfter(true);
         iv_nav_indicator.startAnimation(animation);
-        currentIndicatorLeft = ((View) rg_nav_content.getChildAt(position)).getLeft();
+        currentIndicatorLeft = rg_nav_content.getChildAt(position).getLeft();
         mHsv.smoothScrollTo((position > 1 ? rg_nav_content.getChildAt(position).getLeft() : 0) - rg_nav_content.getChildAt(0).getLeft(), 0);
         changeTxtStatus(position);
     }

@@ -157,7 +157,7 @@ public class AddLabelActivity extends BaseActivity {
 						// Read the row before delete(position) removes it, or the position would
 						// point at the next row. The row is removed locally as soon as the request
 						// is sent, not after the server answers.
-						LabelHistory labelHistory = (LabelHistory) cardLabelHistoryListAdapter.getItem(position);
+						LabelHistory labelHistory = cardLabelHistoryListAdapter.getItem(position);
 						// The label id is sent as "id" to the board label endpoint, so this
 						// deletes the label itself, not only its link to this card.
 						delLabel(labelHistory.getLabelId());
@@ -269,7 +269,7 @@ public class AddLabelActivity extends BaseActivity {
 
 	private void restoreUseFlag(String labelId, String useFlag){
 		for(int i = 0; i < cardLabelHistoryListAdapter.getCount(); i++){
-			LabelHistory item = (LabelHistory) cardLabelHistoryListAdapter.getItem(i);
+			LabelHistory item = cardLabelHistoryListAdapter.getItem(i);
 			if(item != null && labelId != null && labelId.equals(item.getLabelId())){
 				item.setUseFlag(useFlag);
 			}

@@ -131,7 +131,7 @@ public class ArchivedCardDetailActivity extends BaseActivity {
         linear_card_data = (LinearLayout) findViewById(R.id.linear_card_data);
         iv_card_info_no_data = (ImageView) findViewById(R.id.iv_card_info_no_data);
         scrollview = (ObservableScrollView) findViewById(R.id.scrollview);
-        view_comment = (View) findViewById(R.id.view_comment);
+        view_comment = findViewById(R.id.view_comment);
 
         //添加title
         tvcardTitle = (TextView) findViewById(R.id.title);

@@ -128,13 +128,13 @@ public class AddLabelDialog extends BaseDialog {
                 Label label = (Label) iterator.next();
                 label.setSelected(false);
             }
-            ((Label) list.get(pos)).setSelected(true);
+            list.get(pos).setSelected(true);
             notifyDataSetChanged();
         }
 
         @Override
         public View convertToView(int position, View convertView, ViewGroup parent) {
-            Label label = (Label) getItem(position);
+            Label label = getItem(position);
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.gridview_label_item, parent, false);
             }

@@ -77,7 +77,7 @@ public class OrginzedView extends CoustomBaseView {
 	 */
 	private void initData(OrganResponse object) {
 		for (int i = 0; i < object.getResultList().size(); i++) {
-			Children children = (Children) object.getResultList().get(i);
+			Children children = object.getResultList().get(i);
 			if (children != null) {
 				String parentId = children.getParentsId();
 				treechildren(children,parentId);

@@ -107,7 +107,7 @@ public class CompassProgrammeBoardLabelManagerActivity extends BaseActivity {
                 // Index 0 is the only menu item, the delete button built in the menu creator.
                 switch (index) {
                     case 0:
-                        final BoardLabel lab = (BoardLabel) boardLabelListAdapter.getItem(position);
+                        final BoardLabel lab = boardLabelListAdapter.getItem(position);
                         delLabel(lab);
                         break;
                 }

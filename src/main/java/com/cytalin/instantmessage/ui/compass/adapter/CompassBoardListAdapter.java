@@ -46,7 +46,7 @@ public class CompassBoardListAdapter extends MyBaseAdapter<MoveListSelectBoardEn
 		TextView tv_contract_dict_name = ViewHolder.get(convertView, R.id.tv_contract_dict_name);// 标题
 		ImageView iv_contract_selected = ViewHolder.get(convertView, R.id.iv_contract_selected);// 选择状态
 		
-		final MoveListSelectBoardEntity dictEntity = (MoveListSelectBoardEntity) getItem(position);
+		final MoveListSelectBoardEntity dictEntity = getItem(position);
 		tv_contract_dict_name.setText(dictEntity.getTitle());
 		// Every branch sets the visibility because a recycled row may still show an earlier mark.
 		// INVISIBLE keeps the row's space. A selected entity must have a non-null keyId.

@@ -35,7 +35,7 @@ public class CompassProgrammeBoardLabelListAdapter extends MyBaseAdapter<BoardLa
 			convertView = mInflater.inflate(R.layout.card_labelhistory_item, parent, false);
 		}
 		
-		final BoardLabel label = (BoardLabel) getItem(position);
+		final BoardLabel label = getItem(position);
 		TextView card_label = ViewHolder.get(convertView, R.id.card_label);
 		LinearLayout linear_card_label = ViewHolder.get(convertView, R.id.linear_card_label);
 		card_label.setText(label.getLabelTitle());

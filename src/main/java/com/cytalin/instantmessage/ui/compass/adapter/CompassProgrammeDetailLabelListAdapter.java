@@ -25,7 +25,7 @@ public class CompassProgrammeDetailLabelListAdapter extends MyBaseAdapter<Compas
 			convertView = mInflater.inflate(R.layout.card_detail_label_item, parent, false);
 		}
 		
-		final CompassWorkProgrammeLabelEntity label = (CompassWorkProgrammeLabelEntity) getItem(position);
+		final CompassWorkProgrammeLabelEntity label = getItem(position);
 		TextView card_label = ViewHolder.get(convertView, R.id.card_label);
 		card_label.setText(label.getLabelTitle());
 		

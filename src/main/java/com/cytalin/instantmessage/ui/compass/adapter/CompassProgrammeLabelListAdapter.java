@@ -28,7 +28,7 @@ public class CompassProgrammeLabelListAdapter extends MyBaseAdapter<BoardLabel>{
 			convertView = mInflater.inflate(R.layout.card_detail_label_item, parent, false);
 		}
 		
-		final BoardLabel label = (BoardLabel) getItem(position);
+		final BoardLabel label = getItem(position);
 		TextView card_label = ViewHolder.get(convertView, R.id.card_label);
 		card_label.setText(label.getLabelTitle());
 		

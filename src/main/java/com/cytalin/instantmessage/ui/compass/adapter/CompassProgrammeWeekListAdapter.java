@@ -33,7 +33,7 @@ public class CompassProgrammeWeekListAdapter extends MyBaseAdapter<SelectType> {
 			holder = (BanCiHolderView) convertView.getTag();
 		}
 
-		final SelectType week = (SelectType) getItem(position);
+		final SelectType week = getItem(position);
 
 		holder.tv_banci_name.setText(week.getLabelName());
 

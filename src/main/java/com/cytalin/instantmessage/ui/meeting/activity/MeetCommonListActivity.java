@@ -133,7 +133,7 @@ public class MeetCommonListActivity extends BaseActivity {
 
                 // Tapping a row returns that row's SelectType under "data" with RESULT_OK. Callers
                 // read it back with getSerializableExtra.
-                SelectType asset = (SelectType) adapter.getItem(position);
+                SelectType asset = adapter.getItem(position);
 
                 Intent it = new Intent();
 

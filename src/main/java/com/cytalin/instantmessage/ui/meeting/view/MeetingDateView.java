@@ -62,13 +62,13 @@ public class MeetingDateView extends LinearLayout implements View.OnClickListene
     private void bindViews() {
         mLeftDate = (FrameLayout) findViewById(R.id.leftDate);
         mLeftText = (TextView) findViewById(R.id.leftText);
-        mLeftLine = (View) findViewById(R.id.leftLine);
+        mLeftLine = findViewById(R.id.leftLine);
         mMiddleDate = (FrameLayout) findViewById(R.id.middleDate);
         mMiddleText = (TextView) findViewById(R.id.middleText);
-        mMiddleLine = (View) findViewById(R.id.middleLine);
+        mMiddleLine = findViewById(R.id.middleLine);
         mRightDate = (FrameLayout) findViewById(R.id.rightDate);
         mRightText = (TextView) findViewById(R.id.rightText);
-        mRightLine = (View) findViewById(R.id.rightLine);
+        mRightLine = findViewById(R.id.rightLine);
         findViewById(R.id.leftArrow).setOnClickListener(this);
         findViewById(R.id.rightArrow).setOnClickListener(this);
         mLeftDate.setOnClickListener(this);

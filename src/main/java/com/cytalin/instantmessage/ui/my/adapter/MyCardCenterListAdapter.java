@@ -87,8 +87,8 @@ public class MyCardCenterListAdapter extends BaseExpandableListAdapter {
 			convertView.setTag(cardContentHolder);
 		} else
 			cardContentHolder = (CardContentHolder) convertView.getTag();
-		final MyTaskModel group = (MyTaskModel) getGroup(groupPosition); // 先获取我的二级类别是为了区分订阅的卡片是否要显示取消关注
-		final Card card = (Card) getChild(groupPosition, childPosition);
+		final MyTaskModel group = getGroup(groupPosition); // 先获取我的二级类别是为了区分订阅的卡片是否要显示取消关注
+		final Card card = getChild(groupPosition, childPosition);
 
 		// 设置卡片名称
 		cardContentHolder.tv_card_name.setText(card.getCardName());

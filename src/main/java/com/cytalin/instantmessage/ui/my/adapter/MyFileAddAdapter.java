@@ -44,7 +44,7 @@ public class MyFileAddAdapter extends MyBaseAdapter<FileList> {
 	@Override
 	public FileList getItem(int position) {
 		// The last position is the add cell and has no file, so this returns null there.
-		return position == getCount() - 1 ? null : (FileList) list.get(position);
+		return position == getCount() - 1 ? null : list.get(position);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class MissionDetailAdapter extends MyBaseAdapter<MissionMemberList> {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.mission_member_list_item, parent, false);
 		}
-		final MissionMemberList memberList = (MissionMemberList) getItem(position);
+		final MissionMemberList memberList = getItem(position);
 
 		ImageView riv_tou = ViewHolder.get(convertView, R.id.riv_tou);
 		TextView text_name = ViewHolder.get(convertView, R.id.text_name);

@@ -34,7 +34,7 @@ public class NewMissionBoardListAdapter extends MyBaseAdapter<MoveListSelectBoar
 	}
 
 	public View convertToView(int position, View view, ViewGroup arg2) {
-		MoveListSelectBoardEntity board = (MoveListSelectBoardEntity) getItem(position);
+		MoveListSelectBoardEntity board = getItem(position);
 		if (view == null) {
 			view = mInflater.inflate(R.layout.newmission_boardlist_item, null);
 		}

@@ -34,7 +34,7 @@ public class NewMissionBoardMemListAdapter extends MyBaseAdapter<BoardMemberEnti
 	}
 
 	public View convertToView(int position, View view, ViewGroup arg2) {
-		BoardMemberEntity mem = (BoardMemberEntity) getItem(position);
+		BoardMemberEntity mem = getItem(position);
 		if (view == null) {
 			view = mInflater.inflate(R.layout.newmission_boardlist_item, null);
 		}

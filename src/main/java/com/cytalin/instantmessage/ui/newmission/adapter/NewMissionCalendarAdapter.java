@@ -32,7 +32,7 @@ public class NewMissionCalendarAdapter extends MyBaseAdapter<DateEntity> {
         final TextView tvDate = ViewHolder.get(convertView, R.id.day);
         final ImageView iv_selected = ViewHolder.get(convertView, R.id.iv_selected_newmission);
         final TextView tv_selectdate = ViewHolder.get(convertView, R.id.tv_selectdate);
-        final DateEntity date = (DateEntity) getItem(position);
+        final DateEntity date = getItem(position);
         // Start wins when a day carries both a start and an end mark.
         if (!StringUtils.isEmpty(date.getIsStartTime())) {
             tv_selectdate.setText("开始");

@@ -25,7 +25,7 @@ public class NewMissionListAdapter extends MyBaseAdapter<NewMissionByQueryEntity
 
     @Override
     public View convertToView(int position, View convertView, ViewGroup parent) {
-        final NewMissionByQueryEntity mission = (NewMissionByQueryEntity) getItem(position);
+        final NewMissionByQueryEntity mission = getItem(position);
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.newmission_item, parent, false);
         }

@@ -34,7 +34,7 @@ public class NewMissionOrganListAdapter extends MyBaseAdapter<NewMissionOrganEnt
 	}
 
 	public View convertToView(int position, View view, ViewGroup arg2) {
-		NewMissionOrganEntity board = (NewMissionOrganEntity) getItem(position);
+		NewMissionOrganEntity board = getItem(position);
 		if (view == null) {
 			view = mInflater.inflate(R.layout.newmission_boardlist_item, null);
 		}

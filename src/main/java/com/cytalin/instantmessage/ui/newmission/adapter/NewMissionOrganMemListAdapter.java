@@ -34,7 +34,7 @@ public class NewMissionOrganMemListAdapter extends MyBaseAdapter<NewMissionOrgan
 	}
 
 	public View convertToView(int position, View view, ViewGroup arg2) {
-		NewMissionOrganMemEntity mem = (NewMissionOrganMemEntity) getItem(position);
+		NewMissionOrganMemEntity mem = getItem(position);
 		if (view == null) {
 			view = mInflater.inflate(R.layout.newmission_boardlist_item, null);
 		}
