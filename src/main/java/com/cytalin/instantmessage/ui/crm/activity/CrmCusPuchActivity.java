@@ -54,7 +54,7 @@ public class CrmCusPuchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This local shadows the asset field. It is the tapped row, not the whole
                 // response.
-                AssetTypeList asset = (AssetTypeList) adapter.getItem(position);
+                AssetTypeList asset = adapter.getItem(position);
                 Intent it = new Intent();
                 it.putExtra("data", asset);
                 setResult(RESULT_OK, it);

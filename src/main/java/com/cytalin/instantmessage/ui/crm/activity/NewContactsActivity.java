@@ -138,7 +138,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
         mShzy = (CrmTitleView) findViewById(R.id.shzy);
         mAddimage = (CrmAddImgShowView) findViewById(R.id.addimage);
         mRemark = (EditText) findViewById(R.id.remark);
-        gengduoRoot = (View) findViewById(R.id.gengduoRoot);
+        gengduoRoot = findViewById(R.id.gengduoRoot);
         cusCategory = (CrmTitleView) findViewById(R.id.cusCategory);
 
 

@@ -28,8 +28,8 @@ public class CommonAdapter extends MyBaseAdapter<SelectType> {
             contentView = View.inflate(mContext, R.layout.item_common_adapter, null);
             viewHodler = new MyViewHodler();
             viewHodler.textView = (TextView) contentView.findViewById(R.id.text);
-            viewHodler.gap = (View) contentView.findViewById(R.id.gap);
-             viewHodler.line = (View) contentView.findViewById(R.id.line);
+            viewHodler.gap = contentView.findViewById(R.id.gap);
+             viewHodler.line = contentView.findViewById(R.id.line);
             viewHodler.status = (ImageView) contentView.findViewById(R.id.status);
             contentView.setTag(viewHodler);
         }else{

@@ -34,7 +34,7 @@ public class ContactAddShehuiSourceAdapter extends MyBaseAdapter<SocietyResource
             viewHodler.phone = (CrmListEditView) contentView.findViewById(R.id.phone);
             viewHodler.discrption = (CrmListEditView) contentView.findViewById(R.id.discrption);
             viewHodler.lefticon = (ImageView) contentView.findViewById(R.id.lefticon);
-            viewHodler.leftIconFF = (View) contentView.findViewById(R.id.leftIconFF);
+            viewHodler.leftIconFF = contentView.findViewById(R.id.leftIconFF);
             contentView.setTag(viewHodler);
         } else {
             viewHodler = (MyViewHodler) contentView.getTag();

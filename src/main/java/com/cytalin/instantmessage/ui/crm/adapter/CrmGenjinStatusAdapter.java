@@ -63,7 +63,7 @@ public class CrmGenjinStatusAdapter extends BaseRecyclerViewAdapter<SelectType> 
             public void onClick(View paramView) {
                 if (mOnItemClickLitener != null) {
                     mOnItemClickLitener.onItemClick(
-                            ((MyViewHolder)currentHolder).itemView,
+                            currentHolder.itemView,
                             currentHolder.getLayoutPosition());
                 }
             }

@@ -52,7 +52,7 @@ public class CustomerGridViewAdapter extends MyBaseAdapter<CrmDanweiCusModel.MyC
         } else {
             hodler = (MyViewHodler) contentView.getTag();
         }
-        CrmDanweiCusModel.MyCustomerMap model = (CrmDanweiCusModel.MyCustomerMap)getItem(i);
+        CrmDanweiCusModel.MyCustomerMap model = getItem(i);
 
         // The selected state is set on every bind because rows are reused across items.
         if(model.isSelect()){

@@ -145,7 +145,7 @@ public class CrmCusLianXiRenGridViewFragment extends BaseCustomManagerFragment i
         characterParser = CharacterParser.getInstance();
         listview = (SwipeMenuListView) v.findViewById(R.id.listview);
         bottomleft = (TextView) v.findViewById(R.id.bottomleft);
-        buttomView = (View) v.findViewById(R.id.bottomView);
+        buttomView = v.findViewById(R.id.bottomView);
         adapter = new CrmContactAdapter(getActivity());
         bottomleft = (TextView) v.findViewById(R.id.bottomleft);
         //设置适配器

@@ -93,7 +93,7 @@ public class CrmLianXiRenAboutListFramgent extends BaseCustomManagerFragment imp
         text_xiansuo_count = (TextView) v.findViewById(R.id.text_xiansuo_count);
 
         scrollview = (CrmDetailInfoScrollview) v.findViewById(R.id.scrollview);
-        header_view = (View) v.findViewById(R.id.header_view);
+        header_view = v.findViewById(R.id.header_view);
 
         linear_shangji = (LinearLayout) v.findViewById(R.id.linear_shangji);
         linear_hetong = (LinearLayout) v.findViewById(R.id.linear_hetong);

@@ -41,7 +41,7 @@ public class CrmAddAddressView extends LinearLayout {
         text_cityname = (TextView) findViewById(R.id.text_cityname);
         text_address = (TextView) findViewById(R.id.text_address);
         text_provincename = (TextView) findViewById(R.id.text_provincename);
-        defaultAddress = (View) findViewById(R.id.defaultAddress);
+        defaultAddress = findViewById(R.id.defaultAddress);
     }
 
     /**

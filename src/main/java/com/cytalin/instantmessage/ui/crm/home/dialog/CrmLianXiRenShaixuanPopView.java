@@ -102,7 +102,7 @@ public class CrmLianXiRenShaixuanPopView extends BasePopWindow implements View.O
                 }
                 list.get(position).select = true;
                 listLeftAdapter.notifyDataSetChanged();
-                CrmShaixuanLeftModel crmShaixuanLeftModel = (CrmShaixuanLeftModel) listLeftAdapter.getItem(position);
+                CrmShaixuanLeftModel crmShaixuanLeftModel = listLeftAdapter.getItem(position);
                 getRightListData(crmShaixuanLeftModel.getName());
             }
         });

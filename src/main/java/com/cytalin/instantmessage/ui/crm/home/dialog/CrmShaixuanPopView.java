@@ -133,7 +133,7 @@ public class CrmShaixuanPopView extends BasePopWindow implements
                 }
                 models.get(i).select = true;
                 listLeftAdapter.notifyDataSetChanged();
-                getRightListData(((CrmShaixuanLeftModel) listLeftAdapter.getItem(i)).getName());
+                getRightListData(listLeftAdapter.getItem(i).getName());
             }
         });
 

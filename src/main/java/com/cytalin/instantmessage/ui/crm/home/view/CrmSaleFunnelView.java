@@ -160,7 +160,7 @@ public class CrmSaleFunnelView extends View {
 
         int textWidth = tempWidth;
 
-        int oneLayerWidth = (int) (getMeasuredWidth() - textWidth);
+        int oneLayerWidth = getMeasuredWidth() - textWidth;
 
 
         // The funnel narrows to 70% of the bar width at the bottom. For example, a 700px bar gives
@@ -239,7 +239,7 @@ public class CrmSaleFunnelView extends View {
             Path path = new Path();
             // The leader starts on the funnel's sloped edge, stepping left by cut/rowCount per row
             // in integer math. For example, a 105px cut with 3 rows gives 700, 665 and 630.
-            int left = (int) (oneLayerWidth - (oneLayerWidth - bottomWidth) / 2 / rowCount * x);
+            int left = oneLayerWidth - (oneLayerWidth - bottomWidth) / 2 / rowCount * x;
             int top = (x + 1) * rowHeight + rowGap * x;
 
 

@@ -83,7 +83,7 @@ public class CustomViewpager extends ViewPager {
                 mChildrenViews.get(position).measure(0, 0);
 
                 dheight = mChildrenViews.get(position).getMeasuredHeight();
-                distance = (int) height - dheight;
+                distance = height - dheight;
                 // Blends toward the next page: a current height of 300, a next height of 500 and
                 // an offset of 0.25 give 300 + 200 × 0.25 = 350.
                 outHeight = (int) (dheight + distance * positionOffset);
@@ -101,7 +101,7 @@ public class CustomViewpager extends ViewPager {
                 }
                 mChildrenViews.get(position).measure(0, 0);
                 dheight = mChildrenViews.get(position).getMeasuredHeight();
-                distance = (int) height - dheight;
+                distance = height - dheight;
                 // Equal to dheight + distance × positionOffset, so both directions give 350 in the
                 // same example.
                 outHeight = (int) (height - (distance - distance * positionOffset));
@@ -135,7 +135,7 @@ public class CustomViewpager extends ViewPager {
 
         if (mChildrenViews.size() > position) {
             // Uses the page's last measured height without measuring again.
-            outHeight = (int) mChildrenViews.get(position).getMeasuredHeight();
+            outHeight = mChildrenViews.get(position).getMeasuredHeight();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, outHeight);

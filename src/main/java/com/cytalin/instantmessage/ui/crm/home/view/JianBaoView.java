@@ -195,7 +195,7 @@ public class JianBaoView extends View {
                 int mothW = getTextWidth(textPaint, moth);
                 Rect mothBound = new Rect();
                 textPaint.getTextBounds(moth, 0, moth.length(), mothBound);
-                canvas.drawText(moth, (float) (leftX - mothW / 2), getMeasuredHeight() - mothBound.bottom, textPaint);
+                canvas.drawText(moth, leftX - mothW / 2, getMeasuredHeight() - mothBound.bottom, textPaint);
                 float currentAmount = datas.get(x).amount;
                 // Distance from the top line down to the bar top. For example, amount 20,
                 // drawMaxAmount 30 and a 300px span give 300 - 200 = 100.

@@ -96,7 +96,7 @@ public class CrmXianSuoAboutListFramgent extends BaseCustomManagerFragment imple
 
     private void initView() {
         scrollview = (CrmDetailInfoScrollview) v.findViewById(R.id.scrollview);
-        header_view = (View) v.findViewById(R.id.header_view);
+        header_view = v.findViewById(R.id.header_view);
         linear_shangji = (LinearLayout) v.findViewById(R.id.linear_shangji);
         linear_hetong = (LinearLayout) v.findViewById(R.id.linear_hetong);
         linear_xiansuo = (LinearLayout) v.findViewById(R.id.linear_xiansuo);

@@ -590,7 +590,7 @@ public class CrmXianSuoListFragment extends BaseCustomManagerFragment implements
                         // The row is updated in place rather than reloaded. A full reload happens
                         // only when no item exists at the position captured when the swipe menu
                         // was tapped.
-                        XianSuoEntity followCus = (XianSuoEntity) adapter.getItem(position);
+                        XianSuoEntity followCus = adapter.getItem(position);
                         if (followCus != null) {
                             followCus.setIsAttention("1");
                             adapter.notifyDataSetChanged();
@@ -630,7 +630,7 @@ public class CrmXianSuoListFragment extends BaseCustomManagerFragment implements
                     if (object.isVaild()) {
                         // Unlike setFollow, nothing reloads if the row at the captured position is
                         // missing.
-                        XianSuoEntity followCus = (XianSuoEntity) adapter.getItem(position);
+                        XianSuoEntity followCus = adapter.getItem(position);
                         if (followCus != null) {
                             followCus.setIsAttention("0");
                             adapter.notifyDataSetChanged();
