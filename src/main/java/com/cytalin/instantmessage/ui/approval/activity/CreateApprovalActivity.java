@@ -95,7 +95,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
         setContentView(R.layout.create_approval_activity);
         // 默认着色状态栏
         setImmergeState();
-        approvalTypeTittle = (String) getIntent().getStringExtra("approvalTypeTittle");
+        approvalTypeTittle = getIntent().getStringExtra("approvalTypeTittle");
         info = (ApprovalTypeEntity) getIntent().getSerializableExtra("info");
         cs_NodeMap = new HashMap<>();
         sp_NodeMap = new HashMap<>();

@@ -181,20 +181,20 @@ public class HavaDoneApprovalDetailActivity extends BaseActivity implements Univ
 		// label is the field name.
 		for(int i = 0 ;i < object.getData().getFormDetails().size() ; i++){
 			PropertyInfo property = new PropertyInfo() ;
-			property.setLabel(((ApprovalField) object.getData().getFormDetails().get(i)).getName());
-			if(((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo() != null && ((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo().size() > 0){
-				int properystr = ((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo().size() ;
+			property.setLabel(object.getData().getFormDetails().get(i).getName());
+			if(object.getData().getFormDetails().get(i).getPropertyInfo() != null && object.getData().getFormDetails().get(i).getPropertyInfo().size() > 0){
+				int properystr = object.getData().getFormDetails().get(i).getPropertyInfo().size() ;
 				for (int j = 0; j < properystr; j++) {
 					// For a field with options, the stored value is compared with each option's
 					// value and that option's label is shown. If several match, the last one wins.
 					// If none match, the row keeps no value.
-					if(((ApprovalField) object.getData().getFormDetails().get(i)).getValue() != null && ((ApprovalField) object.getData().getFormDetails().get(i)).getValue().equals(((PropertyInfo) ((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo().get(j)).getValue())){
-						property.setValue(((PropertyInfo) ((ApprovalField) object.getData().getFormDetails().get(i)).getPropertyInfo().get(j)).getLabel());
+					if(object.getData().getFormDetails().get(i).getValue() != null && object.getData().getFormDetails().get(i).getValue().equals(object.getData().getFormDetails().get(i).getPropertyInfo().get(j).getValue())){
+						property.setValue(object.getData().getFormDetails().get(i).getPropertyInfo().get(j).getLabel());
 					}
 				}
 			}else{
 				// A field with a null or empty option list shows its raw value unchanged.
-				property.setValue(((ApprovalField) object.getData().getFormDetails().get(i)).getValue());
+				property.setValue(object.getData().getFormDetails().get(i).getValue());
 			}
 			propertyInfos.add(property); 
 		}

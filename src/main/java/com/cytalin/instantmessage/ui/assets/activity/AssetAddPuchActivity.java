@@ -54,7 +54,7 @@ public class AssetAddPuchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped entry goes back under "data" with RESULT_OK, which the caller casts
                 // back to AssetTypeList.
-                AssetTypeList asset = (AssetTypeList) adapter.getItem(position);
+                AssetTypeList asset = adapter.getItem(position);
                 Intent it = new Intent();
                 it.putExtra("data", asset);
                 setResult(RESULT_OK, it);

@@ -90,7 +90,7 @@ public class AssetsListPop extends BasePopWindow {
 				// The highlighted first type of the group now shown becomes the pick.
 				mine=null;
 				if(childadapter.getCount()>0){
-					AssetTypeList type=(AssetTypeList) childadapter.getItem(0);
+					AssetTypeList type=childadapter.getItem(0);
 					mine=new AssetMine();
 					mine.setValue(type.getValue());
 					mine.setParent(parentlist);

@@ -55,7 +55,7 @@ public class FilterStatistPopView extends BasePopWindow {
 				.setFilterItemClickListener(new FilterListAdapter.FilterItemClickListener() {
 					@Override
 					public void itemClick(int position) {
-						FilterEntity ede = (FilterEntity) filterListAdapter
+						FilterEntity ede = filterListAdapter
 								.getItem(position);
 						// Remembering the pick lets a later rebuild or setFilterData highlight it.
 						filterEntity = ede;

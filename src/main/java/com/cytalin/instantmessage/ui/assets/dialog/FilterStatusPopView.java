@@ -60,7 +60,7 @@ public class FilterStatusPopView extends BasePopWindow {
 				.setFilterItemClickListener(new FilterListAdapter.FilterItemClickListener() {
 					@Override
 					public void itemClick(int position) {
-						FilterEntity ede = (FilterEntity) filterListAdapter
+						FilterEntity ede = filterListAdapter
 								.getItem(position);
 						// The pick is stored so a reload or setFilterData highlights it again.
 						filterEntity = ede;

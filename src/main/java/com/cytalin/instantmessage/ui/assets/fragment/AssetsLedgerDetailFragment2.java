@@ -81,8 +81,8 @@ public class AssetsLedgerDetailFragment2 extends ScrollTabHolderFragment impleme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.assetsledgerdetailfragment2, null);
         scrollview = (CrmDetailInfoScrollview) v.findViewById(R.id.scrollView);
-        footer = (View) v.findViewById(R.id.footer);
-        header = (View) v.findViewById(R.id.header);
+        footer = v.findViewById(R.id.footer);
+        header = v.findViewById(R.id.header);
         linear_scrap = (LinearLayout) v.findViewById(R.id.linear_scrap);
         data_scrap = (LinearLayout) v.findViewById(R.id.data_scrap);
         data_repair = (LinearLayout) v.findViewById(R.id.data_repair);

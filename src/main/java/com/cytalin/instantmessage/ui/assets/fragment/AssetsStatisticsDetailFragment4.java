@@ -169,7 +169,7 @@ public class AssetsStatisticsDetailFragment4 extends ScrollTabHolderFragment imp
 
 	public void onEventMainThread(EventBusObject event) {
 		if ("assetmanagementactivity_header".equals(event.getType())) {
-			ViewGroup.LayoutParams paramsheader = (android.view.ViewGroup.LayoutParams) placeHeaderHolderView
+			ViewGroup.LayoutParams paramsheader = placeHeaderHolderView
 					.getLayoutParams();
 			paramsheader.height = AssetsStatisticsDetail2Activity.getmHeaderHeight();
 			placeHeaderHolderView.setLayoutParams(paramsheader);
@@ -188,7 +188,7 @@ public class AssetsStatisticsDetailFragment4 extends ScrollTabHolderFragment imp
 			// becomes 1800 + 135 + 300 - 1500 = 735.
 			if (mlistHeight < (rect.bottom + placeHeaderHolderView.getHeight()
 					- DisplayUtil.dip2px(getActivity(), 45.0f))) {
-				android.view.ViewGroup.LayoutParams paramsfooter = (android.view.ViewGroup.LayoutParams) placeFooterHolderView
+				android.view.ViewGroup.LayoutParams paramsfooter = placeFooterHolderView
 						.getLayoutParams();
 				paramsfooter.height = (rect.bottom + DisplayUtil.dip2px(getActivity(), 45.0f)
 						+ placeHeaderHolderView.getHeight() - mlistHeight);
@@ -263,7 +263,7 @@ public class AssetsStatisticsDetailFragment4 extends ScrollTabHolderFragment imp
 			// Example with 90dp = 270px: bottom 1800 and content 900 give a footer of 1800 - 900 -
 			// 270 = 630.
 			if (historyHeight < rect.bottom - DisplayUtil.dip2px(getActivity(), 90.0f)) {
-				android.view.ViewGroup.LayoutParams paramsfooter = (android.view.ViewGroup.LayoutParams) placeFooterHolderView
+				android.view.ViewGroup.LayoutParams paramsfooter = placeFooterHolderView
 						.getLayoutParams();
 				paramsfooter.height = (rect.bottom - historyHeight - DisplayUtil.dip2px(getActivity(), 90.0f));
 				placeFooterHolderView.setLayoutParams(paramsfooter);
@@ -276,7 +276,7 @@ public class AssetsStatisticsDetailFragment4 extends ScrollTabHolderFragment imp
 
 	private void addHeader() {
 		mListView.removeHeaderView(placeHeaderHolderView);
-		android.view.ViewGroup.LayoutParams paramsheader = (android.view.ViewGroup.LayoutParams) placeHeaderHolderView
+		android.view.ViewGroup.LayoutParams paramsheader = placeHeaderHolderView
 				.getLayoutParams();
 		paramsheader.height = AssetsStatisticsDetail2Activity.getmHeaderHeight();
 		placeHeaderHolderView.setLayoutParams(paramsheader);

@@ -29,7 +29,7 @@ public class DocumentDetailAdapter2 extends MyBaseAdapter<FromItem> {
 		if (view == null) {
 			view  = mInflater.inflate(R.layout.attachment_file_item, parent, false);
 		}
-		FromItem fromitem = (FromItem)getItem(position);
+		FromItem fromitem = getItem(position);
 		// The name is set on every bind, so a recycled row never keeps the previous file name.
 		TextView tv_attachment_file_name = ViewHolder.get(view, R.id.tv_attachment_file_name);
 		tv_attachment_file_name.setText(fromitem.getFileName());

@@ -100,7 +100,7 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ContractTaskListResponse.ResultList resultList= (ContractTaskListResponse.ResultList) adapter.getItem(position);
+                ContractTaskListResponse.ResultList resultList= adapter.getItem(position);
                 startActivity(new Intent(getActivity(), ContractTaskDetailActivity.class).putExtra("keyId",resultList.getKeyId()));
             }
         });
