@@ -49,10 +49,9 @@ public class CategoryView extends LinearLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs,
                     R.styleable.category_view_style);
 
-            // Indexes 0 and 1 are positions in category_view_style, and reordering that styleable
-            // swaps these reads. The defaults are no background resource (0) and black text.
-            int categoryColor = ta.getResourceId(1, 0);
-            int nameColor = ta.getColor(0, 0xFF000000);
+            // The defaults are no background resource (0) and black text.
+            int categoryColor = ta.getResourceId(R.styleable.category_view_style_category_view_color, 0);
+            int nameColor = ta.getColor(R.styleable.category_view_style_category_view_name_color, 0xFF000000);
 
             category_name.setTextColor(nameColor);
             category_color.setBackgroundResource(categoryColor);

@@ -40,16 +40,14 @@ public class LeftTxtRightIconView extends LinearLayout {
             // Reads colour, title and icon only when built from XML. The one-argument constructor
             // keeps whatever the layout defines.
             TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.LeftTxtRightIconView);
-            // 0, 1 and 2 are positions in the R.styleable.LeftTxtRightIconView array (colour,
-            // title, icon). They must follow that array if its attributes change.
-            int   txtColor=  ta.getColor(0, Color.BLACK);
+            int   txtColor=  ta.getColor(R.styleable.LeftTxtRightIconView_txt_color, Color.BLACK);
             tv_txt.setTextColor(txtColor);
             // When no icon is set the resource id is 0, and setImageResource(0) leaves the image
             // empty.
-            int xialaIcon=  ta.getResourceId(2, 0);
+            int xialaIcon=  ta.getResourceId(R.styleable.LeftTxtRightIconView_xiala_icon, 0);
             iv_select_icon.setImageResource(xialaIcon);
 
-            String title=ta.getString(1);
+            String title=ta.getString(R.styleable.LeftTxtRightIconView_txt);
             tv_txt.setText(title);
             // The TypedArray comes from a shared pool and must be recycled after the last read.
             ta.recycle();

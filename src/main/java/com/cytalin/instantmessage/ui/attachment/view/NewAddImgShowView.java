@@ -60,9 +60,9 @@ public class NewAddImgShowView extends FrameLayout implements
 		//读取自定义参数
 		if (attrs != null) {
 			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.addImgShowView);
-			// Index 0 of addImgShowView, defaulting to 5 when unset. It is read once, before the
-			// grid and adapter are built, so both use the same column count.
-			columnCount = array.getInteger(0, 5);
+			// Defaults to 5 when unset. It is read once, before the grid and adapter are built, so
+			// both use the same column count.
+			columnCount = array.getInteger(R.styleable.addImgShowView_gridview_column, 5);
 			array.recycle();
 		}
 		gridview = (GridViewForScrollView) findViewById(R.id.gridview);

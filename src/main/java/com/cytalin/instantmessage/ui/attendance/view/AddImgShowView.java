@@ -54,7 +54,7 @@ public class AddImgShowView extends FrameLayout implements
             // 列数(每行几张图)
             TypedArray typedArray = context.obtainStyledAttributes(attr,
                     R.styleable.addImgShowView);
-            columnCount = typedArray.getInteger(0, 5);
+            columnCount = typedArray.getInteger(R.styleable.addImgShowView_gridview_column, 5);
             typedArray.recycle();
         }
         gridview = (GridViewForScrollView) findViewById(R.id.gridview);

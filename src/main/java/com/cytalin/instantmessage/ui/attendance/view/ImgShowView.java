@@ -41,10 +41,9 @@ public class ImgShowView extends FrameLayout {
         if (attr != null) {
             TypedArray mTypedArray=context.obtainStyledAttributes(attr,R.styleable.imgShowView);
             // 列数(每行几张图)
-            columnCount = mTypedArray.getInteger(0, 5);
-            // Styleable index 1 is the mode string. It is null when the attribute is absent, which
-            // is treated as "gridview".
-            uiMode=mTypedArray.getString(1);
+            columnCount = mTypedArray.getInteger(R.styleable.imgShowView_ui_column, 5);
+            // The mode string is null when the attribute is absent, which is treated as "gridview".
+            uiMode=mTypedArray.getString(R.styleable.imgShowView_ui_mode);
             mTypedArray.recycle();
         }
         gridview = (RecycleViewForScrollView) findViewById(R.id.gridview);

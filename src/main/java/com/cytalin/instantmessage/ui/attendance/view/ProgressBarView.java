@@ -67,21 +67,19 @@ public class ProgressBarView extends LinearLayout {
 		
 		//加载默认值
 		if(attrs != null){
-			// Attributes are read by position, so indexes 0 to 7 must match the order of the
-			// progressbarview styleable; 3 and 4 are the bar height and drawable.
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.progressbarview);
-			leftLabelTxt = ta.getString(0);
+			leftLabelTxt = ta.getString(R.styleable.progressbarview_left_label_txt);
 			// Sizes are read as plain integers and applied as dip, so the default 11 gives 11dp
 			// text.
-			leftLabelSize=ta.getInt(1,11);
-			leftLabelColor=ta.getColor(2,Color.BLACK);
+			leftLabelSize=ta.getInt(R.styleable.progressbarview_left_label_txt_size,11);
+			leftLabelColor=ta.getColor(R.styleable.progressbarview_left_label_txt_color,Color.BLACK);
 			
-			rightLabelTxt=ta.getString(5);
-			rightLabelSize=ta.getInt(6,11);
-			rightLabelColor=ta.getColor(7,Color.BLACK);
+			rightLabelTxt=ta.getString(R.styleable.progressbarview_right_label_txt);
+			rightLabelSize=ta.getInt(R.styleable.progressbarview_right_label_txt_size,11);
+			rightLabelColor=ta.getColor(R.styleable.progressbarview_right_label_txt_color,Color.BLACK);
 			
-			pbHeight=ta.getDimensionPixelSize(3, 50);
-			pbDrawable = ta.getDrawable(4);
+			pbHeight=ta.getDimensionPixelSize(R.styleable.progressbarview_progressbar_height, 50);
+			pbDrawable = ta.getDrawable(R.styleable.progressbarview_progressbar_drawable);
 			
 			// Recycle only after the last read; reading the array afterwards is not allowed.
 			ta.recycle();

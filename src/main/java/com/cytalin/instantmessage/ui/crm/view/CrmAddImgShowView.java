@@ -56,11 +56,10 @@ public class CrmAddImgShowView extends FrameLayout implements
     private void initView(Context context, AttributeSet attr) {
         inflate(context, R.layout.add_img_gridview_framelayout, this);
         if (attr != null) {
-            // Index 0 of the addImgShowView styleable is read, falling back to 5 when the
-            // attribute is unset.
+            // The column count falls back to 5 when the attribute is unset.
             TypedArray typedArray = context.obtainStyledAttributes(attr,
                     R.styleable.addImgShowView);
-            columnCount = typedArray.getInteger(0, 5);
+            columnCount = typedArray.getInteger(R.styleable.addImgShowView_gridview_column, 5);
             typedArray.recycle();
         }
 

@@ -39,14 +39,12 @@ public class NewTitleView extends LinearLayout{
 		
 		inflate(context, R.layout.new_view_title, this);
 		
-		// Attributes are read by position from title_view: 0 title, 1 left icon, 2 arrow icon, 3
-		// title colour. Index 4 is not read here.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.title_view);
 		
-		String titleName = ta.getString(0);
-		int leftIconID = ta.getResourceId(1, 0);
-		int arrowIconID = ta.getResourceId(2, 0);
-		int titleNameColor = ta.getColor(3, context.getResources().getColor(R.color.black));
+		String titleName = ta.getString(R.styleable.title_view_title);
+		int leftIconID = ta.getResourceId(R.styleable.title_view_left_icon, 0);
+		int arrowIconID = ta.getResourceId(R.styleable.title_view_arrow, 0);
+		int titleNameColor = ta.getColor(R.styleable.title_view_title_color, context.getResources().getColor(R.color.black));
 		
 		ImageView leftIcon = (ImageView) findViewById(R.id.left_icon);
 		title = (TextView) findViewById(R.id.title_name);

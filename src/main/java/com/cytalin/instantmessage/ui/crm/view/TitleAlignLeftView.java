@@ -36,14 +36,12 @@ public class TitleAlignLeftView extends LinearLayout {
 
 		inflate(context, R.layout.view_title_align_left, this);
 
-		// Attributes are read by position: 0 title, 1 left icon, 2 arrow icon, 3 title colour.
-		// Reordering the styleable changes what each index reads.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.title_view);
 
-		String title = ta.getString(0);
-		int leftIconID = ta.getResourceId(1, 0);
-		int arrowIconID = ta.getResourceId(2, 0);
-		int titleNameColor = ta.getColor(3, context.getResources().getColor(R.color.black));
+		String title = ta.getString(R.styleable.title_view_title);
+		int leftIconID = ta.getResourceId(R.styleable.title_view_left_icon, 0);
+		int arrowIconID = ta.getResourceId(R.styleable.title_view_arrow, 0);
+		int titleNameColor = ta.getColor(R.styleable.title_view_title_color, context.getResources().getColor(R.color.black));
 
 		ImageView leftIcon = (ImageView) findViewById(R.id.left_icon);
 		TextView title_name = (TextView) findViewById(R.id.title_name);

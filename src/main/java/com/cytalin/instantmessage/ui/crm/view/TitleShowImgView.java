@@ -49,13 +49,12 @@ public class TitleShowImgView extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
         mContext = context;
         inflate(context, R.layout.show_img_layout, this);
-        // Reads title_view attributes by index: 0 title text, 1 left icon, 2 arrow, 3 title colour
-        // (default black). With null attrs every value falls back to these defaults.
+        // The title colour defaults to black. With null attrs every value falls back to its default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.title_view);
-        String text = ta.getString(0);
-        int leftID = ta.getResourceId(1, 0);
-        int arrowID = ta.getResourceId(2, 0);
-        int color = ta.getColor(3, context.getResources().getColor(R.color.black));
+        String text = ta.getString(R.styleable.title_view_title);
+        int leftID = ta.getResourceId(R.styleable.title_view_left_icon, 0);
+        int arrowID = ta.getResourceId(R.styleable.title_view_arrow, 0);
+        int color = ta.getColor(R.styleable.title_view_title_color, context.getResources().getColor(R.color.black));
         ImageView leftIcon = (ImageView) findViewById(R.id.left_icon);
         title = (TextView) findViewById(R.id.title_name);
         ImageView arrow = (ImageView) findViewById(R.id.arrow);

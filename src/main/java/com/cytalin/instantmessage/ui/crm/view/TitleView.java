@@ -42,10 +42,10 @@ public class TitleView extends LinearLayout {
         mContext = context;
         inflate(context, R.layout.view_title, this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.title_view);
-        String text = ta.getString(0);
-        int leftID = ta.getResourceId(1, 0);
-        int arrowID = ta.getResourceId(2, 0);
-        int color = ta.getColor(3, context.getResources().getColor(R.color.black));
+        String text = ta.getString(R.styleable.title_view_title);
+        int leftID = ta.getResourceId(R.styleable.title_view_left_icon, 0);
+        int arrowID = ta.getResourceId(R.styleable.title_view_arrow, 0);
+        int color = ta.getColor(R.styleable.title_view_title_color, context.getResources().getColor(R.color.black));
         leftIcon = (ImageView) findViewById(R.id.left_icon);
         TextView title = (TextView) findViewById(R.id.title_name);
         ImageView arrow = (ImageView) findViewById(R.id.arrow);

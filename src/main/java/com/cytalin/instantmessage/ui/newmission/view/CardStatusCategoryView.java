@@ -47,18 +47,16 @@ public class CardStatusCategoryView extends LinearLayout {
 		category_count = (TextView) findViewById(R.id.category_count);
 		iv_arrow = (ImageView) findViewById(R.id.iv_arrow);
 
-		// Attributes are read by index 0 to 4: name, name color, marker background, count color,
-		// arrow image. This order must match the styleable declaration.
 		if (attrs != null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs,
 					R.styleable.card_status_category_view_style);
-			String categoryName = ta.getString(0);
-			int nameColor = ta.getColor(1,0xff000000);
+			String categoryName = ta.getString(R.styleable.card_status_category_view_style_card_category_view_name_txt);
+			int nameColor = ta.getColor(R.styleable.card_status_category_view_style_card_category_view_name_color,0xff000000);
 			// Without this attribute the marker falls back to the translucent color.
-			int categoryColor = ta.getResourceId(2, R.color.translucent);
-			int countTxtColor = ta.getColor(3,0xff000000);
+			int categoryColor = ta.getResourceId(R.styleable.card_status_category_view_style_card_category_view_color, R.color.translucent);
+			int countTxtColor = ta.getColor(R.styleable.card_status_category_view_style_card_category_view_count_txt_color,0xff000000);
 			// An arrow id of 0 means no arrow, and the arrow is then hidden with GONE.
-			int arrowResId = ta.getResourceId(4, 0);
+			int arrowResId = ta.getResourceId(R.styleable.card_status_category_view_style_card_category_view_arrow, 0);
 			category_name.setText(categoryName);
 			category_name.setTextColor(nameColor);
 			category_color.setBackgroundResource(categoryColor);

@@ -66,11 +66,10 @@ public class JianBaoView extends View {
         super(context, attrs, defStyle);
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TubiaoView);
-        // TubiaoView attribute indices: 3 = radius, 1 = text color, 2 = text size
-        biaoRadius = (int) mTypedArray.getDimension(3, DisplayUtil
+        biaoRadius = (int) mTypedArray.getDimension(R.styleable.TubiaoView_biaoRadius, DisplayUtil
                 .sp2px(getContext(), 4));
-        biaoTextColor = mTypedArray.getColor(1, Color.BLACK);
-        biaoTextSize = (int) mTypedArray.getDimension(2, DisplayUtil
+        biaoTextColor = mTypedArray.getColor(R.styleable.TubiaoView_biaoTextColor, Color.BLACK);
+        biaoTextSize = (int) mTypedArray.getDimension(R.styleable.TubiaoView_biaoTextSize, DisplayUtil
                 .sp2px(getContext(), 14f));
         mTypedArray.recycle();
         this.radius = biaoRadius;
