@@ -334,7 +334,7 @@ public class ContactListByGroupFragment extends EaseBaseFragment {
 					public void run() {
 						pd.dismiss();
 						// 刷新ui
-						Toast.makeText(getActivity(), st2, 0).show();
+						Toast.makeText(getActivity(), st2, Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

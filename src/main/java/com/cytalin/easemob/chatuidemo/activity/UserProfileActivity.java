@@ -407,8 +407,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private void call() {// 打电话
 
         if (!EMChatManager.getInstance().isConnected()) {
-            // 0 is the value of Toast.LENGTH_SHORT.
-            Toast.makeText(UserProfileActivity.this, R.string.not_connect_to_server, 0).show();
+            Toast.makeText(UserProfileActivity.this, R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         } else {
             String username = contactsInfo != null ? contactsInfo.getHuanxinId() : huanxinid;
             startActivity(new Intent(UserProfileActivity.this, VideoCallActivity.class).putExtra("username", username).putExtra("isComingCall",

@@ -34,8 +34,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// settext() reads this field, so it needs the intent to carry the extra.
 		CardInfo = (CardInfo) intent.getSerializableExtra("cardInfo");
-		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(context, "闹钟响了, 可以做点事情了~~", 1).show();
+		Toast.makeText(context, "闹钟响了, 可以做点事情了~~", Toast.LENGTH_LONG).show();
 		// 获取通知管理器对象
 		NotificationManager manger = (NotificationManager)
 		         context.getSystemService(Context.NOTIFICATION_SERVICE); 

@@ -425,8 +425,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 						public void run() {
 							progressDialog.dismiss();
 							String s1 = getResources().getString(R.string.send_successful);
-							// 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getApplicationContext(), s1, 0).show();
+							Toast.makeText(getApplicationContext(), s1, Toast.LENGTH_SHORT).show();
 						}
 					});
 				} catch (final Exception e) {
@@ -436,7 +435,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 							String s2 = getResources().getString(R.string.Request_add_buddy_failure);
 							// The failure toast appends the exception message to the localized
 							// text.
-							Toast.makeText(getApplicationContext(),s2 + e.getMessage(), 0).show();
+							Toast.makeText(getApplicationContext(),s2 + e.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -225,8 +225,7 @@ public class GroupDeleteActivity extends BaseActivity {
                     // later ones are not tried.
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(getApplicationContext(), "删除失败:" + e.getMessage(), 0).show();
+                            Toast.makeText(getApplicationContext(), "删除失败:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
