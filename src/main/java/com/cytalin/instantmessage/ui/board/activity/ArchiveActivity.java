@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -139,7 +140,7 @@ public class ArchiveActivity extends BaseActivity {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 				boolean flag = false;
-				if (actionId == 6) {// 键盘完成键：收起键盘并按关键字搜索当前页
+				if (actionId == EditorInfo.IME_ACTION_DONE) {// 键盘完成键：收起键盘并按关键字搜索当前页
 					InputMethodManager imm = (InputMethodManager) edit_search
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
