@@ -382,7 +382,7 @@ public class BoardDetailActivity extends BaseActivity {
 				
 				view_higth.setLayoutParams(linearParams);
 				switch (state) {
-				case -3://keyboard shown
+				case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
 					// Card and column drags are not started while the keyboard is up.
 					isDrag=false;
 					if(showSearchType){
@@ -415,7 +415,7 @@ public class BoardDetailActivity extends BaseActivity {
 						view_higth.setVisibility(View.GONE);
 					}
 					break;
-				case -2://keyboard hidden
+				case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
 					isDrag=true;
 					linear_search.setVisibility(View.GONE);
 					new Thread(new Runnable(){

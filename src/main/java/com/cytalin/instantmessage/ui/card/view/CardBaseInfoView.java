@@ -15,6 +15,7 @@ import com.cytalin.easemob.chatuidemo.widget.CoustomEditText;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.AppConstant;
 import com.cytalin.instantmessage.ui.board.activity.BoardDetailActivity;
 import com.cytalin.instantmessage.ui.card.entity.CardInfo;
 import com.cytalin.instantmessagetest.R;
@@ -108,9 +109,9 @@ public class CardBaseInfoView extends LinearLayout {
                     // Setting the cut text runs this watcher again with exactly 50 characters,
                     // which passes the check, so there is no loop. Pasting 60 characters keeps the
                     // first 50 and puts the cursor at the end.
-                    if (size > 50) {//超过最大文本长度
-                        tv_card_title.setText(s.toString().subSequence(0, 50));
-                        tv_card_title.setSelection(50);
+                    if (size > AppConstant.CARD_NAME_SIZE) {//超过最大文本长度
+                        tv_card_title.setText(s.toString().subSequence(0, AppConstant.CARD_NAME_SIZE));
+                        tv_card_title.setSelection(AppConstant.CARD_NAME_SIZE);
                         ToastUtil.getInstance((Activity) getContext()).show(R.string.card_name_size);
                     }
                     paramKey = "cardName";
@@ -165,9 +166,9 @@ public class CardBaseInfoView extends LinearLayout {
                     tv_card_desc.setTag("updateCardDesc");
                     int size = s.toString().length();
                     // Same rule as the title, with a 256 character limit.
-                    if (size > 256) {//超过最大文本长度
-                        tv_card_desc.setText(s.toString().subSequence(0, 256));
-                        tv_card_desc.setSelection(256);
+                    if (size > AppConstant.CARD_DESC_SIZE) {//超过最大文本长度
+                        tv_card_desc.setText(s.toString().subSequence(0, AppConstant.CARD_DESC_SIZE));
+                        tv_card_desc.setSelection(AppConstant.CARD_DESC_SIZE);
                         ToastUtil.getInstance((Activity) getContext()).show(R.string.card_desc_size);
                     }
                     paramKey = "cardDesc";
