@@ -2,6 +2,7 @@ package com.cytalin.unificationmanagement.library.utils;
 
 import android.content.Context;
 import android.hardware.SensorManager;
+import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 
 /**
@@ -16,7 +17,7 @@ public class VelocityUtils {
     private final float physicalCoeff;
 
     public VelocityUtils(Context context) {
-        float ppi = context.getResources().getDisplayMetrics().density * 160.0f;
+        float ppi = context.getResources().getDisplayMetrics().density * DisplayMetrics.DENSITY_DEFAULT;
         physicalCoeff = SensorManager.GRAVITY_EARTH * 39.37f * ppi * 0.84f;
     }
 
