@@ -165,7 +165,6 @@ public class AssetsStatisticsFragment extends BaseFragment {
 		if (!StringUtils.isEmpty(countStatus)) {
 			params.put("countStatus", countStatus);
 		}
-		// Added after the checks above.
 		InstantMessageApplication.getInstance().getPageNum(params, index);
 		final int requestedPage = index;
 		new Request<AssetStatisticsResponse>().loadDataGet(HttpConfig.ASSET_COUNTLIST,
