@@ -354,7 +354,6 @@ public final class Backend {
 	/** The member who calls: the one the token was issued to, else the one userId names. */
 	static Map<String, Object> caller(Map<String, Object> params) {
 		List<Map<String, Object>> members = store.computeIfAbsent("members", c -> new ArrayList<>());
-		Object token = params.get("token");
 		Map<String, Object> m = find(members, "token", params.get("token"));
 		return m != null ? m : find(members, "keyId", params.get("userId"));
 	}
