@@ -21,7 +21,7 @@ import java.util.Map;
 final class Attendance {
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
-	/** Application categories: code, name, the answer key of its form, the collection fields it shows. */
+	/** Application categories: code and name. */
 	private static final Map<String, String> CATEGORY = Map.of("kq_leave", "请假", "kq_trip", "出差", "kq_out", "外出",
 			"kq_extrawork", "加班", "kq_supplement", "补卡", "kq_sign", "补签");
 	/** Day statistics: attendanceType code and name, in the order the statistics list shows them. */

@@ -29,7 +29,7 @@ final class Stats {
 	/** The figures, in the order of flags(); a card counts in each figure whose flag it has. */
 	private static final String[] COUNTS = {"wait", "doing", "complet", "hang", "cardCountFollow", "cardCountArchive",
 			"soonExpire", "delayNoComplet", "noreport", "nocomplet", "delayComplet", "ndComplet"};
-	/** The personal centre's groups, by the figure they show (-1: every card). */
+	/** The personal centre's groups, by the figure they show. */
 	private static final String[] GROUPS = {"cardListWait", "cardListBegin", "cardListEnd", "cardListHang",
 			"cardListFollow", "cardListArchive", "cardListExpire"};
 	/** selectType 1..10 of the statistics lists, as figures. */
