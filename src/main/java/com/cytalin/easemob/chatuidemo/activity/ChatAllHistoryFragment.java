@@ -590,8 +590,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 				return p.getEmconversation().getUserName().equals(Id);
 			}
 		};
-		Collection<NewEMConversation> filterResult = CollectionUtils.select(list,predicate);
-		return filterResult;
+		return CollectionUtils.select(list,predicate);
 	}
 	
 	/**

@@ -14,9 +14,7 @@ public class sortClass implements Comparator {
         EMConversation user1 = (EMConversation) o2;
 
         // 将时间转为字符串后按字典序比较
-        int flag = String.valueOf(user0.getLastMessage().getMsgTime()).compareTo(String.valueOf(user1.getLastMessage().getMsgTime()));
-       
-        return flag;
+        return String.valueOf(user0.getLastMessage().getMsgTime()).compareTo(String.valueOf(user1.getLastMessage().getMsgTime()));
 
     }
 }
