@@ -120,8 +120,7 @@ public class InstantMessageApplication extends Application {
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(false);
 		BitmapDrawable bt=new BitmapDrawable(bmp);
-	DisplayImageOptions img=	builder.showImageOnFail(bt).build();
-	return img;
+	return builder.showImageOnFail(bt).build();
 	}
 
 	private void initDisplayImgOption(){

@@ -27,8 +27,7 @@ public class MyCalendarAdapter extends BaseRecyclerViewAdapter<DateEntity> {
 
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.calendar_item, parent, false));
-		return holder;
+		return new MyViewHolder(mInflater.inflate(R.layout.calendar_item, parent, false));
 	}
 
 	/**

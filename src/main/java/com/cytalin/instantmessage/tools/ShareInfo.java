@@ -94,18 +94,15 @@ public class ShareInfo {
      */
     public String getString(String key) {
         // A missing key returns "", never null.
-        String info = sharedPreferences.getString(key, "");
-        return info;
+        return sharedPreferences.getString(key, "");
     }
 
     public boolean getBoolean(String key, boolean val) {
-        boolean info = sharedPreferences.getBoolean(key, val);
-        return info;
+        return sharedPreferences.getBoolean(key, val);
     }
 
     public boolean getBoolean(String key) {
-        boolean info = sharedPreferences.getBoolean(key, false);
-        return info;
+        return sharedPreferences.getBoolean(key, false);
     }
 
     /**
@@ -186,8 +183,7 @@ public class ShareInfo {
         String values = sharedPreferences.getString(key, "");
         // split drops trailing empty strings, so a stored "a#b#" reads back as {"a","b"}. A
         // missing key yields {""}, one empty element.
-        String[] resultStr = values.split(regularEx);
-        return resultStr;
+        return values.split(regularEx);
     }
 
     /**

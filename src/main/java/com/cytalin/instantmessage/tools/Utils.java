@@ -31,8 +31,7 @@ public class Utils {
     public static File getExternalCacheDir(Context context) {
         // The path is built by hand from the package name; this method does not create it.
         String strCacheDir = "/Android/data/" + context.getPackageName() + "/cache/";
-        File cacheDir = new File(Environment.getExternalStorageDirectory().getPath() + strCacheDir);
-        return cacheDir;
+        return new File(Environment.getExternalStorageDirectory().getPath() + strCacheDir);
     }
 
     //设置edittext是否可编辑

@@ -15,8 +15,7 @@ public final class RoundTool {
                                int roundingMode) {
         BigDecimal bd = new BigDecimal(value);
         bd = bd.setScale(scale, roundingMode);
-        double d = bd.doubleValue();
-        return d;
+        return bd.doubleValue();
     }
 
     public static void main(String[] argc) {

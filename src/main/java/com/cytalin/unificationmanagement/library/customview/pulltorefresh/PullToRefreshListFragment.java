@@ -11,9 +11,7 @@ public class PullToRefreshListFragment extends
             Bundle savedInstanceState) {
 
         // Created in code from the host activity; the inflater and saved state are not used here.
-        PullToRefreshListView loadMoreListView = new PullToRefreshListView(getActivity());
-        
-        return loadMoreListView;
+        return new PullToRefreshListView(getActivity());
     }
 
 }
