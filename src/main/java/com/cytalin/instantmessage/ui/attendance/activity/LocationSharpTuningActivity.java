@@ -428,7 +428,7 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
      * must already be set on the map.
      */
     private Collection<PoiInfo> filterData(List<PoiInfo> mData) {
-        Collection<PoiInfo> resultList = ObjectUtils.checkList(mData, new Predicate() {
+        return ObjectUtils.checkList(mData, new Predicate() {
             @Override
             public boolean evaluate(Object object) {
                 PoiInfo info = (PoiInfo) object;
@@ -442,6 +442,5 @@ public class LocationSharpTuningActivity extends BaseActivity implements OnGetPo
                 }
             }
         });
-        return resultList;
     }
 }

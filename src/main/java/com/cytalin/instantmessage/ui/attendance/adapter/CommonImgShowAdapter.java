@@ -41,8 +41,7 @@ public class CommonImgShowAdapter extends BaseRecyclerViewAdapter<UploadFile> {
     @Override
     public FileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every position uses one layout; viewType is not used.
-        FileHolder holder = new FileHolder(mInflater.inflate(R.layout.common_img_show_item, parent, false));
-        return holder;
+        return new FileHolder(mInflater.inflate(R.layout.common_img_show_item, parent, false));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class KaoQinGroupMoreTrackLocationMapAdapter extends RecyclerView.Adapter
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= inflater.inflate(R.layout.track_kaoqing_more_map_list_item, parent,false);
-        MyHolder myHolder=new MyHolder(v);
-        return myHolder;
+        return new MyHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class KaoQinGroupTrackLocationMapAdapter extends RecyclerView.Adapter<Kao
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= inflater.inflate(R.layout.track_kaoqing_map_list_item, parent,false);
-        MyHolder myHolder=new MyHolder(v);
-        return myHolder;
+        return new MyHolder(v);
     }
 
     @Override

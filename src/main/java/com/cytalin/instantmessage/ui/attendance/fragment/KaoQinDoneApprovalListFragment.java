@@ -56,8 +56,7 @@ public class KaoQinDoneApprovalListFragment extends BaseFragment {
     }
 
     public static KaoQinDoneApprovalListFragment newInstance(Context context) {
-        KaoQinDoneApprovalListFragment fragment = new KaoQinDoneApprovalListFragment(context);
-        return fragment;
+        return new KaoQinDoneApprovalListFragment(context);
     }
 
     @Override

@@ -61,9 +61,7 @@ public class KaoQinWaitApprovalListFragment extends BaseFragment {
 
     public static KaoQinWaitApprovalListFragment newInstance(Context context) {
 
-        KaoQinWaitApprovalListFragment fragment = new KaoQinWaitApprovalListFragment(context);
-
-        return fragment;
+        return new KaoQinWaitApprovalListFragment(context);
     }
 
 

@@ -36,8 +36,7 @@ public class TrackListNewSignView extends CoustomBaseView {
 	}
 
 	public static TrackListNewSignView newInstance(Context context) {
-		TrackListNewSignView newSignView = new TrackListNewSignView(context);
-		return newSignView;
+		return new TrackListNewSignView(context);
 	}
 
 	@Override

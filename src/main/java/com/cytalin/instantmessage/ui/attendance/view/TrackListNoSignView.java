@@ -35,8 +35,7 @@ public class TrackListNoSignView extends CoustomBaseView implements
 	}
 
 	public static TrackListNoSignView newInstance(Context context) {
-		TrackListNoSignView noSignView = new TrackListNoSignView(context);
-		return noSignView;
+		return new TrackListNoSignView(context);
 	}
 
 	@Override

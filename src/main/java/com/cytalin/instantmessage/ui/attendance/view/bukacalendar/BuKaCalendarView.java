@@ -208,8 +208,7 @@ public class BuKaCalendarView extends LinearLayout implements android.view.Gestu
                 return false;
             }
         };
-        Collection<ChildItem> filterResult = CollectionUtils.select(list, predicate);
-        return filterResult;
+        return CollectionUtils.select(list, predicate);
     }
 
     public void initView() {

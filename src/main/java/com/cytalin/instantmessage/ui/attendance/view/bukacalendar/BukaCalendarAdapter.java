@@ -43,9 +43,7 @@ public class BukaCalendarAdapter extends BaseRecyclerViewAdapter<BuKaDateEntity>
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		MyViewHolder viewHolder = new MyViewHolder(mInflater.inflate(R.layout.approvalbukacalendar_item, parent, false));
-
-		return viewHolder;
+		return new MyViewHolder(mInflater.inflate(R.layout.approvalbukacalendar_item, parent, false));
 	}
 
 	@Override
