@@ -36,8 +36,7 @@ public class AddListView{
     }
 
     public static AddListView newInstance(Context context, String boardId) {
-        AddListView addListView = new AddListView(context, boardId);
-        return addListView;
+        return new AddListView(context, boardId);
 
     }
 

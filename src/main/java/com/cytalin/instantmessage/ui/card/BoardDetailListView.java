@@ -114,8 +114,7 @@ public class BoardDetailListView {
     }
 
     public static BoardDetailListView newInstance(Context context, ListItemEntity listItem, String boardId, String type) {
-        BoardDetailListView instance = new BoardDetailListView(context, listItem, boardId, type);
-        return instance;
+        return new BoardDetailListView(context, listItem, boardId, type);
     }
 
     private void onCreateView() {
@@ -453,8 +452,7 @@ public class BoardDetailListView {
     public int listViewPointToPosition(int y) {
         // x is fixed at 100 px, so the column must be wider than that. Returns
         // AdapterView.INVALID_POSITION (-1) when no row is at y.
-        int position = listview_card.pointToPosition(100, y);
-        return position;
+        return listview_card.pointToPosition(100, y);
     }
 
     public View listViewGetView(int position) {

@@ -501,8 +501,7 @@ public class BoardDeskMainFragment extends BaseFragment {
             int index = mViewPager.getCurrentItem();
             BaseDragFragment fragment = dragPageAdapter.getFragment(index);
             DeskEntity deskEntity = fragment.getDatas();
-            String deskid = deskEntity.getKeyId();
-            return deskid;
+            return deskEntity.getKeyId();
         } else {
             return null;
         }

@@ -29,8 +29,7 @@ public class TxtEditFragment extends BaseFragment {
 	 * Creates a new instance of this fragment.
 	 */
 	public static TxtEditFragment newInstance() {
-		TxtEditFragment cardFragment = new TxtEditFragment();
-		return cardFragment;
+		return new TxtEditFragment();
 	}
 
 	@Override

@@ -890,16 +890,14 @@ public class ReportActivity extends BaseActivity {
 	 * current day.
 	 */
 	private String getBeginDate() {
-		String beginDate = CalendarUtil.getCurrentDate("yyyy-MM-dd 08:00:00");
-		return beginDate;
+		return CalendarUtil.getCurrentDate("yyyy-MM-dd 08:00:00");
 	}
 
 	/**
 	 * The default end is the current date and time.
 	 */
 	private String getEndDate() {
-		String currentDate = CalendarUtil.getCurrentByString();
-		return currentDate;
+		return CalendarUtil.getCurrentByString();
 	}
 	
 }

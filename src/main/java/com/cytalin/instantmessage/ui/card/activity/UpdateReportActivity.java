@@ -862,14 +862,12 @@ public class UpdateReportActivity extends BaseActivity {
 	
 	private String getBeginDate(){
 		// The pattern fixes the time part, so the default begin is today at 08:00:00.
-		String beginDate = CalendarUtil.getCurrentDate("yyyy-MM-dd 08:00:00");
-		return beginDate;
+		return CalendarUtil.getCurrentDate("yyyy-MM-dd 08:00:00");
 	}
 	
 	private String getEndDate(){
 		// The default end is the current time.
-		String currentDate = CalendarUtil.getCurrentByString();
-		return currentDate;
+		return CalendarUtil.getCurrentByString();
 	}
 	
 	/**

@@ -31,8 +31,7 @@ public class TeamTxtEditFragment extends BaseFragment {
     }
 
     public static TeamTxtEditFragment newInstance() {
-        TeamTxtEditFragment cardFragment = new TeamTxtEditFragment();
-        return cardFragment;
+        return new TeamTxtEditFragment();
     }
 
     @Override
