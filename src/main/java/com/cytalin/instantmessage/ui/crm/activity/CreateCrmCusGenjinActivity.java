@@ -367,8 +367,7 @@ public class CreateCrmCusGenjinActivity extends BaseActivity implements View.OnC
         if (imglist != null && imglist.size() > 0) {
             savefollowup.setImgList(imglist);
         }
-        String result = new Gson().toJson(savefollowup);
-        return result;
+        return new Gson().toJson(savefollowup);
     }
 
     /**

@@ -352,8 +352,7 @@ public class CreateCrmCusGenjinTaskActivity extends BaseActivity implements View
             savefollowup.appUploadImg=imglist;
         }
         Gson gson = new Gson();
-        String result = gson.toJson(savefollowup);
-        return result;
+        return gson.toJson(savefollowup);
 }
 
 

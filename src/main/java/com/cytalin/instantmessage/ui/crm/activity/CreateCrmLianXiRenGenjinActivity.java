@@ -340,8 +340,7 @@ public class CreateCrmLianXiRenGenjinActivity extends BaseActivity
 		if (imglist != null && imglist.size() > 0) {
 			savefollowup.setImgList(imglist);
 		}
-		String result = new Gson().toJson(savefollowup);
-		return result;
+		return new Gson().toJson(savefollowup);
 	}
 
 	/**

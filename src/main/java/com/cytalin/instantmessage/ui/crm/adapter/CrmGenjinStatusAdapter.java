@@ -35,9 +35,8 @@ public class CrmGenjinStatusAdapter extends BaseRecyclerViewAdapter<SelectType> 
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(
+        return new MyViewHolder(mInflater.inflate(
                 R.layout.genjin_status_item_layout, parent, false));
-        return holder;
     }
 
     @Override

@@ -281,8 +281,7 @@ public class DragCrmBottomView extends LinearLayout implements View.OnDragListen
     }
 
     private Drawable getDragDrawable(View view) {
-        Drawable dragDrawable = new DragDrawable(view);
-        return dragDrawable;
+        return new DragDrawable(view);
     }
 
     @Override
