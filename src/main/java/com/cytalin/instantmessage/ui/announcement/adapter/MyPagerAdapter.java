@@ -19,7 +19,6 @@ public class MyPagerAdapter extends MyBasePagerAdapter<NoticeListView> {
     @Override
     public View convertView(int position) {
         NoticeListView fragment = getItem(position);
-        View view = fragment.getRootView();
-        return view;
+        return fragment.getRootView();
     }
 }

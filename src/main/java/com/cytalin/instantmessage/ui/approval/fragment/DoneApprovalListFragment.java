@@ -57,8 +57,7 @@ public class DoneApprovalListFragment extends BaseFragment {
     }
 
     public static DoneApprovalListFragment newInstance(Context context) {
-        DoneApprovalListFragment doneApprovalListFragment = new DoneApprovalListFragment(context);
-        return doneApprovalListFragment;
+        return new DoneApprovalListFragment(context);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class WaitApprovalListFragment extends BaseFragment {
     }
 
     public static WaitApprovalListFragment newInstance(Context context) {
-        WaitApprovalListFragment waitApprovalListFragment = new WaitApprovalListFragment(context);
-        return waitApprovalListFragment;
+        return new WaitApprovalListFragment(context);
     }
 
     @Override

@@ -340,8 +340,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
         }
         json.put("formItem", formItems);
         Gson gson = new Gson();
-        String result = gson.toJson(json);
-        return result;
+        return gson.toJson(json);
     }
 
     @Override

@@ -237,8 +237,7 @@ public class ShowVideoActivity extends BaseActivity {
 			
 			// Runs off the main thread. A null result shows the "视频不存在" dialog, which finishes the
 			// activity.
-			String result = downLoadFile(url, localFilePath);
-			return result;
+			return downLoadFile(url, localFilePath);
 		}
 		
 		@Override

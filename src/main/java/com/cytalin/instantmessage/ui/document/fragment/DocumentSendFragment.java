@@ -48,8 +48,7 @@ public class DocumentSendFragment extends BaseFragment {
 	private DocumentSendFragmentChild3 fragment3;
 
 	public static DocumentSendFragment newInstance() {
-		DocumentSendFragment fragment = new DocumentSendFragment();
-		return fragment;
+		return new DocumentSendFragment();
 	}
 
 	

@@ -29,8 +29,7 @@ public class GroupNoconfirmFragment extends BaseFragment{
 	private ListView listview;
 	
 	public static GroupNoconfirmFragment newInstance(){
-		GroupNoconfirmFragment fragment= new GroupNoconfirmFragment();
-		return fragment;
+		return new GroupNoconfirmFragment();
 	}
 	
 	private String messageId;

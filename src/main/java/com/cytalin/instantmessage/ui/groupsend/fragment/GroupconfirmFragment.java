@@ -27,8 +27,7 @@ public class GroupconfirmFragment extends BaseFragment{
 	private ListView listview;
 	private String messageId;
 	public static GroupconfirmFragment newInstance(){
-		GroupconfirmFragment fragment= new GroupconfirmFragment();
-		return fragment;
+		return new GroupconfirmFragment();
 	}
 	
 	/**

@@ -42,8 +42,7 @@ public class RecyclerViewCalendarAdapter extends BaseRecyclerViewAdapter<DateEnt
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View lookups happen once here, in MyViewHolder, rather than on every bind.
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.calendar_item, parent, false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.calendar_item, parent, false));
     }
 
     @Override

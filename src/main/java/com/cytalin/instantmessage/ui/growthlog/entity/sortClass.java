@@ -12,7 +12,6 @@ public class sortClass implements Comparator {
         GrowthCard user1 = (GrowthCard) o1;
         GrowthCard user2 = (GrowthCard) o2;
         // Ascending by dayTime text. Both values must be non-null.
-        int flag = user1.getDayTime().compareTo(user2.getDayTime());
-        return flag;
+        return user1.getDayTime().compareTo(user2.getDayTime());
     }
 }

@@ -38,10 +38,8 @@ public class MemberManagementByBoardView extends CoustomBaseView {
 	}
 
 	public static MemberManagementByBoardView newInstance(Context context) {
-		MemberManagementByBoardView byBoardView = new MemberManagementByBoardView(
+		return new MemberManagementByBoardView(
 				context);
-
-		return byBoardView;
 	}
 
 	@Override

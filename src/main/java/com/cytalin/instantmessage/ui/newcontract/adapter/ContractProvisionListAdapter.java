@@ -23,8 +23,7 @@ public class ContractProvisionListAdapter extends BaseRecyclerViewAdapter<Contra
     public ContractGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the item layout's params apply and the
         // RecyclerView adds the row itself.
-        ContractGoodsViewHolder holder = new ContractGoodsViewHolder(mInflater.inflate(R.layout.contract_provisionlist_item, parent, false));
-        return holder;
+        return new ContractGoodsViewHolder(mInflater.inflate(R.layout.contract_provisionlist_item, parent, false));
     }
 
     @Override

@@ -52,8 +52,7 @@ public class NewMissionByBoardFragment extends BaseFragment{
      * Creates the fragment. No arguments are set, so every filter starts out null.
      */
     public static NewMissionByBoardFragment newInstance() {
-        NewMissionByBoardFragment newMissionByBoardFragment=new NewMissionByBoardFragment();
-        return newMissionByBoardFragment;
+        return new NewMissionByBoardFragment();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class NewMissionByOrganFragment extends BaseFragment {
     }
 
     public static NewMissionByOrganFragment newInstance() {
-        NewMissionByOrganFragment newMissionByBoardFragment = new NewMissionByOrganFragment();
-        return newMissionByBoardFragment;
+        return new NewMissionByOrganFragment();
     }
 
     @Override
