@@ -234,8 +234,8 @@ public class CreateCrmCusGenjinActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled pickers, which return 0, change nothing here.
-        if (-1 == resultCode) {
+        // Cancelled pickers change nothing here.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case CRMCUS:
                     // The shown name and the stored id both come from the returned "model" extra.
