@@ -69,7 +69,7 @@ public class KaoQinHostActivity extends TabActivity implements View.OnClickListe
 	protected void setImmergeState() {
 		// FLAG_TRANSLUCENT_STATUS needs API 19 and setStatusBarColor needs API 21, hence the
 		// nested checks.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -195,9 +195,9 @@ public class DanWeiCusListActivity extends FragmentActivity implements View.OnCl
 	  protected void setImmergeState() {
 	        // From API 19 the status bar is translucent. The spacer bars are sized to its height
 	        // so content does not sit under it.
-	        if (Build.VERSION.SDK_INT >= 19) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-	            if (Build.VERSION.SDK_INT >= 21) {
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 	                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 	                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

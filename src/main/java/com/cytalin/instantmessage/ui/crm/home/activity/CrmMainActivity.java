@@ -226,7 +226,7 @@ public class CrmMainActivity extends FragmentActivity implements View.OnClickLis
      * Lollipop.
      */
     protected void setImmergeState() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //×××××××××××××××××透明状态栏××××××××××××××××××
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
