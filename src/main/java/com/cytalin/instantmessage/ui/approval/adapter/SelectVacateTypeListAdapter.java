@@ -33,7 +33,7 @@ public class SelectVacateTypeListAdapter extends MyBaseAdapter<PropertyInfo> {
             // height is fixed when the row is created, and recycled rows keep it.
             int h = parent.getHeight() / 3;
             // A width of -1 equals ViewGroup.LayoutParams.MATCH_PARENT.
-            TosGallery.LayoutParams lp = new TosGallery.LayoutParams(-1, h);
+            TosGallery.LayoutParams lp = new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
             convertView.setLayoutParams(lp);
             textView = (TextView) convertView;
             textView.setGravity(Gravity.CENTER);

@@ -54,7 +54,7 @@ public class CrmGenjinStatusAdapter extends BaseRecyclerViewAdapter<SelectType> 
 
         // The width is a fixed 120 raw pixels, not dp. A height of -2 is WRAP_CONTENT.
         currentHolder.tv_hangye
-                .setLayoutParams(new LinearLayout.LayoutParams(120, -2));
+                .setLayoutParams(new LinearLayout.LayoutParams(120, LinearLayout.LayoutParams.WRAP_CONTENT));
         // A new listener replaces the old one on each bind. The position is read at click time, so
         // it reflects the current layout.
         currentHolder.tv_hangye.setOnClickListener(new View.OnClickListener() {
