@@ -43,7 +43,7 @@ public class SwipeMenuListViewTest extends AppTestBase {
 		Backend.add("message", Map.of("sendId", "1", "messageContent", "周会通知"));
 		Backend.add("message", Map.of("sendId", "2", "memberIds", "1", "messageContent", "团建安排"));
 		screen = Robolectric.buildActivity(GroupSendListActivity.class).setup().get();
-		SwipeMenuListView list = (SwipeMenuListView) screen.findViewById(R.id.listview);
+		SwipeMenuListView list = screen.findViewById(R.id.listview);
 		waitFor("the messages", () -> list.getChildCount() == 2);
 		float right = list.getWidth() - 10;
 		touch(list, list.getChildAt(1), right, right - 60, right - 200, 10, 10);

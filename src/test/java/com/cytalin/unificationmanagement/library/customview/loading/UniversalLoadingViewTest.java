@@ -30,7 +30,7 @@ public class UniversalLoadingViewTest extends AppTestBase {
 		PeopleAttendanceListActivity screen = Robolectric.buildActivity(PeopleAttendanceListActivity.class, new Intent()
 				.putExtra("title", "出勤").putExtra("count", "4").putExtra("type", "1").putExtra("date", "2024-05-06")
 				.putExtra("attendGroupId", "attend_group_all")).setup().get();
-		UniversalLoadingView loading = (UniversalLoadingView) screen.findViewById(R.id.loadingView);
+		UniversalLoadingView loading = screen.findViewById(R.id.loadingView);
 		waitFor("the load to fail", () -> "数据加载错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, loading.getVisibility());
 		ArrayList<View> retry = new ArrayList<>();

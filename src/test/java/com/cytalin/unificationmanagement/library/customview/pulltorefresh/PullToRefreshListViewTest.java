@@ -50,7 +50,7 @@ public class PullToRefreshListViewTest extends AppTestBase {
 			addCard("卡片" + i);
 		}
 		GrowthActivity screen = Robolectric.buildActivity(GrowthActivity.class).setup().get();
-		PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(R.id.listview);
+		PullToRefreshListView view = screen.findViewById(R.id.listview);
 		ListView list = view.getRefreshableView();
 		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		waitFor("the first page", () -> rows.getCount() == 10);
