@@ -169,7 +169,7 @@ public class StatisticsTest extends KaoQinTestBase {
 		String today = java.time.LocalDate.now().toString();
 		call("/api/businessTrip/tripApply/createBusinessTripApply", "item", "{\"locationName\":\"上海\",\"reason\":\"展会\",\"days\":\"1\",\"startTime\":\""
 				+ today + " 09:00\",\"endTime\":\"" + today + " 18:00\",\"approveIds\":\"2\"}");
-		call("/api/approve/approveTask", "userId", "2", "taskId", String.valueOf(backend.Backend.records("kqApply").get(0).get("taskId")), "isPass", "agree");
+		call("/api/approve/approveTask", "userId", "2", "taskId", String.valueOf(Backend.records("kqApply").get(0).get("taskId")), "isPass", "agree");
 		AttendGrowthActivity axis = Robolectric.buildActivity(AttendGrowthActivity.class).setup().get();
 		RadioGroup pages = axis.findViewById(R.id.dotgroup);
 		waitFor("the three pages", () -> pages.getChildCount() == 3);
