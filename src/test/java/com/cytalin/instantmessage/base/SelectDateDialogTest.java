@@ -3,7 +3,6 @@ package com.cytalin.instantmessage.base;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessagetest.R;
@@ -32,8 +31,7 @@ public class SelectDateDialogTest extends AppTestBase {
 	}
 
 	private void ok(BaseDialog dialog, int okId) {
-		View ok = dialog.findViewById(okId);
-		ok.performClick();
+		dialog.findViewById(okId).performClick();
 		idle();
 	}
 
