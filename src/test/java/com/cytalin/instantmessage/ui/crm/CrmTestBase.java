@@ -130,8 +130,7 @@ public abstract class CrmTestBase extends AppTestBase {
 	}
 
 	protected static Map<String, Object> record(String collection, String keyId) {
-		List<Map<String, Object>> records = Backend.records(collection);
-		for (Map<String, Object> r : records) {
+		for (Map<String, Object> r : Backend.records(collection)) {
 			if (keyId.equals(r.get("keyId"))) {
 				return r;
 			}
