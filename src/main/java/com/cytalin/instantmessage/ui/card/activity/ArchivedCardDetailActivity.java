@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.EventBusObject;
+import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.tools.Utils;
 import com.cytalin.instantmessage.ui.attachment.activity.PictureShowDialog;
@@ -329,7 +330,7 @@ public class ArchivedCardDetailActivity extends BaseActivity {
     }
 
     protected String infoPath() {
-        return "/api/card/cardArchiveInfo.json";
+        return HttpConfig.CARD_INFO_ARCHIVED;
     }
 
     /**

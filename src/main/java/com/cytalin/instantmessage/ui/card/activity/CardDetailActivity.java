@@ -179,7 +179,7 @@ public class CardDetailActivity extends ArchivedCardDetailActivity {
         } else if (requestCode == TAKE_PHOTO && photo != null) {
             new Upload(HttpConfig.CARD_PHOTO_UPLOAD, photo.getPath(), HttpConfig.CARD_PHOTO_CREATE).execute();
         } else if (requestCode == PICK_FILE && data != null) {
-            new Upload("/api/fileUpload.json", data.getStringExtra("data"), "/api/card/cardFileCreate.json").execute();
+            new Upload(HttpConfig.UPLOAD_FILE, data.getStringExtra("data"), HttpConfig.CARD_ATTACHMENT_ADD).execute();
         }
     }
 
