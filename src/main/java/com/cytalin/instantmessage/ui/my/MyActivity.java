@@ -14,8 +14,7 @@ public class MyActivity extends BaseActivity {
         // Runs only on first creation. After recreation, the fragment manager restores MyFragment.
         if (savedInstanceState == null) {
             FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-            MyFragment contactListFragment = new MyFragment();
-            trx.replace(R.id.frame_list, contactListFragment);
+            trx.replace(R.id.frame_list, new MyFragment());
             trx.commit();
         }
     }
