@@ -14,6 +14,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.CoustomBaseView;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
@@ -436,7 +437,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
         bundle.putString("paramKey", "approval_sp");
         it.putExtra("bundle", bundle);
         // Request code 1032 marks the approver pick in onActivityResult.
-        startActivityForResult(it, 1032);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1032);
     }
 
     @Override
@@ -446,7 +447,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
         bundle.putString("paramKey", "approval_cs");
         it.putExtra("bundle", bundle);
         // Request code 1031 marks the cc pick in onActivityResult.
-        startActivityForResult(it, 1031);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
 
     }
 
@@ -454,7 +455,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1031) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
                 CS_list.clear();
                 for (String key : cs_NodeMap.keySet()) {
                     CS_list.add(cs_NodeMap.get(key));
@@ -474,7 +475,7 @@ public class CreateApprovalActivity extends BaseActivity implements AddCSPeopleA
                     }
                 }
 
-            } else if (requestCode == 1032) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
                 SP_list.clear();
                 for (String key : sp_NodeMap.keySet()) {
                     SP_list.add(sp_NodeMap.get(key));

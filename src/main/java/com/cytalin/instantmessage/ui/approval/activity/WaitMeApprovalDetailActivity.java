@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
@@ -265,7 +266,7 @@ public class WaitMeApprovalDetailActivity extends BaseActivity implements View.O
 			Intent it = new Intent(WaitMeApprovalDetailActivity.this, Contacts_Activity.class);
 			bundle.putString("paramKey", "waitme_detail");
 			it.putExtra("bundle", bundle);
-			startActivityForResult(it, 1031);
+			startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
 			break; 
 		case R.id.linear_approval_LQ: 
 			lingqu();
@@ -390,7 +391,7 @@ public class WaitMeApprovalDetailActivity extends BaseActivity implements View.O
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK && requestCode == 1031) {
+		if (resultCode == Activity.RESULT_OK && requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
 			// Ids follow the map's iteration order, not the order of picking. Example: members a,
 			// b and c give "a,b,c", and one member gives "a" with no trailing comma.
 			detail_list.clear();

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.CoustomBaseView;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.approval.adapter.ApprovalAddFileShowAdapter;
 import com.cytalin.instantmessage.ui.approval.entity.ApprovalField;
 import com.cytalin.instantmessage.ui.attachment.activity.FilePickActivity;
@@ -81,7 +82,7 @@ public class AddFileView extends CoustomBaseView implements
 	@Override
 	public void setonclicklistener() {
 		Intent intent1 = new Intent(context, FilePickActivity.class);
-		((FragmentActivity) context).startActivityForResult(intent1, 1036);
+		((FragmentActivity) context).startActivityForResult(intent1, IntentRequestCode.INTENT_REQUEST_1036);
 	}
 
 	public void addList(String path, String name) {

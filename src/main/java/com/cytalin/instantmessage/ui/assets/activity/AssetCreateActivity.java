@@ -17,6 +17,7 @@ import com.cytalin.instantmessage.base.SelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.assets.entity.AssetFileEntity;
@@ -163,7 +164,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
 
     private void startFilePick() {
         Intent intent = new Intent(this, FilePickActivity.class);
-        startActivityForResult(intent, 1034);
+        startActivityForResult(intent, IntentRequestCode.INTENT_REQUEST_1034);
     }
 
 
@@ -378,14 +379,14 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
                 // 1063.
                 bundle2.putString("paramKey", "assetUser");
                 it.putExtra("bundle", bundle2);
-                startActivityForResult(it, 1063);
+                startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1063);
                 break;
             case R.id.asset_people:
                 it = new Intent(this, Contacts_Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("paramKey", "adminUser");
                 it.putExtra("bundle", bundle);
-                startActivityForResult(it, 1064);
+                startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1064);
                 break;
             case R.id.asset_by_time:
                 SelectDateDialog dialog = new SelectDateDialog(context, "购买时间");
@@ -415,7 +416,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
                 asset_type.setSelectType(asset.getKey().toString(), asset.getValue().toString());
             }
 
-            if (requestCode == 1064){
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1064){
                 List<Node> selectedList = new ArrayList<>();
                 // Only the first entry is used; HashMap order is unspecified, so with several
                 // people selected which one is picked is not fixed.
@@ -427,7 +428,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            if (requestCode == 1063 ){
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1063 ){
                 List<Node> selectedList = new ArrayList<>();
                 for (String key : assetUser.keySet()) {
                     selectedList.add(assetUser.get(key));
@@ -438,7 +439,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
             }
 
                 // 从文件选择中返回
-                if (requestCode == 1034) {
+                if (requestCode == IntentRequestCode.INTENT_REQUEST_1034) {
                     String path = data.getStringExtra("data");
 
                     // The path returned under "data" is uploaded without compression; the uploaded

@@ -16,6 +16,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.CoustomBaseView;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.approval.view.LineStyleView;
 import com.cytalin.instantmessage.ui.assets.entity.AssetFormEntity;
@@ -361,7 +362,7 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
             switch (requestCode) {
                 // Request 1031 returns from member selection. The chosen nodes are collected from
                 // toUser and handed to the member view at editIndex.
-                case 1031: //添加人员
+                case IntentRequestCode.INTENT_REQUEST_1031: //添加人员
                     if (editIndex < 0) {
                         break;
                     }

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.CoustomBaseView;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.assets.activity.AssetsCreateFormActivity;
@@ -71,7 +72,7 @@ public class AssetAddMemView extends CoustomBaseView{
                     // request code 1031.
                     bundle.putString("paramKey","assetAddMem");
                     it.putExtra("bundle", bundle);
-                    ((Activity) context).startActivityForResult(it, 1031);
+                    ((Activity) context).startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
                 }
             }
         });

@@ -16,6 +16,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.tools.Utils;
 import com.cytalin.instantmessage.ui.addressbook.AttOrganListActivity;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
@@ -296,7 +297,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
                     selectOrganIntent.putExtra("bundle", deptBundle);
                     // Request codes 1063–1066 must match the cases in onActivityResult. A
                     // different code would leave the label unrefreshed after picking.
-                    startActivityForResult(selectOrganIntent, 1066);
+                    startActivityForResult(selectOrganIntent, IntentRequestCode.INTENT_REQUEST_1066);
 
                     break;
                 case R.id.linear_join_mem:
@@ -306,7 +307,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
                     bundle.putString("paramValue", "");
                     Intent intent = new Intent(AddNewAttendanceActivity.this, Contacts_Activity.class);
                     intent.putExtra("bundle", bundle);
-                    startActivityForResult(intent, 1065);
+                    startActivityForResult(intent, IntentRequestCode.INTENT_REQUEST_1065);
 
                     break;
                 case R.id.linear_no_join_mem:
@@ -316,7 +317,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
                     bundle1.putString("paramValue", "");
                     Intent intent1 = new Intent(AddNewAttendanceActivity.this, Contacts_Activity.class);
                     intent1.putExtra("bundle", bundle1);
-                    startActivityForResult(intent1, 1064);
+                    startActivityForResult(intent1, IntentRequestCode.INTENT_REQUEST_1064);
 
                     break;
                 case R.id.linear_fuzeren:
@@ -326,7 +327,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
                     fuzeren.putString("paramValue", "");
                     Intent fuzerenIntent = new Intent(AddNewAttendanceActivity.this, Contacts_Activity.class);
                     fuzerenIntent.putExtra("bundle", fuzeren);
-                    startActivityForResult(fuzerenIntent, 1063);
+                    startActivityForResult(fuzerenIntent, IntentRequestCode.INTENT_REQUEST_1063);
 
                     break;
             }
@@ -343,7 +344,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
         // Cancelled or failed picks leave the current labels and grid as they are.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1066:
+                case IntentRequestCode.INTENT_REQUEST_1066:
                     List<Node> organlist = new ArrayList<>();
                     for (String key : selectedDept.keySet()) {
                         Node node = selectedDept.get(key);
@@ -360,7 +361,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
                         gridviewDepartment.setVisibility(View.GONE);
                     }
                     break;
-                case 1065://添加人员
+                case IntentRequestCode.INTENT_REQUEST_1065://添加人员
                     String joinMemName = "";
                     for (String key : selectedJoinMem.keySet()) {
                         Node node = selectedJoinMem.get(key);
@@ -375,7 +376,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
                         tvJoinMem.setText(null);
                     }
                     break;
-                case 1064:
+                case IntentRequestCode.INTENT_REQUEST_1064:
                     String joinMemName1 = "";
                     for (String key : selectedNoJoinMem.keySet()) {
                         Node node = selectedNoJoinMem.get(key);
@@ -388,7 +389,7 @@ public class AddNewAttendanceActivity extends BaseActivity implements Department
                         tvNoJoinMem.setText(null);
                     }
                     break;
-                case 1063:
+                case IntentRequestCode.INTENT_REQUEST_1063:
 
                     String joinMemName2 = "";
                     for (String key : selectedfuzeMem.keySet()) {

@@ -13,6 +13,7 @@ import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attendance.adapter.KaoQinBuKaAddCSPeopleAdapter;
@@ -117,7 +118,7 @@ public class ApprovalBukaActivity extends BaseActivity implements
 		Intent it = new Intent(this, Contacts_Activity.class);
 		bundle.putString("paramKey", "kaoqin_approval_sp");
 		it.putExtra("bundle", bundle);
-		startActivityForResult(it, 1032);
+		startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1032);
 	}
 
 	@Override
@@ -126,7 +127,7 @@ public class ApprovalBukaActivity extends BaseActivity implements
 		Intent it = new Intent(this, Contacts_Activity.class);
 		bundle.putString("paramKey", "kaoqin_approval_cs");
 		it.putExtra("bundle", bundle);
-		startActivityForResult(it, 1031);
+		startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
 
 	}
 
@@ -261,14 +262,14 @@ public class ApprovalBukaActivity extends BaseActivity implements
 			// The list is rebuilt from the whole map rather than appended, so removed picks
 			// disappear. HashMap key order does not follow the order of selection, so the ID
 			// strings are unordered.
-			if (requestCode == 1031) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
 				List<Node> CS_list = new ArrayList<Node>();
 				for (String key : cs_NodeMap.keySet()) {
 					CS_list.add(cs_NodeMap.get(key));
 				}
 				CS_Adapter.clear();
 				CS_Adapter.addData(CS_list);
-			} else if (requestCode == 1032) {
+			} else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
 				List<Node> SP_list = new ArrayList<Node>();
 				for (String key : sp_NodeMap.keySet()) {
 					SP_list.add(sp_NodeMap.get(key));

@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.SelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attendance.adapter.KaoQinEvectionAddCSPeopleAdapter;
@@ -154,7 +155,7 @@ public class ApprovalEvec_activity extends BaseActivity implements KaoQinEvectio
 		bundle.putString("paramKey", "kaoqin_approval_evection_sp");
 		it.putExtra("bundle", bundle);
 		// 1032 is routed back to the approver branch in onActivityResult.
-		startActivityForResult(it, 1032);
+		startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1032);
 	}
 
 	@Override
@@ -164,7 +165,7 @@ public class ApprovalEvec_activity extends BaseActivity implements KaoQinEvectio
 		bundle.putString("paramKey", "kaoqin_approval_evection_cs");
 		it.putExtra("bundle", bundle);
 		// 1031 is routed back to the carbon-copy branch in onActivityResult.
-		startActivityForResult(it, 1031);
+		startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
 	}
 
 	/**
@@ -297,7 +298,7 @@ public class ApprovalEvec_activity extends BaseActivity implements KaoQinEvectio
 			}
 			// These request codes must match the ones used in setonCSListener and setonSPListener.
 			// The image code 1111 is checked separately and is handled before these.
-			if (requestCode == 1031) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
 				// 抄送人名单
 				List<Node> CS_list = new ArrayList<Node>();
 				// The list is rebuilt from the shared map, not appended to the adapter. Display
@@ -307,7 +308,7 @@ public class ApprovalEvec_activity extends BaseActivity implements KaoQinEvectio
 				}
 				CS_Adapter.clear();
 				CS_Adapter.addData(CS_list);
-			} else if (requestCode == 1032) {
+			} else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
 				// 审批人名单
 				List<Node> SP_list = new ArrayList<Node>();
 				for (String key : evection_sp_NodeMap.keySet()) {

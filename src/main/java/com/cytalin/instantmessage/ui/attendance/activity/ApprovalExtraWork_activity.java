@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.SelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attendance.adapter.KaoQinExtraWorkAddCSPeopleAdapter;
@@ -162,7 +163,7 @@ public class ApprovalExtraWork_activity extends BaseActivity implements
 		bundle.putString("paramKey", "kaoqin_approval_extrawork_sp");
 		it.putExtra("bundle", bundle);
 		// Request codes 1031 and 1032 must stay in step with the branches in onActivityResult.
-		startActivityForResult(it, 1032);
+		startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1032);
 	}
 
 	@Override
@@ -171,7 +172,7 @@ public class ApprovalExtraWork_activity extends BaseActivity implements
 		Intent it = new Intent(this, Contacts_Activity.class);
 		bundle.putString("paramKey", "kaoqin_approval_extrawork_cs");
 		it.putExtra("bundle", bundle);
-		startActivityForResult(it, 1031);
+		startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
 	}
 
 	private void createbusiness() {
@@ -327,7 +328,7 @@ public class ApprovalExtraWork_activity extends BaseActivity implements
 			if (requestCode == 1111) {
 				addimage.selectImageCallBack(requestCode, data);
 			}
-			if (requestCode == 1031) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
 				List<Node> CS_list = new ArrayList<Node>();
 				// HashMap iteration order is unspecified, so the grid order, and with it the id
 				// order sent, need not match the order people were picked in.
@@ -337,7 +338,7 @@ public class ApprovalExtraWork_activity extends BaseActivity implements
 				}
 				CS_Adapter.clear();
 				CS_Adapter.addData(CS_list);
-			} else if (requestCode == 1032) {
+			} else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
 				List<Node> SP_list = new ArrayList<Node>();
 				for (String key : extrawork_sp_NodeMap.keySet()) {
 					// 将data添加到数组内，用于adapter加载更新

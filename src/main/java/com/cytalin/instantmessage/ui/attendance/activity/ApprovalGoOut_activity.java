@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.SelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attendance.adapter.KaoQinGoOutAddCSPeopleAdapter;
@@ -139,7 +140,7 @@ public class ApprovalGoOut_activity extends BaseActivity implements KaoQinGoOutA
         Intent it = new Intent(this, Contacts_Activity.class);
         bundle.putString("paramKey", "kaoqin_approval_goout_sp");
         it.putExtra("bundle", bundle);
-        startActivityForResult(it, 1032);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1032);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class ApprovalGoOut_activity extends BaseActivity implements KaoQinGoOutA
         Intent it = new Intent(this, Contacts_Activity.class);
         bundle.putString("paramKey", "kaoqin_approval_goout_cs");
         it.putExtra("bundle", bundle);
-        startActivityForResult(it, 1031);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
     }
 
     private void createbusiness() {
@@ -288,14 +289,14 @@ public class ApprovalGoOut_activity extends BaseActivity implements KaoQinGoOutA
             // Each branch empties its adapter before refilling it, so a new pick replaces the old
             // one rather than adding to it. Rows come out in HashMap key order, not in the order
             // the people were picked.
-            if (requestCode == 1031) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
                 List<Node> CS_list = new ArrayList<Node>();
                 for (String key : goout_cs_NodeMap.keySet()) {
                     CS_list.add(goout_cs_NodeMap.get(key));
                 }
                 CS_Adapter.clear();
                 CS_Adapter.addData(CS_list);
-            } else if (requestCode == 1032) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
                 List<Node> SP_list = new ArrayList<Node>();
                 for (String key : goout_sp_NodeMap.keySet()) {
                     SP_list.add(goout_sp_NodeMap.get(key));

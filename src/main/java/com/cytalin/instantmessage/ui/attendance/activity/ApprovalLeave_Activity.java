@@ -14,6 +14,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.SelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attendance.adapter.KaoQinLeaveAddCSPeopleAdapter;
@@ -103,7 +104,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
                 // the branch in onActivityResult.
                 startActivityForResult(new Intent(ApprovalLeave_Activity.this,KaoQinCommonSelectActivity.class)
                 .putExtra("selecttype",leave_type.getSelectType())
-                .putExtra("dataType","1"),1066);
+                .putExtra("dataType","1"),IntentRequestCode.INTENT_REQUEST_1066);
             }
         });
         leave_starttime.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +144,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
         // pair with request code 1032.
         bundle.putString("paramKey","kaoqin_approval_leave_sp");
         it.putExtra("bundle",bundle);
-        startActivityForResult(it,1032);
+        startActivityForResult(it,IntentRequestCode.INTENT_REQUEST_1032);
     }
     @Override
     public void setonCSListener() {
@@ -151,7 +152,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
         Intent it =new Intent(this, Contacts_Activity.class);
         bundle.putString("paramKey", "kaoqin_approval_leave_cs");
         it.putExtra("bundle",bundle);
-        startActivityForResult(it,1031);
+        startActivityForResult(it,IntentRequestCode.INTENT_REQUEST_1031);
     }
     /**
      * 创建请假
@@ -281,7 +282,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
         // Only RESULT_OK is handled. A cancelled picker leaves the fields and grids as they were.
         // Request 1066 assumes data is not null.
         if(resultCode== RESULT_OK){
-            if(requestCode== 1066){
+            if(requestCode== IntentRequestCode.INTENT_REQUEST_1066){
                 SelectType select=(SelectType) data.getSerializableExtra("selecttype");
                 leave_type.setSelectType(select);
             }
@@ -289,7 +290,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
             if(requestCode== 1111){
                 addimage.selectImageCallBack(requestCode,data);
             }
-            if (requestCode == 1031) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
                 // The grid is rebuilt from the whole map, not from the returned intent. Entries
                 // with the same key collapse into one, and the order follows HashMap iteration
                 // rather than the order people were picked.
@@ -302,7 +303,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
                 // would show up twice.
                 CS_Adapter.clear();
                 CS_Adapter.addData(CS_list);
-            }else if(requestCode== 1032){
+            }else if(requestCode== IntentRequestCode.INTENT_REQUEST_1032){
                 List<Node> SP_list=new ArrayList<Node>();
                 for(String Node :leave_sp_NodeMap.keySet()){
                     Node Node2=leave_sp_NodeMap.get(Node);

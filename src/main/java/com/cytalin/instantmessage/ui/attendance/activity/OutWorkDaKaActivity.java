@@ -20,6 +20,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attachment.activity.WaterCameraActivity;
 import com.cytalin.instantmessage.ui.attendance.daka.entity.AttendanceLocationEntity;
@@ -119,7 +120,7 @@ public class OutWorkDaKaActivity extends BaseActivity implements Runnable {
                 it.putExtra("locationType", "1");
                 it.putExtra("location", address);//获取百度地址
                 // 1066 must match the requestCode checked in onActivityResult.
-                startActivityForResult(it, 1066);
+                startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1066);
             }
         });
         mapHelper = new SignMapHelper(true, mMapView, this);
@@ -281,7 +282,7 @@ public class OutWorkDaKaActivity extends BaseActivity implements Runnable {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1066) {
+        if (resultCode == Activity.RESULT_OK && requestCode == IntentRequestCode.INTENT_REQUEST_1066) {
             String picPath = data.getStringArrayListExtra("data").get(0);
             // Uploads the photo, compressed, with the base application params.
             NetWorkUploadFile uploadFile = new NetWorkUploadFile(InstantMessageApplication.getInstance().getParams_2(), picPath, true);

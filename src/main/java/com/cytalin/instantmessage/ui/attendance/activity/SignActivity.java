@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.attendance.adapter.SignAdapter;
 import com.cytalin.instantmessage.ui.attendance.entity.MyOverLayInfo;
@@ -109,7 +110,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
             // 进入修正地址
             case R.id.sharptuning:
                 // Request code 1010 is matched in onActivityResult to take the corrected point.
-                startActivityForResult(new Intent(this, LocationSharpTuningActivity.class), 1010);
+                startActivityForResult(new Intent(this, LocationSharpTuningActivity.class), IntentRequestCode.INTENT_REQUEST_1010);
                 break;
             // 去签到
             case R.id.sign_btn:
@@ -132,7 +133,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                 // SignAddActivity sends them as locationLat and locationLon.
                 signAddIn.putExtra("locationX",""+poiInfo.getPoiInfo().location.latitude);
                 signAddIn.putExtra("locationY",""+poiInfo.getPoiInfo().location.longitude);
-                startActivityForResult(signAddIn,1011);
+                startActivityForResult(signAddIn,IntentRequestCode.INTENT_REQUEST_1011);
                 break;
         }
     }
@@ -240,14 +241,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1010 && resultCode == RESULT_OK) {
+        if (requestCode == IntentRequestCode.INTENT_REQUEST_1010 && resultCode == RESULT_OK) {
             if (null != data) {
                 PoiInfo poiInfo = data.getParcelableExtra("poiInfo");
                 // The chosen point is drawn together with the list points and handed to dingWei.
                 MyOverLayInfo overLay = new MyOverLayInfo(poiInfo, "1");
                 setMapPointData(overLay);
             }
-        }else if(requestCode == 1011 && resultCode == RESULT_OK){
+        }else if(requestCode == IntentRequestCode.INTENT_REQUEST_1011 && resultCode == RESULT_OK){
             //签到成功刷新
             listView.setSelection(0);
             getSignList();

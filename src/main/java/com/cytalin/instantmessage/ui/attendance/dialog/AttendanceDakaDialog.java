@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseDialog;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.attachment.activity.WaterCameraActivity;
 import com.cytalin.instantmessage.ui.crm.model.common.UploadFile;
 import com.cytalin.instantmessagetest.R;
@@ -82,7 +83,7 @@ public class AttendanceDakaDialog extends BaseDialog {
                 it.putExtra("systemHHMM", CalendarUtil.StringFormat(sytemTime, "HH:mm"));
                 it.putExtra("locationType", locationType);
                 it.putExtra("location", location);
-                ((Activity)mContext).startActivityForResult(it, 1066);
+                ((Activity)mContext).startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1066);
             }
         });
         // rangeType "1" means address, "2" Wi-Fi; any other value leaves location null and the

@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.config.MeetingHttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attachment.activity.FilePickActivity;
 import com.cytalin.instantmessage.ui.document.adapter.DocumentDetailAdapter2;
@@ -186,7 +187,7 @@ public class AddDocumentActivity extends BaseActivity {
     private void startFilePick() {
         Intent intent = new Intent(this, FilePickActivity.class);
         // 1034 must match the request code checked in onActivityResult.
-        startActivityForResult(intent, 1034);
+        startActivityForResult(intent, IntentRequestCode.INTENT_REQUEST_1034);
     }
 
     private void uplode() {
@@ -197,7 +198,7 @@ public class AddDocumentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is not checked. If the picker returns no Intent, data is null and the
         // catch drops the exception, so no upload starts.
-        if (requestCode == 1034) {
+        if (requestCode == IntentRequestCode.INTENT_REQUEST_1034) {
             try {
                 String path = data.getStringExtra("data");
                 // false is passed as isCompress, so the file goes up without compression.

@@ -13,6 +13,7 @@ import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.entity.Memberlist;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
@@ -127,7 +128,7 @@ public class GroupSendActivity extends BaseActivity
                 it.putExtra("bundle", bundle);
                 // 1031 must match the case in onActivityResult, or the picker result is dropped.
                 startActivityForResult(it,
-                        1031);
+                        IntentRequestCode.INTENT_REQUEST_1031);
             }
         });
     }
@@ -262,7 +263,7 @@ public class GroupSendActivity extends BaseActivity
             return;
         switch (requestCode)
         {
-            case 1031:// 选择人员界面返回
+            case IntentRequestCode.INTENT_REQUEST_1031:// 选择人员界面返回
                 selectedList.clear();
                 // HashMap iteration order is unspecified, so the displayed order need not match
                 // the order of picking.

@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.organ.bean.Memberlist;
 import com.cytalin.instantmessage.ui.organ.response.OrganMemInfoResponse;
 import com.cytalin.instantmessagetest.R;
@@ -90,7 +91,7 @@ public class EditMemInfoActivity extends BaseActivity {
 				it.putExtra("newOrganId", newOrganId);
 				// 1038 is the request code matched in onActivityResult. The picker receives both
 				// the current organ and the one currently chosen.
-				startActivityForResult(it, 1038);
+				startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1038);
 			}
 		});
 	}
@@ -208,7 +209,7 @@ public class EditMemInfoActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == RESULT_OK){
 			switch (requestCode) {
-			case 1038:
+			case IntentRequestCode.INTENT_REQUEST_1038:
 				// data is read only under RESULT_OK. newOrganName is only displayed and is never
 				// sent on save.
 				newOrganId = data.getStringExtra("newOrganId");

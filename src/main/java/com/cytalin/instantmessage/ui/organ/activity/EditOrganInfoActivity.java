@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
@@ -107,7 +108,7 @@ public class EditOrganInfoActivity extends BaseActivity
 				it.putExtra("organId", organId);
 				it.putExtra("newOrganId", parentOrganId);
 				// Request code 1038 is matched in onActivityResult to take back the chosen parent.
-				startActivityForResult(it, 1038);
+				startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1038);
 			}
 		});
 	}
@@ -203,7 +204,7 @@ public class EditOrganInfoActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK)
 		{
-			if (requestCode == 1038)
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1038)
 			{
 				// The id and the name are replaced together, so the parentId sent on save matches
 				// the parent name shown.

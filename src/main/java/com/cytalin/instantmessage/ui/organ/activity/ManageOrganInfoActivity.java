@@ -13,6 +13,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.organ.adapter.OrganChildListAdapter;
 import com.cytalin.instantmessage.ui.organ.adapter.OrganMemListAdapter;
 import com.cytalin.instantmessage.ui.organ.bean.Memberlist;
@@ -82,19 +83,19 @@ public class ManageOrganInfoActivity extends BaseActivity
 		{
 			// Request codes 1039 to 1042 all lead to the same reload. Code 1042 is used by both
 			// the add-member screen and the settings screen.
-			if (requestCode == 1039)
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1039)
 			{
 				getOrganInfo();
 			}
-			if (requestCode == 1040)
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1040)
 			{
 				getOrganInfo();
 			}
-			if (requestCode == 1041)
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1041)
 			{
 				getOrganInfo();
 			}
-			if (requestCode == 1042)
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1042)
 			{
 				getOrganInfo();
 			}
@@ -127,7 +128,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 				}
 				it.putExtra("organId", organId);
 				it.putExtra("memId", mem.getMemberId());
-				startActivityForResult(it, 1039);
+				startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1039);
 			}
 
 			@Override
@@ -145,7 +146,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 				Intent it = new Intent(ManageOrganInfoActivity.this, CreateChildOrganActivity.class);
 				it.putExtra("parentOrganId", organId);
 				it.putExtra("parentOrganName", tv_organ_name.getText().toString());
-				startActivityForResult(it, 1041);
+				startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1041);
 			}
 		});
 		// 查看子组织
@@ -173,7 +174,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 			{
 				Intent it = new Intent(ManageOrganInfoActivity.this, OrganAddMemContactListActivity.class);
 				it.putExtra("organId", organId);
-				startActivityForResult(it, 1042);
+				startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1042);
 			}
 		});
 		// 设置组织信息
@@ -187,7 +188,7 @@ public class ManageOrganInfoActivity extends BaseActivity
 				it.putExtra("organName", tv_organ_name.getText().toString());
 				it.putExtra("parentOrganId", parentOrganId);
 				it.putExtra("parentOrganName", parentOrganName);
-				startActivityForResult(it, 1042);
+				startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1042);
 			}
 		});
 	}

@@ -23,6 +23,7 @@ import com.cytalin.instantmessage.base.NewSelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.assets.view.LeftTxtRightIconView;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attendance.activity.ApprovalBoardListActivity;
@@ -681,7 +682,7 @@ public class NewDaKaActivity extends BaseActivity implements View.OnClickListene
             switch (requestCode) {
                 // Each picked image path is uploaded on its own. Every successful upload is
                 // attached to the remarks dialog opened in newdaka.
-                case 1066:
+                case IntentRequestCode.INTENT_REQUEST_1066:
                     List<String> img = data.getStringArrayListExtra("data");
                     for (String path : img) {
                         NetWorkUploadFile uploadFile = new NetWorkUploadFile(InstantMessageApplication.getInstance().getParams_2(), path, true);
