@@ -23,6 +23,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.dialog.CallPhoneDialog;
 import com.cytalin.instantmessage.ui.addressbook.entity.ContactsInfo;
 import com.cytalin.instantmessage.ui.addressbook.response.UserProfileResponse;
@@ -128,7 +129,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 				Intent it = new Intent(BoardMemberDetailActivity.this,BoardMemberRoleSettingActivity.class);
 				it.putExtra("role", roleValue);
 				// 1008 must match the request code checked in onActivityResult.
-				startActivityForResult(it, 1008);
+				startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1008);
 			}
 		});
 		
@@ -156,7 +157,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Leaving the role screen with the back icon sets no result, so nothing changes here.
-		if(resultCode == Activity.RESULT_OK && requestCode == 1008){
+		if(resultCode == Activity.RESULT_OK && requestCode == IntentRequestCode.INTENT_REQUEST_1008){
 			prevRoleValue = roleValue;
 			roleValue = data.getStringExtra("role");
 			tv_member_role.setText(data.getStringExtra("roleTitle"));

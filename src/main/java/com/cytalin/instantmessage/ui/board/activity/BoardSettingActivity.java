@@ -17,6 +17,7 @@ import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.base.HintDialog;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attachment.activity.ImagePickerActivity;
 import com.cytalin.instantmessage.ui.board.entity.BoardInfo;
@@ -95,7 +96,7 @@ public class BoardSettingActivity extends BaseActivity {
             ToastUtil.getInstance(this).show("您没有权限修改");
             return;
         }
-        startActivityForResult(new Intent(BoardSettingActivity.this,ImagePickerActivity.class).putExtra("singleSelect",true),1021);
+        startActivityForResult(new Intent(BoardSettingActivity.this,ImagePickerActivity.class).putExtra("singleSelect",true),IntentRequestCode.INTENT_REQUEST_1021);
     }
     /**
      * This one row serves two actions. Editors get archive, and 关注 members get leave. The row is
@@ -240,7 +241,7 @@ public class BoardSettingActivity extends BaseActivity {
         Intent it = new Intent(this, BoardInfoUpdateActviity.class);
         it.putExtra("BoardInfoUpdateActviity.mode.key", BoardInfoUpdateActviity.TxtUpdateType.NAME.name());
         it.putExtra("paramValue", paramValue);
-        startActivityForResult(it, 1003);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1003);
     }
 
     public void boardIntro(View v) {
@@ -253,7 +254,7 @@ public class BoardSettingActivity extends BaseActivity {
         Intent it = new Intent(this, BoardInfoUpdateActviity.class);
         it.putExtra("paramValue", paramValue);
         it.putExtra("BoardInfoUpdateActviity.mode.key", BoardInfoUpdateActviity.TxtUpdateType.INTRO.name());
-        startActivityForResult(it, 1004);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1004);
     }
 
     public void settingBoardType(View v) {
@@ -267,7 +268,7 @@ public class BoardSettingActivity extends BaseActivity {
         paramValue = info.getType();
         Intent it = new Intent(this, BoardTypeListActivity.class);
         it.putExtra("typeValue", paramValue);
-        startActivityForResult(it, 1005);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1005);
     }
 
     public void boardVisible(View v) {
@@ -280,7 +281,7 @@ public class BoardSettingActivity extends BaseActivity {
         Intent it = new Intent(this, BoardVisibilitySettingActivity.class);
         it.putExtra("visible", paramValue);
         it.putExtra("boardBelong", info.getBoardBelong());
-        startActivityForResult(it, 1007);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1007);
     }
 
     public void cardVisible(View v) {
@@ -294,7 +295,7 @@ public class BoardSettingActivity extends BaseActivity {
         paramValue = info.getTaskVisible();
         Intent it = new Intent(this, BoardCardVisibilitySettingActivity.class);
         it.putExtra("visible", paramValue);
-        startActivityForResult(it, 1016);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1016);
     }
 
     public void boardAddMem(View v) {
@@ -307,7 +308,7 @@ public class BoardSettingActivity extends BaseActivity {
         paramValue = info.getAddMemberJuris();
         Intent it = new Intent(this, BoardAddMemberSettingActivity.class);
         it.putExtra("addMem", paramValue);
-        startActivityForResult(it, 1011);
+        startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1011);
     }
 
     /**
@@ -479,41 +480,41 @@ public class BoardSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1003) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1003) {
                 paramValue = data.getStringExtra("paramValue");
                 updateInfo();
             }
-            if (requestCode == 1004) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1004) {
                 paramValue = data.getStringExtra("paramValue");
                 updateInfo();
             }
-            if (requestCode == 1005) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1005) {
                 paramValue = data.getStringExtra("typeValue");
                 updateInfo();
             }
-            if (requestCode == 1006) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1006) {
                 paramValue = data.getStringExtra("teamKeyId");
                 updateInfo();
             }
-            if (requestCode == 1007) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1007) {
                 paramValue = data.getStringExtra("visible");
                 updateInfo();
             }
-            if (requestCode == 1010) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1010) {
                 paramValue = data.getStringExtra("comment");
                 updateInfo();
             }
-            if (requestCode == 1011) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1011) {
                 paramValue = data.getStringExtra("addMem");
                 updateInfo();
             }
-            if (requestCode == 1016) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1016) {
                 paramValue = data.getStringExtra("visible");
                 updateInfo();
             }
             // ImagePickerActivity was started with singleSelect, so only the first returned path
             // is uploaded.
-            if (requestCode == 1021) {//修改看板图标
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1021) {//修改看板图标
                 if(null!=data){
                     ArrayList<String> img = new ArrayList<>();
                     img = data.getStringArrayListExtra("data");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.board.response.CreateBoardResponse;
 import com.cytalin.instantmessage.ui.login.entity.BelongOrganEntity;
 import com.cytalin.instantmessage.ui.login.response.BelongOrganResponse;
@@ -111,7 +112,7 @@ public class CreateBoardActivity extends BaseActivity {
 		Intent it = new Intent(this, BoardVisibilitySettingActivity.class);
 		it.putExtra("visible", boardVisibility);
 		it.putExtra("boardBelong", boardBelong);
-		this.startActivityForResult(it, 1000);
+		this.startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1000);
 	}
 
 	/**
@@ -121,7 +122,7 @@ public class CreateBoardActivity extends BaseActivity {
 
 		Intent it = new Intent(this, BoardCardVisibilitySettingActivity.class);
 		it.putExtra("visible", cardVisibility);
-		this.startActivityForResult(it, 1017);
+		this.startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1017);
 
 	}
 
@@ -131,7 +132,7 @@ public class CreateBoardActivity extends BaseActivity {
 	public void boardtype(View v) {
 		Intent it = new Intent(this, BoardTypeListActivity.class);
 		it.putExtra("typeValue", boardType);
-		this.startActivityForResult(it, 1001);
+		this.startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1001);
 	}
 
 	/**
@@ -142,7 +143,7 @@ public class CreateBoardActivity extends BaseActivity {
 	public void boardbelong(View v) {
 		Intent it = new Intent(this, BoardBelongSettingActivity.class);
 		it.putExtra("boardBelong", boardBelong);
-		this.startActivityForResult(it, 1026);
+		this.startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1026);
 	}
 
 	/**
@@ -153,7 +154,7 @@ public class CreateBoardActivity extends BaseActivity {
 	public void boardOrgan(View v) {
 		Intent it = new Intent(this, BoardOrganListActivity.class);
 		it.putExtra("organId", organId);
-		this.startActivityForResult(it, 1027);
+		this.startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1027);
 	}
 
 	/**
@@ -245,7 +246,7 @@ public class CreateBoardActivity extends BaseActivity {
 		// Cancelled pickers change nothing. On RESULT_OK, data is read without a null check.
 		if (resultCode == RESULT_OK) {
 
-			if (requestCode == 1026) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1026) {
 				// 看板隶属
 				boardBelong = data.getStringExtra("boardBelong");
 				String boardBelongTitle = data.getStringExtra("boardBelongTitle");
@@ -255,26 +256,26 @@ public class CreateBoardActivity extends BaseActivity {
 				// organization again, discarding an earlier pick from 1027.
 				setOrganInfo();
 			}
-			if (requestCode == 1000) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1000) {
 				// 看板可显示的人
 				boardVisibility = data.getStringExtra("visible");
 				String visibleTitle = data.getStringExtra("visibleTitle");
 				tv_board_visibility.setText(visibleTitle);
 			}
 
-			if (requestCode == 1017) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1017) {
 				// 卡片可显示的人
 				cardVisibility = data.getStringExtra("visible");
 				String visibleTitle = data.getStringExtra("visibleTitle");
 				tv_board_card_visibility.setText(visibleTitle);
 			}
 
-			if (requestCode == 1001) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1001) {
 				boardType = data.getStringExtra("typeValue");
 				String typeLabel = data.getStringExtra("typeLabel");
 				tv_board_type.setText(typeLabel);
 			}
-			if (requestCode == 1027) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1027) {
 				// 看板隶属组织
 				organId = data.getStringExtra("organId");
 				String organIdLabel = data.getStringExtra("organIdLabel");
@@ -283,7 +284,7 @@ public class CreateBoardActivity extends BaseActivity {
 			}
 
 			// 团队
-			if (requestCode == 1002) {
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1002) {
 				boardTeam = data.getStringExtra("teamKeyId");
 
 			}

@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.card.adapter.MoveCardSelectListAdapter;
 import com.cytalin.instantmessage.ui.card.entity.CardMoveList;
 import com.cytalin.instantmessage.ui.card.response.MoveCardResponse;
@@ -180,7 +181,7 @@ public class MoveCardSelectListActivity extends BaseActivity {
 
             switch (requestCode) {
                 // Passes a returned sign-card choice straight back to this screen's own caller.
-                case 1030:
+                case IntentRequestCode.INTENT_REQUEST_1030:
                     //点击选择条目返回的选择信息
                     signCardId = data.getStringExtra("signCardId");
                     signCardName = data.getStringExtra("cardName");

@@ -10,6 +10,7 @@ import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.card.adapter.MoveCardSelectBoardListAdapter;
 import com.cytalin.instantmessage.ui.card.entity.MoveListSelectBoardEntity;
 import com.cytalin.instantmessage.ui.card.response.MoveListSelectBoardResponse;
@@ -88,7 +89,7 @@ public class MoveCardSlectBoardListActivity extends BaseActivity {
                 if (!"-1".equals(signCardId) && StringUtils.isEmpty(signCardId)) {
                     startActivity(it);
                 } else {
-                    startActivityForResult(it, 1030);
+                    startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1030);
                 }
             }
         });
@@ -143,7 +144,7 @@ public class MoveCardSlectBoardListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1030:
+                case IntentRequestCode.INTENT_REQUEST_1030:
                     //点击选择条目返回的选择信息
                     signCardId = data.getStringExtra("signCardId");
                     signCardName = data.getStringExtra("cardName");

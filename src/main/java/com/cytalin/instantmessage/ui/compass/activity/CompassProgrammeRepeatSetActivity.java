@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseDialog;
 import com.cytalin.instantmessage.base.NewSelectDateDialog;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.compass.dialog.CompassProgrammeRepeatDateDialog;
 import com.cytalin.instantmessage.ui.compass.dialog.CompassProgrammeRepeatEndTypeDialog;
 import com.cytalin.instantmessage.ui.compass.dialog.CompassProgrammeRepeatTypeDialog;
@@ -140,7 +141,7 @@ View.OnClickListener {
 					// Passing the last returned list back keeps earlier ticks. On the first open
 					// it is null, and the week page builds its default seven days.
 					selectedWeekInt.putExtra("selectedWeekList",(Serializable)selectedWeekList);
-					startActivityForResult(selectedWeekInt,1004);
+					startActivityForResult(selectedWeekInt,IntentRequestCode.INTENT_REQUEST_1004);
 				}else if("3".equals(titleview_programme_repeat_1.getSelectType().getLabelValue())){
 					CompassProgrammeRepeatDateDialog repeatDateDialog=new CompassProgrammeRepeatDateDialog(this);
 					repeatDateDialog.tipShow(new BaseDialog.TipCallBack() {

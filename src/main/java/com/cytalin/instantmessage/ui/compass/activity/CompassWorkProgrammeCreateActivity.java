@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.base.SelectDateDialog;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attachment.view.NewAddImgShowView;
@@ -194,7 +195,7 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
                 }
                 // Request codes are matched in onActivityResult: 1000 board, 1001 members, 1002
                 // labels, 1003 repeat.
-                startActivityForResult(selectBoardInt,1000);
+                startActivityForResult(selectBoardInt,IntentRequestCode.INTENT_REQUEST_1000);
                 break;
             case R.id.titleview_programme_addstarttime:
                 SelectDateDialog startTimeDialog=new SelectDateDialog(this,"开始时间");
@@ -229,7 +230,7 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
                 bundle.putString("paramValue", "");
                 Intent selectorganInt=new Intent(this, Contacts_Activity.class);
                 selectorganInt.putExtra("bundle", bundle);
-                startActivityForResult(selectorganInt,1001);
+                startActivityForResult(selectorganInt,IntentRequestCode.INTENT_REQUEST_1001);
                 break;
             case R.id.linear_programme_addlabel:
                 // Labels are looked up by board id, so without a board the toast is shown and the
@@ -240,11 +241,11 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
                 }
                 Intent selectBoardLabel=new Intent(this,CompassProgrammeBoardLabelManagerActivity.class);
                 selectBoardLabel.putExtra("boardId", titleview_programme_addboard.getSelectType().getLabelValue());
-                startActivityForResult(selectBoardLabel,1002);
+                startActivityForResult(selectBoardLabel,IntentRequestCode.INTENT_REQUEST_1002);
                 break;
             case R.id.titleview_programme_addrepeat:
                 Intent setRepeatInt=new Intent(this,CompassProgrammeRepeatSetActivity.class);
-                startActivityForResult(setRepeatInt,1003);
+                startActivityForResult(setRepeatInt,IntentRequestCode.INTENT_REQUEST_1003);
                 break;
             default:
                 break;
@@ -257,12 +258,12 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
         // Only RESULT_OK is handled. A cancelled picker leaves the previous choice on screen and
         // in the fields.
         if (resultCode == RESULT_OK) {
-            if(requestCode==1000){
+            if(requestCode==IntentRequestCode.INTENT_REQUEST_1000){
                 // A RESULT_OK reply must carry "selctedBoard". Its title becomes the shown text,
                 // and its keyId becomes the value later sent as "boardId".
                 MoveListSelectBoardEntity selctedBoard=(MoveListSelectBoardEntity)data.getSerializableExtra("selctedBoard");
                 titleview_programme_addboard.setSelectType(selctedBoard.getTitle(),selctedBoard.getKeyId());
-            }else if(requestCode==1001){
+            }else if(requestCode==IntentRequestCode.INTENT_REQUEST_1001){
                 // Builds comma-joined lists in the map's iteration order, which for a HashMap is
                 // not the pick order. For example, ids a and b give ",a,b", and stripping the
                 // first comma leaves "a,b". An empty map leaves both strings "".
@@ -282,7 +283,7 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
                 }
                 titleview_programme_addmems.setSelectType(memberNames,memberIds);
             }
-            else if(requestCode==1002){
+            else if(requestCode==IntentRequestCode.INTENT_REQUEST_1002){
                 // The adapter is rebuilt from the map each time. getJson reads labels from the
                 // adapter, so the last label result is what gets saved.
                 List<BoardLabel> selectBoardLabelList=new ArrayList<>();
@@ -299,7 +300,7 @@ public class CompassWorkProgrammeCreateActivity extends BaseActivity implements 
                     tv_programme_addlabel.setVisibility(View.VISIBLE);
                     listview_programme_addlabel.setVisibility(View.GONE);
                 }
-            }else if(requestCode==1003){
+            }else if(requestCode==IntentRequestCode.INTENT_REQUEST_1003){
                 // The whole entity is kept because getJson sends its type, count, end time and
                 // time. Only the title is shown, used as both text and value.
                 repeatEntity=(CompassProgrammeRepeatEntity)data.getSerializableExtra("repeatEntity");

@@ -11,6 +11,7 @@ import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.config.MeetingHttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
@@ -93,7 +94,7 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
                     in.putExtra("type", 1001);
                     in.putExtra("organId", "");
                     in.setClass(MeetAddActivity.this, MeetCommonListActivity.class);
-                    startActivityForResult(in, 1000);
+                    startActivityForResult(in, IntentRequestCode.INTENT_REQUEST_1000);
                 } else if (model.title.equals("会议开始时间")) {
                     SelectDateDialog dialog = new SelectDateDialog(context, "会议开始时间");
                     dialog.tipShow(new BaseDialog.TipCallBack() {
@@ -126,25 +127,25 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
                     in.putExtra("type", 1002);
                     in.putExtra("organId", "");
                     in.setClass(MeetAddActivity.this, MeetCommonListActivity.class);
-                    startActivityForResult(in, 1001);
+                    startActivityForResult(in, IntentRequestCode.INTENT_REQUEST_1001);
                 } else if (model.title.equals("主持人")) {
                     Intent it = new Intent(MeetAddActivity.this, Contacts_Activity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("paramKey", "meetingAdminUser");
                     it.putExtra("bundle", bundle);
-                    startActivityForResult(it, 1031);
+                    startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
                 } else if (model.title.equals("记录人")) {
                     Intent it = new Intent(MeetAddActivity.this, Contacts_Activity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("paramKey", "meetingRecordUser");
                     it.putExtra("bundle", bundle);
-                    startActivityForResult(it, 1032);
+                    startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1032);
                 } else if (model.title.equals("参与人")) {
                     Intent it = new Intent(MeetAddActivity.this, Contacts_Activity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("paramKey", "meetingJoinUser");
                     it.putExtra("bundle", bundle);
-                    startActivityForResult(it, 1033);
+                    startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1033);
                 } else if (model.title.equals("附件")) {
                     //上传文件
                     startFilePick();
@@ -155,7 +156,7 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
 
     private void startFilePick() {
         Intent intent = new Intent(this, FilePickActivity.class);
-        startActivityForResult(intent, 1034);
+        startActivityForResult(intent, IntentRequestCode.INTENT_REQUEST_1034);
     }
 
     @Override
@@ -232,20 +233,20 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
         // Any exception, such as from a null data intent when a pick returns nothing, is caught
         // and ignored, and the row keeps its old value.
         try {
-            if (requestCode == 1000) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1000) {
                 //会议室
                 SelectType types = (SelectType) data.getSerializableExtra("data");
                 models.get(1).setSelectType(types);
                 adapter.notifyDataSetChanged();
                 // The room id is the label value of the returned selection, not its display name.
                 saveItemModel.meetingRoomId = types.getLabelValue();
-            } else if (requestCode == 1001) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1001) {
                 //会议类型
                 SelectType types = (SelectType) data.getSerializableExtra("data");
                 models.get(5).setSelectType(types);
                 adapter.notifyDataSetChanged();
                 saveItemModel.meetingType = types.getLabelValue();
-            } else if (requestCode == 1031) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
                 //主持人回调
                 String itemIds = "";
                 String itemNames = "";
@@ -256,7 +257,7 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
                 SelectType type = new SelectType(itemNames.substring(itemNames.indexOf(",") + 1), itemIds.substring(itemIds.indexOf(",") + 1));
                 models.get(7).setSelectType(type);
                 adapter.notifyDataSetChanged();
-            } else if (requestCode == 1032) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
                 //记录人回调
                 String itemIds = "";
                 String itemNames = "";
@@ -267,7 +268,7 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
                 SelectType type = new SelectType(itemNames.substring(itemNames.indexOf(",") + 1), itemIds.substring(itemIds.indexOf(",") + 1));
                 models.get(8).setSelectType(type);
                 adapter.notifyDataSetChanged();
-            } else if (requestCode == 1033) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1033) {
                 //参与人回调
                 String itemIds = "";
                 String itemNames = "";
@@ -279,7 +280,7 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
                 SelectType type = new SelectType(itemNames.substring(itemNames.indexOf(",") + 1), itemIds.substring(itemIds.indexOf(",") + 1));
                 models.get(6).setSelectType(type);
                 adapter.notifyDataSetChanged();
-            } else if (requestCode == 1034) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1034) {
                 String path = data.getStringExtra("data");
                 // The upload result is handled in NetWorkUploadOriginal.onSuccess, which appends
                 // the file to row 10.

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cytalin.instantmessage.base.BaseDialog;
 import com.cytalin.instantmessage.base.SelectDateDialog;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.crm.model.SelectType;
 import com.cytalin.instantmessage.ui.newcontract.activity.NewBaseCommonActivity;
 import com.cytalin.instantmessage.ui.newcontract.adapter.ContractNewCommonAdapter;
@@ -88,7 +89,7 @@ public class MeetUsedSearchActivity extends NewBaseCommonActivity implements Vie
                     in.putExtra("organId", "");
                     in.setClass(MeetUsedSearchActivity.this, MeetCommonListActivity.class);
                     // Request code 1000 is matched in onActivityResult to fill the room row.
-                    startActivityForResult(in, 1000);
+                    startActivityForResult(in, IntentRequestCode.INTENT_REQUEST_1000);
                 }
 
             }
@@ -111,7 +112,7 @@ public class MeetUsedSearchActivity extends NewBaseCommonActivity implements Vie
 
         // resultCode is not checked. When the list closes through back, data is null. The
         // resulting exception is caught and the previous room selection is kept.
-        if (requestCode == 1000) {
+        if (requestCode == IntentRequestCode.INTENT_REQUEST_1000) {
             // 会议室
             try {
                 SelectType types = (SelectType) data.getSerializableExtra("data");

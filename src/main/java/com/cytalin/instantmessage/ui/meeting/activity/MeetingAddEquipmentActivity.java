@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.config.MeetingHttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.tools.Utils;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
@@ -132,17 +133,17 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
                 // Those codes must match the branches in onActivityResult.
                 Intent in = new Intent(this, MeetCommonListActivity.class);
                 in.putExtra("type", 1001);
-                startActivityForResult(in, 1032);
+                startActivityForResult(in, IntentRequestCode.INTENT_REQUEST_1032);
                 break;
             case R.id.meeting_add_equipment_type://设备类型选择
                 Intent equipmentTypeInt = new Intent(this, MeetCommonListActivity.class);
                 equipmentTypeInt.putExtra("type", 1003);
-                startActivityForResult(equipmentTypeInt, 1033);
+                startActivityForResult(equipmentTypeInt, IntentRequestCode.INTENT_REQUEST_1033);
                 break;
             case R.id.meeting_add_equipment_count_unit://数量单位选择
                 Intent equipmentCountUnitInt = new Intent(this, MeetCommonListActivity.class);
                 equipmentCountUnitInt.putExtra("type", 1004);
-                startActivityForResult(equipmentCountUnitInt, 1034);
+                startActivityForResult(equipmentCountUnitInt, IntentRequestCode.INTENT_REQUEST_1034);
                 break;
             case R.id.meeting_add_equipment_fuzenren://负责人
                 //调转到选择人员界面
@@ -150,12 +151,12 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
                 Bundle bundle = new Bundle();
                 bundle.putString("paramKey", "meetEquipmentFuzeren");
                 it.putExtra("bundle", bundle);
-                startActivityForResult(it, 1031);
+                startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
                 break;
             case R.id.meeting_add_equipment_position://摆放位置
                 Intent equipmentPositionInt = new Intent(this, MeetCommonListActivity.class);
                 equipmentPositionInt.putExtra("type", 1005);
-                startActivityForResult(equipmentPositionInt, 1035);
+                startActivityForResult(equipmentPositionInt, IntentRequestCode.INTENT_REQUEST_1035);
                 break;
         }
     }
@@ -167,7 +168,7 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
         // Only RESULT_OK results are applied. Requests 1032–1035 expect the returned Intent to
         // carry a SelectType under "data".
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1031) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
                 String memberIds = "";
                 String memberNames = "";
                 // The chosen people are read from the static map, not from the result Intent. The
@@ -182,16 +183,16 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
                 // "".
                 SelectType fuzeRen = new SelectType(memberNames.substring(memberNames.indexOf(",") + 1), memberIds.substring(memberIds.indexOf(",") + 1));
                 meeting_add_equipment_fuzenren.setSelectType(fuzeRen);
-            } else if (requestCode == 1032) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
                 SelectType meetRoom = (SelectType) data.getSerializableExtra("data");
                 meeting_add_equipment_meetingroom.setSelectType(meetRoom);
-            } else if (requestCode == 1033) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1033) {
                 SelectType equipmentType = (SelectType) data.getSerializableExtra("data");
                 meeting_add_equipment_type.setSelectType(equipmentType);
-            } else if (requestCode == 1034) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1034) {
                 SelectType equipmentCountUnit = (SelectType) data.getSerializableExtra("data");
                 meeting_add_equipment_count_unit.setSelectType(equipmentCountUnit);
-            } else if (requestCode == 1035) {
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1035) {
                 SelectType equipmentPosition = (SelectType) data.getSerializableExtra("data");
                 meeting_add_equipment_position.setSelectType(equipmentPosition);
             }

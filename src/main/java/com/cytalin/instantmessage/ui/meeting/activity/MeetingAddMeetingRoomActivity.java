@@ -15,6 +15,7 @@ import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.config.MeetingHttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.tools.Utils;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
@@ -148,7 +149,7 @@ public class MeetingAddMeetingRoomActivity extends BaseActivity implements View.
                 it.putExtra("bundle", bundle);
                 // 1031 is the request code checked in onActivityResult to rebuild the manager from
                 // meetRoomFuzenRen.
-                startActivityForResult(it, 1031);
+                startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
                 break;
             case R.id.meeting_add_meeting_room_appoint:
                 if(!meeting_add_meeting_room_appoint.isSwitchOpen()){
@@ -165,7 +166,7 @@ public class MeetingAddMeetingRoomActivity extends BaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if(requestCode==1031){
+            if(requestCode==IntentRequestCode.INTENT_REQUEST_1031){
                 String memberIds = "";
                 String memberNames = "";
                 // Ids and names are appended in the same pass, so their positions match even

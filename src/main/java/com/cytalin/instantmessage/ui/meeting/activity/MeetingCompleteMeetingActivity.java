@@ -13,6 +13,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.config.MeetingHttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.crm.model.SelectType;
 import com.cytalin.instantmessage.ui.crm.view.NewTitleView;
 import com.cytalin.instantmessage.ui.meeting.adapter.MeetingSummaryListAdapter;
@@ -85,7 +86,7 @@ public class MeetingCompleteMeetingActivity extends BaseActivity implements View
             case R.id.meeting_complete_meeting_board:
                 Intent selectBoardInt = new Intent(this, MeetCommonListActivity.class);
                 selectBoardInt.putExtra("type", 1006);
-                startActivityForResult(selectBoardInt, 1031);
+                startActivityForResult(selectBoardInt, IntentRequestCode.INTENT_REQUEST_1031);
                 break;
             //卡片列表
             case R.id.meeting_complete_meeting_card_list:
@@ -100,7 +101,7 @@ public class MeetingCompleteMeetingActivity extends BaseActivity implements View
                     selectListInt.putExtra("intent_param_value", meeting_complete_meeting_board.getSelectType().getLabelValue());
                     // 1032 is kept apart from the board's 1031 so onActivityResult can tell which
                     // field the returned SelectType belongs to.
-                    startActivityForResult(selectListInt, 1032);
+                    startActivityForResult(selectListInt, IntentRequestCode.INTENT_REQUEST_1032);
                 }
                 break;
         }
@@ -111,13 +112,13 @@ public class MeetingCompleteMeetingActivity extends BaseActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1031) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {
                 //工作板
                 SelectType meetingBoard = (SelectType) data.getSerializableExtra("data");
                 meeting_complete_meeting_board.setSelectType(meetingBoard);
                 meeting_complete_meeting_card_list.setSelectType(null);
             }
-            if (requestCode == 1032) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {
                 //工作板下卡片
                 SelectType meetingByBoardList = (SelectType) data.getSerializableExtra("data");
                 meeting_complete_meeting_card_list.setSelectType(meetingByBoardList);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.BaseActivity;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.AttOrganListActivity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.crm.view.NewTitleLeftView;
@@ -143,7 +144,7 @@ public class ContractMagementAddContractActivity extends BaseActivity implements
                 selectOrganIntent.putExtra("bundle", deptBundle);
                 // Request codes 1031 to 1035 each pair one picker with its branch in
                 // onActivityResult. Keep both sides in step when adding a picker.
-                startActivityForResult(selectOrganIntent, 1031);
+                startActivityForResult(selectOrganIntent, IntentRequestCode.INTENT_REQUEST_1031);
                 break;
             case R.id.titleview_contract_add_contract_ourtype://合同方
                 Intent ourTypeIntent = new Intent(this, ContractDictListActivity.class);
@@ -155,7 +156,7 @@ public class ContractMagementAddContractActivity extends BaseActivity implements
                             new ContractDictEntity(titleview_contract_add_contract_ourtype.getSelectType().getLabelName(),
                                     titleview_contract_add_contract_ourtype.getSelectType().getLabelValue()));
                 }
-                startActivityForResult(ourTypeIntent, 1032);
+                startActivityForResult(ourTypeIntent, IntentRequestCode.INTENT_REQUEST_1032);
                 break;
             // The other dict pickers follow the same pattern, each with its own DICT_TYPE and
             // request code.
@@ -167,7 +168,7 @@ public class ContractMagementAddContractActivity extends BaseActivity implements
                             new ContractDictEntity(titleview_contract_add_contract_type.getSelectType().getLabelName(),
                                     titleview_contract_add_contract_type.getSelectType().getLabelValue()));
                 }
-                startActivityForResult(contractTypeIntent, 1033);
+                startActivityForResult(contractTypeIntent, IntentRequestCode.INTENT_REQUEST_1033);
                 break;
             case R.id.titleview_contract_add_contract_balance_type://收支类型
                 Intent balanceTypeIntent = new Intent(this, ContractDictListActivity.class);
@@ -178,7 +179,7 @@ public class ContractMagementAddContractActivity extends BaseActivity implements
                                     titleview_contract_add_contract_balance_type.getSelectType().getLabelName(),
                                     titleview_contract_add_contract_balance_type.getSelectType().getLabelValue()));
                 }
-                startActivityForResult(balanceTypeIntent, 1034);
+                startActivityForResult(balanceTypeIntent, IntentRequestCode.INTENT_REQUEST_1034);
                 break;
             case R.id.titleview_contract_add_contract_invocetype://发票类型
                 Intent invoceTypeIntent = new Intent(this, ContractDictListActivity.class);
@@ -188,7 +189,7 @@ public class ContractMagementAddContractActivity extends BaseActivity implements
                             titleview_contract_add_contract_invocetype.getSelectType().getLabelName(),
                             titleview_contract_add_contract_invocetype.getSelectType().getLabelValue()));
                 }
-                startActivityForResult(invoceTypeIntent, 1035);
+                startActivityForResult(invoceTypeIntent, IntentRequestCode.INTENT_REQUEST_1035);
                 break;
             case R.id.tv_contract_add_contract_show_more:
                 // Only GONE expands. Any other state, INVISIBLE included, counts as shown and
@@ -211,7 +212,7 @@ public class ContractMagementAddContractActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pickers change nothing; only RESULT_OK results are applied.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1031) {//合同负责人
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {//合同负责人
                 // Only one node is shown, the first in HashMap order, which does not follow
                 // selection order. With an empty map the field keeps its previous value.
                 List<Node> selectedList = new ArrayList<Node>();
@@ -222,21 +223,21 @@ public class ContractMagementAddContractActivity extends BaseActivity implements
                     titleview_contract_add_contract_organ.setSelectType(selectedList.get(0).getName(),
                             selectedList.get(0).getMemberId());
                 }
-            } else if (requestCode == 1032) {//合同方
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1032) {//合同方
                 // The picked entry's key and value become the field's name and value. This mirrors
                 // how the current selection was sent out as label name and label value.
                 ContractDictEntity dictEntity = (ContractDictEntity) data
                         .getSerializableExtra(ContractDictListActivity.DICT_ENTITY);
                 titleview_contract_add_contract_ourtype.setSelectType(dictEntity.getKey(), dictEntity.getValue());
-            } else if (requestCode == 1033) {//合同类别
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1033) {//合同类别
                 ContractDictEntity dictEntity = (ContractDictEntity) data
                         .getSerializableExtra(ContractDictListActivity.DICT_ENTITY);
                 titleview_contract_add_contract_type.setSelectType(dictEntity.getKey(), dictEntity.getValue());
-            } else if (requestCode == 1034) {//收支类型
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1034) {//收支类型
                 ContractDictEntity dictEntity = (ContractDictEntity) data
                         .getSerializableExtra(ContractDictListActivity.DICT_ENTITY);
                 titleview_contract_add_contract_balance_type.setSelectType(dictEntity.getKey(), dictEntity.getValue());
-            } else if (requestCode == 1035) {//发票类型
+            } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1035) {//发票类型
                 ContractDictEntity dictEntity = (ContractDictEntity) data
                         .getSerializableExtra(ContractDictListActivity.DICT_ENTITY);
                 titleview_contract_add_contract_invocetype.setSelectType(dictEntity.getKey(), dictEntity.getValue());

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseFragment;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.newmission.view.NewMissionByBoardFragment;
 import com.cytalin.instantmessage.ui.newmission.view.NewMissionByOrganFragment;
 import com.cytalin.instantmessagetest.R;
@@ -96,13 +97,13 @@ public class NewMissionMainActivity extends BaseActivity {
 		// Date results go only to the fragment on screen: 1033 to the organisation tab, 1034 to
 		// the board tab. Any other result is dropped.
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1033
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1033
 					&& currentFragment instanceof NewMissionByOrganFragment) {
 				trackByTeamFragment.selectTimeCallBack(requestCode, resultCode,
 						data);
 			}
 
-			if (requestCode == 1034
+			if (requestCode == IntentRequestCode.INTENT_REQUEST_1034
 					&& currentFragment instanceof NewMissionByBoardFragment) {
 				trackMyFragment.selectTimeCallBack(requestCode, resultCode,
 						data);

@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseFragment;
 import com.cytalin.instantmessage.base.BasePopWindow;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.attendance.view.ProgressBarView;
 import com.cytalin.instantmessage.ui.newmission.activity.NewMissionListByQueryActivity;
 import com.cytalin.instantmessage.ui.newmission.activity.Select2DateActivity;
@@ -137,7 +138,7 @@ public class NewMissionByBoardFragment extends BaseFragment{
                 // This is started from the host activity, so the result with request code 1034
                 // arrives at the activity rather than this fragment. selectTimeCallBack is the
                 // entry point for that result.
-                getActivity().startActivityForResult(it,1034);
+                getActivity().startActivityForResult(it,IntentRequestCode.INTENT_REQUEST_1034);
             }
         });
 

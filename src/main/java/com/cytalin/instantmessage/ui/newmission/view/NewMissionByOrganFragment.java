@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.BaseFragment;
 import com.cytalin.instantmessage.base.BasePopWindow;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.attendance.view.ProgressBarView;
 import com.cytalin.instantmessage.ui.newmission.activity.NewMissionListByQueryActivity;
 import com.cytalin.instantmessage.ui.newmission.activity.Select2DateActivity;
@@ -195,7 +196,7 @@ public class NewMissionByOrganFragment extends BaseFragment {
                 // Started from the hosting activity, so result 1033 goes to the activity's
                 // onActivityResult, not to this fragment. The returned dates are applied through
                 // selectTimeCallBack.
-                getActivity().startActivityForResult(it, 1033);
+                getActivity().startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1033);
             }
         });
 
