@@ -16,6 +16,7 @@ import com.cytalin.instantmessage.base.SelectDateDialogInCenter;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.assets.view.LeftTxtRightIconView;
@@ -190,7 +191,7 @@ public class CreateCrmCusGenjinTaskActivity extends BaseActivity implements View
                 Bundle bundle = new Bundle();
                 bundle.putString("paramKey", "groupSend");
                 it.putExtra("bundle", bundle);
-                startActivityForResult(it, 1031);
+                startActivityForResult(it, IntentRequestCode.INTENT_REQUEST_1031);
                 break;
             case R.id.linear_end_time:
                 SelectDateDialogInCenter end_datedialog = new SelectDateDialogInCenter(context, "结束时间");
@@ -233,7 +234,7 @@ public class CreateCrmCusGenjinTaskActivity extends BaseActivity implements View
                 // are not read from data but from InstantMessageApplication.nodeStatic. The
                 // selection lists and buffers are cleared first so that picking again replaces the
                 // previous choice instead of appending to it.
-                case 1031:
+                case IntentRequestCode.INTENT_REQUEST_1031:
                     selectedList.clear();
                     sb_id.setLength(0);
                     sb_name.setLength(0);

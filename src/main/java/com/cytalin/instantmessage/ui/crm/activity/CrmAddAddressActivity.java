@@ -12,6 +12,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.attendance.activity.LocationSharpTuningActivity;
 import com.cytalin.instantmessage.ui.crm.home.dialog.CrmThreeAddressDialog;
@@ -135,7 +136,7 @@ public class CrmAddAddressActivity extends BaseActivity
 				@Override
 				public void location() {
 					addressInfoPosition = addressInfoList.indexOf(addressInfoModel);
-					startActivityForResult(new Intent(CrmAddAddressActivity.this, LocationSharpTuningActivity.class), 1010);
+					startActivityForResult(new Intent(CrmAddAddressActivity.this, LocationSharpTuningActivity.class), IntentRequestCode.INTENT_REQUEST_1010);
 				}
 
 				@Override
@@ -218,7 +219,7 @@ public class CrmAddAddressActivity extends BaseActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1010) {
+		if (requestCode == IntentRequestCode.INTENT_REQUEST_1010) {
 			if (resultCode == RESULT_OK) {
 				if (null != data) {
 					PoiInfo poiInfo = data.getParcelableExtra("poiInfo");

@@ -20,6 +20,7 @@ import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.base.NewSelectDateDialog;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attendance.activity.LocationSharpTuningActivity;
 import com.cytalin.instantmessage.ui.card.entity.FileList;
@@ -280,7 +281,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
                     // onActivityResult reads this index when the map returns.
                     addressInfoPosition = finalX;
                     // 1010 is the request code matched in onActivityResult for the map pick.
-                    startActivityForResult(new Intent(NewContactsActivity.this, LocationSharpTuningActivity.class), 1010);
+                    startActivityForResult(new Intent(NewContactsActivity.this, LocationSharpTuningActivity.class), IntentRequestCode.INTENT_REQUEST_1010);
                 }
 
                 @Override
@@ -335,7 +336,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.jzds:
                 Intent jzds = new Intent(this, TongYeCompeteActivity.class);
-                startActivityForResult(jzds, 1000);
+                startActivityForResult(jzds, IntentRequestCode.INTENT_REQUEST_1000);
                 break;
             case R.id.birthday:
                 NewSelectDateDialog dateDialog = new NewSelectDateDialog(this, StringUtils.getStringById(this, R.string.select_time));
@@ -372,7 +373,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {//地图定位
+        if (requestCode == IntentRequestCode.INTENT_REQUEST_1010 && resultCode == Activity.RESULT_OK) {//地图定位
             if (data != null) {
                 PoiInfo poiInfo = data.getParcelableExtra("poiInfo");
                 // The bounds check covers a row that was deleted while the map was open. A null
@@ -390,7 +391,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
             // The image and file views get the request code and intent so they can handle their
             // own results.
             addImgShowView.selectImageCallBack(requestCode, data);
-        } else if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {//获取文件
+        } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1009 && resultCode == Activity.RESULT_OK) {//获取文件
             addfile.selectFileCallBack(requestCode, data);
         }
     }

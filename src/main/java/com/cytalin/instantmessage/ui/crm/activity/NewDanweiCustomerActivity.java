@@ -16,6 +16,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.attendance.activity.LocationSharpTuningActivity;
@@ -352,7 +353,7 @@ public class NewDanweiCustomerActivity extends BaseActivity implements View.OnCl
                     // onActivityResult writes the result into that row.
                     addressInfoPosition = finalX;
                     // 1010 must match the branch in onActivityResult that reads "poiInfo".
-                    startActivityForResult(new Intent(NewDanweiCustomerActivity.this, LocationSharpTuningActivity.class), 1010);
+                    startActivityForResult(new Intent(NewDanweiCustomerActivity.this, LocationSharpTuningActivity.class), IntentRequestCode.INTENT_REQUEST_1010);
 
                 }
 
@@ -602,7 +603,7 @@ public class NewDanweiCustomerActivity extends BaseActivity implements View.OnCl
                     .getSerializableExtra("resourceList");
             setSheHuiResourceData();
 
-        } else if (requestCode == 1010
+        } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1010
                 && resultCode == RESULT_OK) {//地址选择回调
 
             if (data != null) {
@@ -622,7 +623,7 @@ public class NewDanweiCustomerActivity extends BaseActivity implements View.OnCl
         } else if ((requestCode == 1111)
                 && (resultCode == RESULT_OK)) {//图片选择回调
             addImgShowView.selectImageCallBack(requestCode, data);
-        } else if ((requestCode == 1009)
+        } else if ((requestCode == IntentRequestCode.INTENT_REQUEST_1009)
                 && (resultCode == RESULT_OK)) {//附件选择回调
             addfile.selectFileCallBack(requestCode, data);
         } else if (requestCode == CUSTOMER_JOIN_USER) {

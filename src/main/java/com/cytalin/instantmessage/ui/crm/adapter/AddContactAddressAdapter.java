@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.MyBaseAdapter;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.crm.activity.CommonSelectActivity;
 import com.cytalin.instantmessage.ui.crm.model.AddContactModel;
 import com.cytalin.instantmessage.ui.crm.model.SelectType;
@@ -107,7 +108,7 @@ public class AddContactAddressAdapter extends MyBaseAdapter<AddContactModel> {
                 // "7" matches select_type=7 in the class note.
                 selectIntent.putExtra("dataType", "7");
                 selectIntent.putExtras(bundle);
-                ((Activity) mContext).startActivityForResult(selectIntent, 1052);
+                ((Activity) mContext).startActivityForResult(selectIntent, IntentRequestCode.INTENT_REQUEST_1052);
             }
         });
         return contentView;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.MyBaseAdapter;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.crm.activity.CommonSelectActivity;
 import com.cytalin.instantmessage.ui.crm.model.AddContactModel;
 import com.cytalin.instantmessage.ui.crm.model.SelectType;
@@ -103,7 +104,7 @@ public class AddContactTypeAdapter extends MyBaseAdapter<AddContactModel> {
                 // "9" matches select_type=9 in the class note.
                 selectIntent.putExtra("dataType", "9");
                 selectIntent.putExtras(bundle);
-                ((Activity) mContext).startActivityForResult(selectIntent, 1050);
+                ((Activity) mContext).startActivityForResult(selectIntent, IntentRequestCode.INTENT_REQUEST_1050);
             }
         });
         return contentView;

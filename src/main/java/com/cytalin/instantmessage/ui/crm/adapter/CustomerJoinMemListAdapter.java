@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.base.MyBaseAdapter;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.Contacts_Activity;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessagetest.R;
@@ -92,7 +93,7 @@ public class CustomerJoinMemListAdapter extends MyBaseAdapter<Node> {
                             "crmJoinUser");
                     it.putExtra("bundle", bundle);
                     ((Activity) mContext).startActivityForResult(it,
-                            1031);
+                            IntentRequestCode.INTENT_REQUEST_1031);
                 }
             });
         }

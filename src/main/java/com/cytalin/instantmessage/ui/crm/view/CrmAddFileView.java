@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.UpdateFileCommonTask;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.approval.adapter.ApprovalAddFileShowAdapter;
 import com.cytalin.instantmessage.ui.attachment.UploadFileResponse;
 import com.cytalin.instantmessage.ui.attachment.activity.FilePickActivity;
@@ -78,7 +79,7 @@ public class CrmAddFileView extends FrameLayout implements ApprovalAddFileShowAd
     @Override
     public void setonclicklistener() {
         Intent intent = new Intent(getContext(), FilePickActivity.class);
-        ((FragmentActivity) getContext()).startActivityForResult(intent, 1009);
+        ((FragmentActivity) getContext()).startActivityForResult(intent, IntentRequestCode.INTENT_REQUEST_1009);
     }
 
     /**
@@ -91,7 +92,7 @@ public class CrmAddFileView extends FrameLayout implements ApprovalAddFileShowAd
         // Null data, for example when the picker was cancelled, and any request code other than
         // 1009 are ignored.
         if (data != null) {
-            if (requestCode == 1009) {
+            if (requestCode == IntentRequestCode.INTENT_REQUEST_1009) {
                 String path = data.getStringExtra("data");
                 // The file is uploaded without compression; the picked path is read from the
                 // "data" extra.

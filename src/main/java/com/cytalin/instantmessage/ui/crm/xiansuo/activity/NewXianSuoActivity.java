@@ -16,6 +16,7 @@ import com.cytalin.instantmessage.base.BaseActivity;
 import com.cytalin.instantmessage.base.BaseResponse;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
+import com.cytalin.instantmessage.tools.IntentRequestCode;
 import com.cytalin.instantmessage.ui.addressbook.tree.bean.Node;
 import com.cytalin.instantmessage.ui.assets.entity.AssetTypeList;
 import com.cytalin.instantmessage.ui.assets.response.AssetTypeListResponse;
@@ -253,7 +254,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 public void location() {
                     // Stores the row index so the 1010 result can find which model to update.
                     addressInfoPosition = addressInfoList.indexOf(addressInfoModel);
-                    startActivityForResult(new Intent(NewXianSuoActivity.this, LocationSharpTuningActivity.class), 1010);
+                    startActivityForResult(new Intent(NewXianSuoActivity.this, LocationSharpTuningActivity.class), IntentRequestCode.INTENT_REQUEST_1010);
                 }
 
                 @Override
@@ -296,7 +297,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.xiansuo_type: //线索类型
                 startActivityForResult(new Intent(NewXianSuoActivity.this,
-                        CrmCusPuchActivity.class).putExtra("asset", assetTypeListResponse), 1012);
+                        CrmCusPuchActivity.class).putExtra("asset", assetTypeListResponse), IntentRequestCode.INTENT_REQUEST_1012);
                 break;
             case R.id.attachment:
                 addfile.setonclicklistener();
@@ -312,7 +313,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 startActivityForResult(intent, SHEHUI_RESOURCE);
                 break;
             case R.id.jzds:
-                startActivityForResult(new Intent(this, TongYeCompeteActivity.class), 1000);
+                startActivityForResult(new Intent(this, TongYeCompeteActivity.class), IntentRequestCode.INTENT_REQUEST_1000);
                 break;
             case R.id.sex:
                 dialog = new CrmSelectCategoryDialog(NewXianSuoActivity.this, "crm_sex", "sex");
@@ -335,7 +336,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1010 && resultCode == RESULT_OK) {
+        if (requestCode == IntentRequestCode.INTENT_REQUEST_1010 && resultCode == RESULT_OK) {
             if (data != null) {
                 PoiInfo poiInfo = data.getParcelableExtra("poiInfo");
                 // addressInfoPosition was stored by location() before this activity was started.
@@ -357,9 +358,9 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             // Results for 1111 and 1009 are forwarded to the image and file views, which read them
             // through these callbacks.
             addImgShowView.selectImageCallBack(requestCode, data);
-        } else if (requestCode == 1009 && resultCode == RESULT_OK) { //其他文件
+        } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1009 && resultCode == RESULT_OK) { //其他文件
             addfile.selectFileCallBack(requestCode, data);
-        } else if (requestCode == 1012) { //线索类型
+        } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1012) { //线索类型
             this.selectType = new AssetTypeList();
             if (data != null) {
                 this.selectType = (AssetTypeList) data.getSerializableExtra("data");
