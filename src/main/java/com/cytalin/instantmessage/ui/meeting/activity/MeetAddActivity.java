@@ -91,7 +91,7 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
                     Intent in = new Intent();
                     // The "type" extra (1001 room, 1002 meeting type) is separate from the request
                     // code that onActivityResult checks.
-                    in.putExtra("type", 1001);
+                    in.putExtra("type", MeetCommonListActivity.meetRoomType);
                     in.putExtra("organId", "");
                     in.setClass(MeetAddActivity.this, MeetCommonListActivity.class);
                     startActivityForResult(in, IntentRequestCode.INTENT_REQUEST_1000);
@@ -124,7 +124,7 @@ public class MeetAddActivity extends NewBaseCommonActivity implements View.OnCli
                     });
                 } else if (model.title.equals("会议类型")) {
                     Intent in = new Intent();
-                    in.putExtra("type", 1002);
+                    in.putExtra("type", MeetCommonListActivity.meetType);
                     in.putExtra("organId", "");
                     in.setClass(MeetAddActivity.this, MeetCommonListActivity.class);
                     startActivityForResult(in, IntentRequestCode.INTENT_REQUEST_1001);

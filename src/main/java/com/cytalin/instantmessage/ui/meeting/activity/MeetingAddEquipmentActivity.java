@@ -132,17 +132,17 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
                 // paired with its own request code: 1001→1032, 1003→1033, 1004→1034, 1005→1035.
                 // Those codes must match the branches in onActivityResult.
                 Intent in = new Intent(this, MeetCommonListActivity.class);
-                in.putExtra("type", 1001);
+                in.putExtra("type", MeetCommonListActivity.meetRoomType);
                 startActivityForResult(in, IntentRequestCode.INTENT_REQUEST_1032);
                 break;
             case R.id.meeting_add_equipment_type://设备类型选择
                 Intent equipmentTypeInt = new Intent(this, MeetCommonListActivity.class);
-                equipmentTypeInt.putExtra("type", 1003);
+                equipmentTypeInt.putExtra("type", MeetCommonListActivity.EQUIPMENTTYPE);
                 startActivityForResult(equipmentTypeInt, IntentRequestCode.INTENT_REQUEST_1033);
                 break;
             case R.id.meeting_add_equipment_count_unit://数量单位选择
                 Intent equipmentCountUnitInt = new Intent(this, MeetCommonListActivity.class);
-                equipmentCountUnitInt.putExtra("type", 1004);
+                equipmentCountUnitInt.putExtra("type", MeetCommonListActivity.EQUIPMENT_COUNT_UNIT);
                 startActivityForResult(equipmentCountUnitInt, IntentRequestCode.INTENT_REQUEST_1034);
                 break;
             case R.id.meeting_add_equipment_fuzenren://负责人
@@ -155,7 +155,7 @@ public class MeetingAddEquipmentActivity extends BaseActivity implements View.On
                 break;
             case R.id.meeting_add_equipment_position://摆放位置
                 Intent equipmentPositionInt = new Intent(this, MeetCommonListActivity.class);
-                equipmentPositionInt.putExtra("type", 1005);
+                equipmentPositionInt.putExtra("type", MeetCommonListActivity.EQUIPMENT_POSITION);
                 startActivityForResult(equipmentPositionInt, IntentRequestCode.INTENT_REQUEST_1035);
                 break;
         }

@@ -85,7 +85,7 @@ public class MeetingCompleteMeetingActivity extends BaseActivity implements View
             //会议看板
             case R.id.meeting_complete_meeting_board:
                 Intent selectBoardInt = new Intent(this, MeetCommonListActivity.class);
-                selectBoardInt.putExtra("type", 1006);
+                selectBoardInt.putExtra("type", MeetCommonListActivity.MEETING_BOARD_LIST);
                 startActivityForResult(selectBoardInt, IntentRequestCode.INTENT_REQUEST_1031);
                 break;
             //卡片列表
@@ -96,7 +96,7 @@ public class MeetingCompleteMeetingActivity extends BaseActivity implements View
                     ToastUtil.getInstance(this).show("请先选择工作板");
                 } else {
                     Intent selectListInt = new Intent(this, MeetCommonListActivity.class);
-                    selectListInt.putExtra("type", 1007);
+                    selectListInt.putExtra("type", MeetCommonListActivity.MEETING_BOARD_LIST_LIST);
                     selectListInt.putExtra("intent_param", "boardId");
                     selectListInt.putExtra("intent_param_value", meeting_complete_meeting_board.getSelectType().getLabelValue());
                     // 1032 is kept apart from the board's 1031 so onActivityResult can tell which
