@@ -256,7 +256,7 @@ public class ApprovalBukaActivity extends BaseActivity implements
 		if (resultCode == Activity.RESULT_OK) {
 			// 1111 is handed to the image view. 1031 and 1032 match the request codes sent by
 			// setonCSListener and setonSPListener.
-			if (requestCode == 1111) {
+			if (requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
 				addimage.selectImageCallBack(requestCode, data);
 			}
 			// The list is rebuilt from the whole map rather than appended, so removed picks

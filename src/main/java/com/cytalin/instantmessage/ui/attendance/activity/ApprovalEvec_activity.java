@@ -293,7 +293,7 @@ public class ApprovalEvec_activity extends BaseActivity implements KaoQinEvectio
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1111) {
+			if (requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
 				addimage.selectImageCallBack(requestCode, data);
 			}
 			// These request codes must match the ones used in setonCSListener and setonSPListener.

@@ -325,7 +325,7 @@ public class ApprovalExtraWork_activity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			// 选择图片返回
-			if (requestCode == 1111) {
+			if (requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
 				addimage.selectImageCallBack(requestCode, data);
 			}
 			if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {

@@ -282,7 +282,7 @@ public class ApprovalGoOut_activity extends BaseActivity implements KaoQinGoOutA
         if (resultCode == RESULT_OK) {
             // 1111 results are handed to the image view. The code is not an else branch, so it is
             // checked on its own, apart from the people codes.
-            if (requestCode == 1111) {
+            if (requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
                 addimage.selectImageCallBack(requestCode, data);
             }
             // 1031 and 1032 are the request codes used by setonCSListener and setonSPListener.

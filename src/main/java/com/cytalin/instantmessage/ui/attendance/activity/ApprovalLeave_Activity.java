@@ -287,7 +287,7 @@ public class ApprovalLeave_Activity extends BaseActivity implements KaoQinLeaveA
                 leave_type.setSelectType(select);
             }
             // 1111 is forwarded to the image view, which handles its own selection result.
-            if(requestCode== 1111){
+            if(requestCode== AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST){
                 addimage.selectImageCallBack(requestCode,data);
             }
             if (requestCode == IntentRequestCode.INTENT_REQUEST_1031) {

@@ -205,7 +205,7 @@ public class BuQianActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only results for request code 1111 are passed on to the image picker view.
 		if (resultCode == Activity.RESULT_OK
-				&& requestCode == 1111) {
+				&& requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
 			addimage.selectImageCallBack(requestCode, data);
 		}
 	}

@@ -165,7 +165,7 @@ public class SignAddActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 选择图片返回
-            if (requestCode == 1111) {
+            if (requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
                 addImgShowView.selectImageCallBack(requestCode, data);
             }
         }

@@ -387,7 +387,7 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
                     addressInfo();
                 }
             }
-        } else if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {//获取图片
+        } else if (requestCode == CrmAddImgShowView.REQUESTCODE_FROM_IMAGE_LIST && resultCode == Activity.RESULT_OK) {//获取图片
             // The image and file views get the request code and intent so they can handle their
             // own results.
             addImgShowView.selectImageCallBack(requestCode, data);

@@ -620,7 +620,7 @@ public class NewDanweiCustomerActivity extends BaseActivity implements View.OnCl
                 }
 
             }
-        } else if ((requestCode == 1111)
+        } else if ((requestCode == CrmAddImgShowView.REQUESTCODE_FROM_IMAGE_LIST)
                 && (resultCode == RESULT_OK)) {//图片选择回调
             addImgShowView.selectImageCallBack(requestCode, data);
         } else if ((requestCode == IntentRequestCode.INTENT_REQUEST_1009)

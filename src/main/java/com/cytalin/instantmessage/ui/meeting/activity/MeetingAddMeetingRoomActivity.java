@@ -180,8 +180,8 @@ public class MeetingAddMeetingRoomActivity extends BaseActivity implements View.
                 // and the selection is still set, not left null.
                 SelectType fuzeRen = new SelectType(memberNames.substring(memberNames.indexOf(",")+1), memberIds.substring(memberIds.indexOf(",")+1));
                 meeting_add_meeting_room_fuzeren.setSelectType(fuzeRen);
-            }else if (requestCode == 1111) {
-                if (requestCode == 1111) {
+            }else if (requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
+                if (requestCode == AddImgShowView.REQUESTCODE_FROM_IMAGE_LIST) {
                         // Image-pick results are passed to the image view, which handles them
                         // itself.
                         meeting_add_meeting_room_img.selectImageCallBack(requestCode, data);

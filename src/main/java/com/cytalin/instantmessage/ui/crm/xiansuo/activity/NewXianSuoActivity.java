@@ -354,7 +354,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-        } else if (requestCode == 1111 && resultCode == RESULT_OK) {
+        } else if (requestCode == CrmAddImgShowView.REQUESTCODE_FROM_IMAGE_LIST && resultCode == RESULT_OK) {
             // Results for 1111 and 1009 are forwarded to the image and file views, which read them
             // through these callbacks.
             addImgShowView.selectImageCallBack(requestCode, data);
