@@ -74,7 +74,7 @@ public class BoardLabelManagerActivity extends BaseActivity {
         setRightIconVisibily(true, R.drawable.em_add, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddLabelDialog addLabelDialog = new AddLabelDialog(BoardLabelManagerActivity.this, 5001, boardId, null);
+                AddLabelDialog addLabelDialog = new AddLabelDialog(BoardLabelManagerActivity.this, AddLabelDialog.DIALOG_MARK, boardId, null);
                 addLabelDialog.tipShow(new BaseDialog.TipCallBack() {
                     @Override
                     public void tipCallBack(Object result) {

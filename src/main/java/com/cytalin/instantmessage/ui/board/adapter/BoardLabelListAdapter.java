@@ -61,7 +61,7 @@ public class BoardLabelListAdapter extends MyBaseAdapter<BoardLabel>
             @Override
             public void onClick(View v)
             {
-                AddLabelDialog  addLabelDialog = new AddLabelDialog(mContext,5001,label.getBoardId(),label);
+                AddLabelDialog  addLabelDialog = new AddLabelDialog(mContext,AddLabelDialog.DIALOG_MARK,label.getBoardId(),label);
                 // After the dialog's callback the list is reloaded through the host. mContext must
                 // be a BoardLabelManagerActivity, or the cast throws ClassCastException.
                 addLabelDialog.tipShow(new BaseDialog.TipCallBack()

@@ -76,7 +76,7 @@ public class BoardDetailDialog extends BaseDialog {
             public void onClick(View view) {
                 // Uses the same hide-and-restore pattern as moving the list.
                 BoardDetailDialog.this.tipHide();
-                BoardMoveListDialog boardMoveListDialog = new BoardMoveListDialog(mContext, 1000, listItem);
+                BoardMoveListDialog boardMoveListDialog = new BoardMoveListDialog(mContext, BoardMoveListDialog.DIALOG_CREATE_CARD, listItem);
                 boardMoveListDialog.tipShow(new TipCallBack() {
                     @Override
                     public void tipCallBack(Object result) {

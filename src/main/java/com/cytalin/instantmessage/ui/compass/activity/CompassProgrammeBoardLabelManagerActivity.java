@@ -67,7 +67,7 @@ public class CompassProgrammeBoardLabelManagerActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                AddLabelDialog addLabelDialog = new AddLabelDialog(CompassProgrammeBoardLabelManagerActivity.this, 5001, boardId, null);
+                AddLabelDialog addLabelDialog = new AddLabelDialog(CompassProgrammeBoardLabelManagerActivity.this, AddLabelDialog.DIALOG_MARK, boardId, null);
                 addLabelDialog.tipShow(new BaseDialog.TipCallBack() {
                     @Override
                     public void tipCallBack(Object object) {

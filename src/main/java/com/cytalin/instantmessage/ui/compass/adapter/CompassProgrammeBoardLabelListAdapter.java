@@ -65,7 +65,7 @@ public class CompassProgrammeBoardLabelListAdapter extends MyBaseAdapter<BoardLa
 			
 			@Override
 			public void onClick(View arg0) {
-				AddLabelDialog addLabelDialog = new AddLabelDialog(mContext,5001,label.getBoardId(),label);
+				AddLabelDialog addLabelDialog = new AddLabelDialog(mContext,AddLabelDialog.DIALOG_MARK,label.getBoardId(),label);
 				addLabelDialog.tipShow(new BaseDialog.TipCallBack() {
 					
 					@Override
