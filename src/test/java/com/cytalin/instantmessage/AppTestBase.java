@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.config.HttpConfig;
@@ -59,6 +60,18 @@ public abstract class AppTestBase {
 		RequestQueue queue = ReflectionHelpers.getStaticField(VolleyRequest.class, "mRequestQueue");
 		if (queue != null) {
 			queue.cancelAll(request -> true);
+		}
+	}
+
+	/**
+	 * Takes the test's windows down, so that work a screen left running (a thread that then posts to
+	 * the main looper) can no longer lay out a view while the next test is being set up.
+	 */
+	@After
+	public void closeWindows() {
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames()) {
+			windows.removeView(windows.getRootView(name), true);
 		}
 	}
 
