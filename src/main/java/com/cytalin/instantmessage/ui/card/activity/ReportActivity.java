@@ -258,47 +258,46 @@ public class ReportActivity extends BaseActivity {
 
 	private boolean getJson() {
 		jsonModel = new ArrayList<JsonModel>();
-		// Each resultList entry that adds a view is paired with its listitem entry; type 7 items
-		// add none and are skipped. Types 1 to 5 count as filled when the shown title is
+		// Entries of listitem and resultList are paired by index; a type 7 or unknown item holds a
+		// null placeholder and is skipped. Types 1 to 5 count as filled when the shown title is
 		// non-empty, type 6 when the raw value is non-empty; nullIndex keeps the first empty
 		// required item, which createReport names in its toast.
-		for (int i = 0; i < resultList.size(); i++) {
-			if ("7".equals(resultList.get(i).getDataType()))
+		for (int i = 0; i < listitem.size(); i++) {
+			if (listitem.get(i) == null)
 				continue;
-			int j = viewIndex(i);
 			if ("1".equals(resultList.get(i).getIsRequired())) {
 				if ("1".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("2".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("3".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("4".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("5".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
 							.getValueTittle())) {
 						nullIndex = i;
 						return false;
 					}
 				} else if ("6".equals(resultList.get(i).getDataType())) {
-					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(j))
+					if (StringUtils.isEmpty(((CoustomBaseView) listitem.get(i))
 							.getValue())) {
 						nullIndex = i;
 						return false;
@@ -309,44 +308,36 @@ public class ReportActivity extends BaseActivity {
 			jsonModel1.setAttrName(resultList.get(i).getItemLabel());
 			jsonModel1.setReportItemId(resultList.get(i).getKeyId());
 			jsonModel1.setDataType(resultList.get(i).getDataType());
-			jsonModel1.setAttrValue((((CoustomBaseView) listitem.get(j))
+			jsonModel1.setAttrValue((((CoustomBaseView) listitem.get(i))
 					.getValue()));
-			jsonModel1.setAttrValueTitle(((CoustomBaseView) listitem.get(j))
+			jsonModel1.setAttrValueTitle(((CoustomBaseView) listitem.get(i))
 					.getValueTittle());
 			// Types 10 to 12 also carry their uploaded lists; the cast relies on that item's view
 			// having been built by setViewPhoto, setViewFile or setViewVideo.
 			if ("10"
 					.equals(resultList.get(i).getDataType())) {
 				List<ImageList> imageList = (((AddPhotoView) listitem
-						.get(j)).getList());
+						.get(i)).getList());
 				jsonModel1.setImageList(imageList);
 			} else if ("11".equals(
 					resultList.get(i).getDataType())) {
 				List<FileList> imageList = (((AddFileView) listitem
-						.get(j)).getList());
+						.get(i)).getList());
 				jsonModel1.setFileList(imageList);
 			} else if ("12".equals(
 					resultList.get(i).getDataType())) {
 				List<VideoList> imageList = (((AddVideoView) listitem
-						.get(j)).getList());
+						.get(i)).getList());
 				jsonModel1.setVideoList(imageList);
 			}
 			jsonModel.add(jsonModel1);
 
 		}
-		// strvalue is a JSON array with one object per listitem entry, built in listitem order.
+		// strvalue is a JSON array with one object per listitem entry that has a view, built in
+		// listitem order.
 		Gson gson = new Gson();
 		strvalue = gson.toJson(jsonModel);
 		return true;
-	}
-
-	private int viewIndex(int formIndex) {
-		int index = formIndex;
-		for (int k = 0; k < formIndex; k++) {
-			if ("7".equals(resultList.get(k).getDataType()))
-				index--;
-		}
-		return index;
 	}
 
 	private void getReportForm() {
@@ -402,8 +393,10 @@ public class ReportActivity extends BaseActivity {
 				case "6":
 					initTextFieldView(i);
 					break;
-				// Type 7 adds neither a view nor a listitem entry.
+				// Type 7 and unknown types add no view, only a null placeholder in listitem.
 				case "7":
+				default:
+					listitem.add(null);
 					break;
 				case "8":
 					setViewRadiogroup(i);
@@ -779,7 +772,7 @@ public class ReportActivity extends BaseActivity {
 				for (int i = 0; i < resultList.size(); i++) {
 					ReportForm field = resultList.get(i);
 					if (field.getKeyId().equals(currentEditForm.getKeyId())) {
-						editIndex = viewIndex(i);
+						editIndex = i;
 					}
 				}
 			}
