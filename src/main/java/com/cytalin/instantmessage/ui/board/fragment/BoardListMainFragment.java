@@ -180,15 +180,7 @@ public class BoardListMainFragment extends BaseFragment {
 		for (BoardEntity board : resultList) {
 			if (!StringUtils.isEmpty(board.getKeyId())) {
 				if (4 == board.getItemType()) {
-					// On expand, boards that are archived or whose induceBoardType is 1, 4 or 6
-					// get type 0 instead of 1, so only type 1 rows get the swipe menu below.
-					if (!"1".equals(board.getArchives())&&!"1".equals(board.getInduceBoardType())
-							&&!"4".equals(board.getInduceBoardType())&&!"6".equals(board.getInduceBoardType())) {
-						board.setItemType(1);
-					} else {
-						board.setItemType(0);
-						
-					}
+					board.setItemType(expandedItemType(board));
 					currentBoard.setIconResId(R.drawable.up);
 				} else {
 					currentBoard.setIconResId(R.drawable.down);
@@ -553,6 +545,18 @@ public class BoardListMainFragment extends BaseFragment {
 	}
 
 	/**
+	 * The type of an expanded board row: boards that are archived or whose induceBoardType is 1, 4
+	 * or 6 get type 0 instead of 1, so only type 1 rows get the swipe menu.
+	 */
+	private int expandedItemType(BoardEntity board) {
+		if (!"1".equals(board.getArchives())&&!"1".equals(board.getInduceBoardType())
+				&&!"4".equals(board.getInduceBoardType())&&!"6".equals(board.getInduceBoardType())) {
+			return 1;
+		}
+		return 0;
+	}
+
+	/**
 	 * 保留用户手动合并的展开符号
 	 * 
 	 * @param allBoardList
@@ -571,10 +575,7 @@ public class BoardListMainFragment extends BaseFragment {
 							if (4 == tmpBoard.getItemType()) {
 								board.setItemType(4);
 							} else if (4 == board.getItemType()) {
-								board.setItemType(!"1".equals(board.getArchives())
-										&& !"1".equals(board.getInduceBoardType())
-										&& !"4".equals(board.getInduceBoardType())
-										&& !"6".equals(board.getInduceBoardType()) ? 1 : 0);
+								board.setItemType(expandedItemType(board));
 							}
 						} else {
 							if (4 == tmpBoard
