@@ -52,6 +52,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 	private MyScrollView scrollView;
 	private String roleValue;//用户角色
 	private String prevRoleValue;
+	private CharSequence prevRoleTitle;
 	private TextView tv_member_role;
 	private LinearLayout friend, nofriend;
 	private ContactsInfo contactsInfo;
@@ -159,6 +160,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 		// Leaving the role screen with the back icon sets no result, so nothing changes here.
 		if(resultCode == Activity.RESULT_OK && requestCode == IntentRequestCode.INTENT_REQUEST_1008){
 			prevRoleValue = roleValue;
+			prevRoleTitle = tv_member_role.getText();
 			roleValue = data.getStringExtra("role");
 			tv_member_role.setText(data.getStringExtra("roleTitle"));
 			// roleValue and the label change before the server answers. Only a successful reply
@@ -238,7 +240,7 @@ public class BoardMemberDetailActivity extends BaseActivity implements View.OnCl
 
 	private void restoreRole(){
 		roleValue = prevRoleValue;
-		tv_member_role.setText("3".equals(prevRoleValue)? "普通":"管理员");
+		tv_member_role.setText(prevRoleTitle);
 	}
 	
 	/**
