@@ -61,11 +61,10 @@ public class StatBarView extends View {
         if (attrs != null) {
             TypedArray mTypedArray = context
                     .obtainStyledAttributes(attrs, R.styleable.statBarView);
-            // The indices follow the attribute order of the statBarView styleable. The default
-            // text size 14 is raw pixels.
-            xaxisTxt = mTypedArray.getString(1);
-            xaxisTxtColor = mTypedArray.getColor(0, Color.BLACK);
-            xaxisTxtSize = (int) mTypedArray.getDimension(2, 14);
+            // The default text size 14 is raw pixels.
+            xaxisTxt = mTypedArray.getString(R.styleable.statBarView_x_txt);
+            xaxisTxtColor = mTypedArray.getColor(R.styleable.statBarView_x_txt_color, Color.BLACK);
+            xaxisTxtSize = (int) mTypedArray.getDimension(R.styleable.statBarView_x_txt_size, 14);
             mTypedArray.recycle();
         }
     }

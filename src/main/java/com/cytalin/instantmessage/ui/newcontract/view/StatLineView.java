@@ -57,16 +57,15 @@ public class StatLineView extends View {
      */
     public StatLineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The indices follow the statLineView styleable order. The default text size and dot
-        // radius are converted from sp.
+        // The default text size and dot radius are converted from sp.
         TypedArray mTypedArray = context
                 .obtainStyledAttributes(attrs, R.styleable.statLineView);
-        xaxisTxtColor = mTypedArray.getColor(0, Color.BLACK);
-        lineCircleColor = mTypedArray.getColor(3, Color.BLACK);
-        lineColor = mTypedArray.getColor(5, Color.BLACK);
-        xaxisTxt = mTypedArray.getString(1);
-        xaxisTxtSize = (int) mTypedArray.getDimension(2, DisplayUtil.sp2px(getContext(), 14));
-        radius = (int) mTypedArray.getDimension(4, DisplayUtil.sp2px(getContext(), 4));
+        xaxisTxtColor = mTypedArray.getColor(R.styleable.statLineView_line_x_txt_color, Color.BLACK);
+        lineCircleColor = mTypedArray.getColor(R.styleable.statLineView_line_cicle_color, Color.BLACK);
+        lineColor = mTypedArray.getColor(R.styleable.statLineView_line_color, Color.BLACK);
+        xaxisTxt = mTypedArray.getString(R.styleable.statLineView_line_x_txt);
+        xaxisTxtSize = (int) mTypedArray.getDimension(R.styleable.statLineView_line_x_txt_size, DisplayUtil.sp2px(getContext(), 14));
+        radius = (int) mTypedArray.getDimension(R.styleable.statLineView_line_cicle_radius, DisplayUtil.sp2px(getContext(), 4));
         mTypedArray.recycle();
     }
 
