@@ -32,7 +32,6 @@ public class SelectVacateTypeListAdapter extends MyBaseAdapter<PropertyInfo> {
             // Each row takes a third of the parent's height, so three options fit in view. The
             // height is fixed when the row is created, and recycled rows keep it.
             int h = parent.getHeight() / 3;
-            // A width of -1 equals ViewGroup.LayoutParams.MATCH_PARENT.
             TosGallery.LayoutParams lp = new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
             convertView.setLayoutParams(lp);
             textView = (TextView) convertView;

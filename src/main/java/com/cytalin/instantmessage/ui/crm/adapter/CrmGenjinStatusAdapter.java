@@ -52,7 +52,7 @@ public class CrmGenjinStatusAdapter extends BaseRecyclerViewAdapter<SelectType> 
         currentHolder.tv_hangye.setText(type.getLabelName());
 
 
-        // The width is a fixed 120 raw pixels, not dp. A height of -2 is WRAP_CONTENT.
+        // The width is a fixed 120 raw pixels, not dp.
         currentHolder.tv_hangye
                 .setLayoutParams(new LinearLayout.LayoutParams(120, LinearLayout.LayoutParams.WRAP_CONTENT));
         // A new listener replaces the old one on each bind. The position is read at click time, so

@@ -55,7 +55,7 @@ public class MyFileAddAdapter extends MyBaseAdapter<FileList> {
 	@Override
 	public int getItemViewType(int position) {
 		// 最后一项为添加按钮
-		return (position == getCount() - 1 ? 0 : 1);
+		return position == getCount() - 1 ? 0 : 1;
 	}
 
 	@Override

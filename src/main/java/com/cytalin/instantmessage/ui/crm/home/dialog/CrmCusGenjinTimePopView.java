@@ -47,7 +47,7 @@ public class CrmCusGenjinTimePopView extends BasePopWindow {
 	public void initView(View view) {
 		linear_listview = (LinearLayout) view.findViewById(R.id.linear_listview);
 		listview_filter = (ListView) view.findViewById(R.id.listview_filter);
-		// The list gets a fixed height rather than wrapping its content. Width -1 is MATCH_PARENT.
+		// The list gets a fixed height rather than wrapping its content.
 		listview_filter.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(mContext, 225)+3));
 		CrmCusGenjinFilterTimeAdapter = new CrmCusGenjinFilterTypeAdapter(mContext);
 		listview_filter.setAdapter(CrmCusGenjinFilterTimeAdapter);

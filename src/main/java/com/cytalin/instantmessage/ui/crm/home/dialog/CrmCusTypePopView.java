@@ -38,7 +38,7 @@ public class CrmCusTypePopView extends BasePopWindow{
 	public void initView(View view) {
 		linear_listview = (LinearLayout) view.findViewById(R.id.linear_listview);
 		listview_filter = (ListView) view.findViewById(R.id.listview_filter);
-		// The list gets a fixed height; width -1 is MATCH_PARENT.
+		// The list gets a fixed height.
 		listview_filter.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(mContext, 270)+3));
 		crmCusGenjinFilterTypeAdapter = new CrmCusGenjinFilterTypeAdapter(mContext);
 		listview_filter.setAdapter(crmCusGenjinFilterTypeAdapter);

@@ -54,7 +54,7 @@ public class CrmGenJinTaskDialog extends BaseDialog  implements AdapterView.OnIt
     public void initView(View view) {
         linear_listview = (LinearLayout) view.findViewById(R.id.linear_listview);
         listview_filter = (ListView) view.findViewById(R.id.listview_filter);
-        // The three task rows get a fixed height; width -1 is MATCH_PARENT.
+        // The three task rows get a fixed height.
         listview_filter.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(mContext, 135)+3));
         listview_filter.setOnItemClickListener(this);
         crmCusPaiXuAdapter = new CrmCusPaiXuAdapter(mContext);
