@@ -124,16 +124,8 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		waitFor("the places around", () -> found.getAdapter().getCount() > 0);
 		address.findViewById(R.id.right_text).performClick();
 
-		ScanResult office = new ScanResult();
-		office.SSID = "office";
-		office.BSSID = "aa:bb:cc:dd:ee:ff";
-		shadowOf((WifiManager) rules.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(office));
 		ListView wifis = rules.findViewById(R.id.listview_wifi);
-		wifis.getAdapter().getView(0, null, wifis).findViewById(R.id.linear_add_attendance_wifi).performClick();
-		AddWifiActivity scan = Robolectric.buildActivity(AddWifiActivity.class, next(rules)).setup().get();
-		ListView networks = scan.findViewById(R.id.listView);
-		networks.getAdapter().getView(0, null, networks).performClick();
-		scan.findViewById(R.id.text_save).performClick();
+		addOfficeWifi(rules, wifis);
 		assertEquals(2, wifis.getAdapter().getCount());
 
 		rules.findViewById(R.id.jiaban_rule).performClick();
@@ -213,6 +205,19 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		delete.get(0).performClick();
 		assertEquals(1, wifis.getAdapter().getCount());
 
+		addOfficeWifi(rules, wifis);
+		assertEquals(2, wifis.getAdapter().getCount());
+
+		rules.findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_immediately).performClick();
+		waitFor("the Wi-Fi saved", () -> String.valueOf(Backend.records("attendgroup").get(0).get("wifiList")).contains("aa:bb:cc:dd:ee:ff"));
+		List<Map<String, Object>> saved = (List<Map<String, Object>>) Backend.records("attendgroup").get(0).get("wifiList");
+		assertEquals(1, saved.size());
+		assertEquals("aa:bb:cc:dd:ee:ff", saved.get(0).get("wifiMac"));
+	}
+
+	/** Adds the Wi-Fi "office" (aa:bb:cc:dd:ee:ff) to the rules from a scan that finds it. */
+	private static void addOfficeWifi(Activity rules, ListView wifis) {
 		ScanResult office = new ScanResult();
 		office.SSID = "office";
 		office.BSSID = "aa:bb:cc:dd:ee:ff";
@@ -222,14 +227,6 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		ListView networks = scan.findViewById(R.id.listView);
 		networks.getAdapter().getView(0, null, networks).performClick();
 		scan.findViewById(R.id.text_save).performClick();
-		assertEquals(2, wifis.getAdapter().getCount());
-
-		rules.findViewById(R.id.right_text).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_immediately).performClick();
-		waitFor("the Wi-Fi saved", () -> String.valueOf(Backend.records("attendgroup").get(0).get("wifiList")).contains("aa:bb:cc:dd:ee:ff"));
-		List<Map<String, Object>> saved = (List<Map<String, Object>>) Backend.records("attendgroup").get(0).get("wifiList");
-		assertEquals(1, saved.size());
-		assertEquals("aa:bb:cc:dd:ee:ff", saved.get(0).get("wifiMac"));
 	}
 
 	/** Picks the listed shift on the shift screen a form opened for a result, and hands it back. */

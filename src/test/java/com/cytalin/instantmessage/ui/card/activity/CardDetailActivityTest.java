@@ -364,14 +364,7 @@ public class CardDetailActivityTest extends BoardTestBase {
 	@Test
 	public void writesEditsAndDeletesAReport() {
 		CardDetailActivity screen = openCard();
-		screen.findViewById(R.id.tv_card_working).performClick();
-		ReportActivity report = open(ReportActivity.class, next(screen));
-		((EditText) report.findViewById(R.id.edittext_baogao)).setText("新闻稿已完成");
-		((EditText) report.findViewById(R.id.edit_hour)).setText("3");
-		report.findViewById(R.id.relat_begin).performClick();
-		Dialog begin = ShadowDialog.getLatestDialog();
-		turnBack(begin.findViewById(R.id.year));
-		begin.findViewById(R.id.tv_select_time_ok).performClick();
+		ReportActivity report = startReport(screen);
 		LinearLayout form = report.findViewById(R.id.parent);
 		waitFor("the report's field", () -> views(form, R.id.tv_value).size() == 1);
 		report.findViewById(R.id.right_text).performClick();
@@ -407,14 +400,7 @@ public class CardDetailActivityTest extends BoardTestBase {
 		Backend.add("reportAttr", fields("cardType", "1", "itemLabel", "页数", "dataType", "2", "isRequired", "0"));
 		Backend.add("reportAttr", fields("cardType", "1", "itemLabel", "进度", "dataType", "9", "isRequired", "0"));
 		CardDetailActivity screen = openCard();
-		screen.findViewById(R.id.tv_card_working).performClick();
-		ReportActivity report = open(ReportActivity.class, next(screen));
-		((EditText) report.findViewById(R.id.edittext_baogao)).setText("新闻稿已完成");
-		((EditText) report.findViewById(R.id.edit_hour)).setText("3");
-		report.findViewById(R.id.relat_begin).performClick();
-		Dialog begin = ShadowDialog.getLatestDialog();
-		turnBack(begin.findViewById(R.id.year));
-		begin.findViewById(R.id.tv_select_time_ok).performClick();
+		ReportActivity report = startReport(screen);
 		LinearLayout form = report.findViewById(R.id.parent);
 		waitFor("the report's fields", () -> views(form, R.id.tv_value).size() == 4);
 		for (View value : views(form, R.id.tv_value)) {
@@ -438,6 +424,19 @@ public class CardDetailActivityTest extends BoardTestBase {
 		update.findViewById(R.id.right_text).performClick();
 		waitFor("the report edited", () -> "已发五家媒体".equals(item(saved, "备注")));
 		assertEquals("按时完成", item(saved, "完成情况"));
+	}
+
+	/** Opens the report form of the card's working tap, with content, hours and a begin date filled in. */
+	private static ReportActivity startReport(CardDetailActivity screen) {
+		screen.findViewById(R.id.tv_card_working).performClick();
+		ReportActivity report = open(ReportActivity.class, next(screen));
+		((EditText) report.findViewById(R.id.edittext_baogao)).setText("新闻稿已完成");
+		((EditText) report.findViewById(R.id.edit_hour)).setText("3");
+		report.findViewById(R.id.relat_begin).performClick();
+		Dialog begin = ShadowDialog.getLatestDialog();
+		turnBack(begin.findViewById(R.id.year));
+		begin.findViewById(R.id.tv_select_time_ok).performClick();
+		return report;
 	}
 
 	/** Types a value into the text field of a report's form so labelled. */
