@@ -332,12 +332,7 @@ public class CardDetailActivityTest extends BoardTestBase {
 	@Test
 	public void commentMentionsTheMemberPickedAfterAnAt() {
 		CardDetailActivity screen = openCard();
-		record("board", card.get("boardId")).put("memberIds", "1,2,3");
-		EditText comment = screen.findViewById(R.id.edit_comment);
-		comment.getText().append("请 ");
-		comment.getText().append("@");
-		waitFor("the members to mention", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount() == 3);
+		EditText comment = startMention(screen);
 		ListView members = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		members.performItemClick(null, 2, 0);
 		assertEquals("请 @王芳 ", comment.getText().toString());
@@ -350,12 +345,7 @@ public class CardDetailActivityTest extends BoardTestBase {
 	@Test
 	public void aMemberPickedAfterTheCommentWasClearedIsStillWritten() {
 		CardDetailActivity screen = openCard();
-		record("board", card.get("boardId")).put("memberIds", "1,2,3");
-		EditText comment = screen.findViewById(R.id.edit_comment);
-		comment.getText().append("请 ");
-		comment.getText().append("@");
-		waitFor("the members to mention", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount() == 3);
+		EditText comment = startMention(screen);
 		comment.setText("");
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 0);
 		assertEquals("王芳 ", comment.getText().toString());
@@ -424,6 +414,17 @@ public class CardDetailActivityTest extends BoardTestBase {
 		update.findViewById(R.id.right_text).performClick();
 		waitFor("the report edited", () -> "已发五家媒体".equals(item(saved, "备注")));
 		assertEquals("按时完成", item(saved, "完成情况"));
+	}
+
+	/** Types "请 @" into the comment box of a card whose board has three members, and waits for them to be offered. */
+	private EditText startMention(CardDetailActivity screen) {
+		record("board", card.get("boardId")).put("memberIds", "1,2,3");
+		EditText comment = screen.findViewById(R.id.edit_comment);
+		comment.getText().append("请 ");
+		comment.getText().append("@");
+		waitFor("the members to mention", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount() == 3);
+		return comment;
 	}
 
 	/** Opens the report form of the card's working tap, with content, hours and a begin date filled in. */
