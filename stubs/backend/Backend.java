@@ -62,6 +62,7 @@ public final class Backend {
 	private static final Map<String, List<Map<String, Object>>> store = new HashMap<>();
 	private static final Map<String, Upload> files = new HashMap<>();
 	private static final Map<String, String> codes = new HashMap<>();
+	private static final List<String> addresses = new ArrayList<>();
 	private static int lastId;
 
 	private record Upload(String name, byte[] data) {
@@ -95,11 +96,12 @@ public final class Backend {
 		}
 	}
 
-	/** Empties the store, forgets uploads and codes, and loads seed.json again. */
+	/** Empties the store, forgets uploads, codes and addresses, and loads seed.json again. */
 	public static synchronized void reset() {
 		store.clear();
 		files.clear();
 		codes.clear();
+		addresses.clear();
 		lastId = 1000;
 		try {
 			store.putAll(GSON.fromJson(Files.readString(DIR.resolve("seed.json")),
@@ -130,6 +132,11 @@ public final class Backend {
 		return rec;
 	}
 
+	/** The method and address (path and query) of each request served since the reset, in order. */
+	public static synchronized List<String> addresses() {
+		return new ArrayList<>(addresses);
+	}
+
 	/** The verification code last issued to a mobile number by sendXtx.json, or null. */
 	public static synchronized String code(String mobile) {
 		return codes.get(mobile);
@@ -143,6 +150,7 @@ public final class Backend {
 		try {
 			Map<String, Object> params = params(ex);
 			synchronized (Backend.class) {
+				addresses.add(ex.getRequestMethod() + " " + ex.getRequestURI());
 				Upload file = path.contains("/upload/img/") ? files.get(path.replaceAll(".*/|\\..*", "")) : null;
 				String[] route = routes.get(path);
 				if (route == null && routes.containsKey(path.replaceAll("/[^/]*$", "/*"))) {

@@ -1,5 +1,6 @@
 package com.cytalin.instantmessage;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,15 @@ public abstract class AppTestBase {
 		EMChatManager.getInstance().login(huanxinId, huanxinPassword, DONE);
 		app.setUserName(huanxinId);
 		app.setPassword(huanxinPassword);
+	}
+
+	/** Fails if a request served since the reset named one of the parameters in its address. */
+	protected static void assertNotInAddresses(String... names) {
+		for (String address : Backend.addresses()) {
+			for (String name : names) {
+				assertFalse(address, address.matches(".*[?&]" + name + "=.*"));
+			}
+		}
 	}
 
 	/** The screen an activity opens next, once it opens one. */

@@ -165,8 +165,8 @@ public class LoginActivity extends BaseActivity {
         params.put("deviceId", StringUtils.getMyUUID());
 
         Request<XXZXLoginResponse> request = new Request<XXZXLoginResponse>();
-        request.loadDataGet("http://login.example:8811/api/member/zczxLogin.json",
-                XXZXLoginResponse.class, params,
+        request.loadDataPost("http://login.example:8811/api/member/zczxLogin.json",
+                XXZXLoginResponse.class, null, params,
                 new Request.OnNetWorkListener<XXZXLoginResponse>() {
                     @Override
                     public void onError() {
@@ -239,8 +239,8 @@ public class LoginActivity extends BaseActivity {
         params.put("deviceId", StringUtils.getMyUUID());
 
         Request<LoginXjzxResponse> request = new Request<LoginXjzxResponse>();
-        request.loadDataGet("/api/member/login.json",
-                LoginXjzxResponse.class, params,
+        request.loadDataPost("/api/member/login.json",
+                LoginXjzxResponse.class, null, params,
                 new Request.OnNetWorkListener<LoginXjzxResponse>() {
                     @Override
                     public void onError() {

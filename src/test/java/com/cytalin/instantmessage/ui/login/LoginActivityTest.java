@@ -48,6 +48,12 @@ public class LoginActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void loginSendsThePasswordOutsideTheAddress() {
+		assertEquals(HomeActivity.class.getName(), next(type("13800000000", "123456")).getComponent().getClassName());
+		assertNotInAddresses("loginPass");
+	}
+
+	@Test
 	public void wrongPasswordAndUnknownPhoneAreRefused() {
 		LoginActivity wrong = type("13800000000", "654321");
 		waitFor("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
