@@ -102,7 +102,7 @@ public class WelComeActivity extends BaseActivity {
         map.put("loginPass", ShareInfo.newInstance(this).getString("loginPwd"));
         map.put("deviceType", "2");
         map.put("deviceId", StringUtils.getMyUUID());
-        new Request<XXZXLoginResponse>().loadDataGet("http://workhelp.example:8811/api/member/zczxLogin.json", XXZXLoginResponse.class, map, new Request.OnNetWorkListener<XXZXLoginResponse>() {
+        new Request<XXZXLoginResponse>().loadDataPost("http://workhelp.example:8811/api/member/zczxLogin.json", XXZXLoginResponse.class, null, map, new Request.OnNetWorkListener<XXZXLoginResponse>() {
             @Override
             public void onSuccess(XXZXLoginResponse object) {
                 if (object != null) {
@@ -147,7 +147,7 @@ public class WelComeActivity extends BaseActivity {
         map.put("loginPass",ShareInfo.newInstance(this).getString("loginPwd"));
         map.put("deviceType", "2");
         map.put("deviceId", StringUtils.getMyUUID());
-        new Request<LoginXjzxResponse>().loadDataGet("/api/member/login.json", LoginXjzxResponse.class, map, new Request.OnNetWorkListener<LoginXjzxResponse>() {
+        new Request<LoginXjzxResponse>().loadDataPost("/api/member/login.json", LoginXjzxResponse.class, null, map, new Request.OnNetWorkListener<LoginXjzxResponse>() {
             @Override
             public void onSuccess(final LoginXjzxResponse object) {
                 if (object != null) {

@@ -48,6 +48,14 @@ public class WelComeActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void savedLoginSendsThePasswordOutsideTheAddress() {
+		loggedIn();
+
+		assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+		assertNotInAddresses("loginPass");
+	}
+
+	@Test
 	public void savedOrganStartsTheAppWhenTheLoginNamesNone() {
 		loggedIn();
 		Backend.records("members").get(0).put("corId", "");
