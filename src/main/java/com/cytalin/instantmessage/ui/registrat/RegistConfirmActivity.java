@@ -97,7 +97,7 @@ public class RegistConfirmActivity extends BaseActivity {
         params.put("mobile", phone);
         params.put("vercode", vercode);
         params.put("registerType", "2");
-        new Request<XXZXLoginResponse>().loadDataGet("http://server.example:8811/api/member/register.json", XXZXLoginResponse.class, params, new Request.OnNetWorkListener<XXZXLoginResponse>() {
+        new Request<XXZXLoginResponse>().loadDataPost("http://server.example:8811/api/member/register.json", XXZXLoginResponse.class, null, params, new Request.OnNetWorkListener<XXZXLoginResponse>() {
             @Override
 
             public void onSuccess(XXZXLoginResponse object) {
@@ -155,7 +155,7 @@ public class RegistConfirmActivity extends BaseActivity {
         params.put("loginPass", currentPassword);
         params.put("deviceType", "2");
         params.put("deviceId", StringUtils.getMyUUID());
-        new Request<LoginXjzxResponse>().loadDataGet("/api/member/login.json", LoginXjzxResponse.class, params, new Request.OnNetWorkListener<LoginXjzxResponse>() {
+        new Request<LoginXjzxResponse>().loadDataPost("/api/member/login.json", LoginXjzxResponse.class, null, params, new Request.OnNetWorkListener<LoginXjzxResponse>() {
             @Override
             public void onSuccess(LoginXjzxResponse object) {
                 if (object != null) {

@@ -125,8 +125,8 @@ public class RegistNextActivity extends BaseActivity {
 		params.put("mobile", phone);
 		params.put("vercodeType", "1");
 		params.put("vercode", et_pwd_login.getText().toString().trim());
-		new Request<BaseResponse>().loadDataGet("http://api-host.example:8811/api/member/vercodeValidate.json",
-				BaseResponse.class, params,
+		new Request<BaseResponse>().loadDataPost("http://api-host.example:8811/api/member/vercodeValidate.json",
+				BaseResponse.class, null, params,
 				new Request.OnNetWorkListener<BaseResponse>() {
 					@Override
 					public void onSuccess(BaseResponse response) {

@@ -63,6 +63,19 @@ public class RegistNextActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void registerSendsThePasswordAndCodeOutsideTheAddress() {
+		RegistConfirmActivity form = Robolectric.buildActivity(RegistConfirmActivity.class,
+				next(verify("13900000000", null))).setup().get();
+		type(form, R.id.et_name_login, "陈静");
+		type(form, R.id.et_pwd_login1, "abc123");
+		type(form, R.id.et_pwd_login2, "abc123");
+		form.findViewById(R.id.btn_lg_login).performClick();
+
+		assertEquals(NoOraganActivity.class.getName(), next(form).getComponent().getClassName());
+		assertNotInAddresses("vercode", "loginPass", "reLoginPass");
+	}
+
+	@Test
 	public void wrongCodeIsRefused() {
 		RegistNextActivity next = verify("13900000000", "000000");
 
