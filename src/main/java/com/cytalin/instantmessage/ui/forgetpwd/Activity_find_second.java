@@ -76,8 +76,8 @@ public class Activity_find_second extends BaseActivity {
 		params.put("vercodeType", "2");
 		params.put("vercode",et_pwd_login.getText().toString().trim());//验证码
 		new Request()
-				.loadDataGet("http://api.example:8811/api/member/vercodeValidate.json",
-						BaseResponse.class, params,
+				.loadDataPost("http://api.example:8811/api/member/vercodeValidate.json",
+						BaseResponse.class, null, params,
 						new Request.OnNetWorkListener<BaseResponse>() {
 							@Override
 							public void onSuccess(BaseResponse object) {

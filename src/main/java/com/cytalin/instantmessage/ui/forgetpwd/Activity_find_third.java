@@ -74,8 +74,8 @@ public class Activity_find_third extends BaseActivity {
 			params.put("vercode", vercode);
 			params.put("reLoginPass", et_pwd_login2.getText().toString().trim());
 			params.put("loginPass", et_pwd_login1.getText().toString().trim());
-			new Request<BaseResponse>().loadDataGet(
-					"http://api.example:8811/api/member/forgetPassword.json", BaseResponse.class, params,
+			new Request<BaseResponse>().loadDataPost(
+					"http://api.example:8811/api/member/forgetPassword.json", BaseResponse.class, null, params,
 					new Request.OnNetWorkListener<BaseResponse>() {
 						@Override
 						public void onSuccess(BaseResponse object) {
