@@ -110,6 +110,17 @@ public class AssetTest extends OfficeTestBase {
 	}
 
 	@Test
+	public void anEditSavedWithoutPickingAgainKeepsTheAssetsType() {
+		AssetCreateActivity edit = open(AssetCreateActivity.class, new Intent().putExtra("type", "updata").putExtra("assetsid", "ZC003"));
+		TitleEditAlignLeftView model = edit.findViewById(R.id.asset_model);
+		waitFor("the asset", () -> "1.4米".equals(model.getText()));
+		model.setText("1.6米");
+		edit.findViewById(R.id.right_text).performClick();
+		waitFor("the change", () -> "1.6米".equals(record("assetLedger", "ZC003").get("model")));
+		assertEquals("03", record("assetLedger", "ZC003").get("assetType"));
+	}
+
+	@Test
 	public void raisesARepairTaskForTwoAssets() {
 		AssetsCreateFormActivity form = open(AssetsCreateFormActivity.class, new Intent()
 				.putExtra("assetsid", "ZC001,ZC002").putExtra("taskType", "1003").putExtra("optionTitle", "资产维修"));

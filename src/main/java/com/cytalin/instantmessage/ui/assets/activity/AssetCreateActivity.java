@@ -294,7 +294,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
             return item;
         }
 
-        if (asset_type.getSelectType() != null && !StringUtils.isEmpty(asset_type.getSelectType().getLabelValue().toString())) {
+        if (asset_type.getSelectType() != null && !StringUtils.isEmpty(asset_type.getSelectType().getLabelValue())) {
             entity.setAssetType(asset_type.getSelectType().getLabelValue());
         } else {
             // With no type picked, the fixed code "01" is sent.
@@ -304,7 +304,7 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
         if (!StringUtils.isEmpty(asset_model.getText().toString())) {
             entity.setModel(asset_model.getText().toString());
         }
-        if (asset_from.getSelectType() != null && !StringUtils.isEmpty(asset_from.getSelectType().getLabelValue().toString())) {
+        if (asset_from.getSelectType() != null && !StringUtils.isEmpty(asset_from.getSelectType().getLabelValue())) {
             entity.setSource(asset_from.getSelectType().getLabelValue());
         }
         // Any text Double.parseDouble rejects aborts the whole save, e.g. "12.50" becomes 12.5 but
@@ -322,13 +322,13 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
         if (!StringUtils.isEmpty(asset_address.getText().toString())) {
             entity.setStockPlace((asset_address.getText().toString()));
         }
-        if (asset_department.getSelectType() != null && !StringUtils.isEmpty(asset_department.getSelectType().getLabelValue().toString())) {
+        if (asset_department.getSelectType() != null && !StringUtils.isEmpty(asset_department.getSelectType().getLabelValue())) {
             entity.setAssetUser(asset_department.getSelectType().getLabelValue());
         }
-        if (asset_people.getSelectType() != null && !StringUtils.isEmpty(asset_people.getSelectType().getLabelValue().toString())) {
+        if (asset_people.getSelectType() != null && !StringUtils.isEmpty(asset_people.getSelectType().getLabelValue())) {
             entity.setAdministrator(asset_people.getSelectType().getLabelValue());
         }
-        if (asset_by_time.getSelectType() != null && !StringUtils.isEmpty(asset_by_time.getSelectType().getLabelValue().toString())) {
+        if (asset_by_time.getSelectType() != null && !StringUtils.isEmpty(asset_by_time.getSelectType().getLabelValue())) {
             entity.setBuyTime(asset_by_time.getSelectType().getLabelName());
         }
         if (!StringUtils.isEmpty(asset_contact.getText().toString())) {
@@ -535,15 +535,14 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
         if (object != null && object.isVaild()) {
             asset_name.setText(object.getAssetInfo().getName());
             asset_model.setText(object.getAssetInfo().getModel());
-            // Picker fields receive display text only through setDiscrption, while getjson reads
-            // getSelectType.
-            asset_type.setDiscrption(object.getAssetInfo().getAssetType());
-            asset_from.setDiscrption(object.getAssetInfo().getSource());
+            // Picker fields keep the loaded values as their selection, which getjson sends again.
+            asset_type.setSelectType(object.getAssetInfo().getAssetType(), object.getAssetInfo().getAssetType());
+            asset_from.setSelectType(object.getAssetInfo().getSource(), object.getAssetInfo().getSource());
             asset_sum.setText((object.getAssetInfo().getAmount()));
             asset_address.setText(object.getAssetInfo().getStockPlaceName());
-            asset_department.setDiscrption(object.getAssetInfo().getAssetUserName());
-            asset_people.setDiscrption(object.getAssetInfo().getAdministratorName());
-            asset_by_time.setDiscrption(object.getAssetInfo().getBuyTime());
+            asset_department.setSelectType(object.getAssetInfo().getAssetUserName(), object.getAssetInfo().getAssetUser());
+            asset_people.setSelectType(object.getAssetInfo().getAdministratorName(), object.getAssetInfo().getAdministrator());
+            asset_by_time.setSelectType(object.getAssetInfo().getBuyTime(), object.getAssetInfo().getBuyTime());
             asset_contact.setText((object.getAssetInfo().getContractUser()));
             asset_phone.setText((object.getAssetInfo().getContractPhone()));
             asset_supplier.setText((object.getAssetInfo().getSupplier()));

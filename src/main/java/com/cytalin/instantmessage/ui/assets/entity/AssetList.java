@@ -14,7 +14,9 @@ public class AssetList {
     private String source;
     private String amount;
     private String stockPlaceName;
+    private String assetUser;
     private String assetUserName;
+    private String administrator;
     private String administratorName;
     private String buyTime;
     private String contractUser;
@@ -57,6 +59,14 @@ public class AssetList {
 
     public String getAssetUserName() {
         return assetUserName;
+    }
+
+    public String getAssetUser() {
+        return assetUser;
+    }
+
+    public String getAdministrator() {
+        return administrator;
     }
 
     public String getAdministratorName() {
