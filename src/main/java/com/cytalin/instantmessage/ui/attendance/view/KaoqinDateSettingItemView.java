@@ -9,8 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.attendance.entity.BanCiEntity;
+import com.cytalin.instantmessage.ui.attendance.entity.WorkrankTimeEntity;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
+import com.cytalin.unificationmanagement.library.utils.StringUtils;
 
 /**
  * One row of a weekly schedule, showing a weekday and that day's shift.
@@ -76,10 +78,19 @@ public class KaoqinDateSettingItemView extends LinearLayout {
      * @return 返回值:void
      */
     public void setBanciInfo(BanCiEntity banci){
-        // A non-null shift is only stored, and the name and time views keep their previous text.
-        // Null clears the name and shows "休息".
+        // A shift shows its name and its times, e.g. "09:00-12:00、13:00-18:00". Null clears the
+        // name and shows "休息".
         if (banci!=null){
             currentBanci=banci;
+            tv_banci_name.setText(banci.getWorkrankName());
+            String banciTimeStr = "";
+            if (banci.getWorkrankTimeList() != null)
+                for (WorkrankTimeEntity workRankTime : banci.getWorkrankTimeList()) {
+                    banciTimeStr = banciTimeStr + "、" + workRankTime.getTimeStart() + "-" + workRankTime.getTimeEnd();
+                }
+            if (!StringUtils.isEmpty(banciTimeStr))
+                banciTimeStr = banciTimeStr.substring(banciTimeStr.indexOf("、") + 1);
+            tv_banci_time.setText(banciTimeStr);
         }else{
             currentBanci=banci;
             tv_banci_name.setText(null);
