@@ -21,6 +21,7 @@ import com.cytalin.instantmessage.ui.assets.activity.AssetManagementActivity;
 import com.cytalin.instantmessage.ui.assets.activity.AssetsCreateFormActivity;
 import com.cytalin.instantmessage.ui.assets.activity.AssetsLedgerDeatailActivity;
 import com.cytalin.instantmessage.ui.assets.entity.AssetMsgEntity;
+import com.cytalin.instantmessage.ui.crm.model.common.UploadFile;
 import com.cytalin.instantmessage.ui.crm.view.TitleAlignLeftView;
 import com.cytalin.instantmessage.ui.crm.view.TitleEditAlignLeftView;
 import com.cytalin.instantmessagetest.R;
@@ -118,6 +119,21 @@ public class AssetTest extends OfficeTestBase {
 		edit.findViewById(R.id.right_text).performClick();
 		waitFor("the change", () -> "1.6米".equals(record("assetLedger", "ZC003").get("model")));
 		assertEquals("03", record("assetLedger", "ZC003").get("assetType"));
+	}
+
+	@Test
+	public void anEditThatAddsAFileKeepsTheFilesTheAssetHad() throws Exception {
+		record("assetLedger", "ZC002").put("fileItems", List.of(Map.of("fileId", "F1", "fileName", "说明书.pdf")));
+		AssetCreateActivity edit = open(AssetCreateActivity.class, new Intent().putExtra("type", "updata").putExtra("assetsid", "ZC002"));
+		waitFor("the asset", () -> "EB-X05".equals(((TitleEditAlignLeftView) edit.findViewById(R.id.asset_model)).getText()));
+		GridView files = edit.findViewById(R.id.gridview);
+		files.getAdapter().getView(files.getAdapter().getCount() - 1, null, files).findViewById(R.id.iv_file_add).performClick();
+		File photo = File.createTempFile("photo", ".txt");
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo.getPath()));
+		waitFor("the upload", () -> find(files, item -> item != null && photo.getName().equals(((UploadFile) item).getFileName())) >= 0);
+		edit.findViewById(R.id.right_text).performClick();
+		waitFor("the change", () -> record("assetLedger", "ZC002").get("fileItems").toString().contains(photo.getName()));
+		assertEquals("说明书.pdf", ((Map<?, ?>) ((List<?>) record("assetLedger", "ZC002").get("fileItems")).get(0)).get("fileName"));
 	}
 
 	@Test

@@ -547,6 +547,8 @@ public class AssetCreateActivity extends BaseActivity implements View.OnClickLis
             asset_phone.setText((object.getAssetInfo().getContractPhone()));
             asset_supplier.setText((object.getAssetInfo().getSupplier()));
             edittext.setText((object.getAssetInfo().getRemark()));
+            list = object.getAssetInfo().getFileItems();
+            setData();
         }
     }
 
