@@ -104,9 +104,13 @@ public class EvaluateCreateActivity extends BaseActivity {
                     UIHelper.hideDialogForLoading();
 
                     // Screens listening for "update_cardinfo" reload the card before this one
-                    // closes.
-                    EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
-                    finish();
+                    // closes. A refused evaluation shows the server's message and stays open.
+                    if (object.isVaild()) {
+                        EventBus.getDefault().post(new EventBusObject("update_cardinfo"));
+                        finish();
+                    } else {
+                        ToastUtil.getInstance(EvaluateCreateActivity.this).show(object.getMsg());
+                    }
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.ui.card.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.EventBusObject;
+import com.cytalin.instantmessage.tools.ShareInfo;
 import com.cytalin.instantmessage.ui.addressbook.AddressBookActivity;
 import com.cytalin.instantmessage.ui.board.BoardTestBase;
 import com.cytalin.instantmessage.ui.board.activity.BoardMemberListActivity;
@@ -198,6 +200,21 @@ public class CardDetailActivityTest extends BoardTestBase {
 		assertEquals("1001", approved.get("status"));
 		assertEquals("同意发布", approved.get("content"));
 		assertEquals(card.get("keyId"), approved.get("cardHeaderId"));
+	}
+
+	/** The sign-in is gone when the evaluation is sent: the server turns it down, and the form stays open and says why. */
+	@Test
+	public void aRefusedEvaluationKeepsTheFormOpenAndSaysWhy() {
+		CardDetailActivity screen = openCard();
+		screen.findViewById(R.id.tv_card_comment_evaluate).performClick();
+		EvaluateCreateActivity evaluate = open(EvaluateCreateActivity.class, next(screen));
+		((EditText) evaluate.findViewById(R.id.edit_comment)).setText("稿子写得很好");
+		ShareInfo.newInstance(RuntimeEnvironment.getApplication()).put("token", "");
+		ShareInfo.newInstance(RuntimeEnvironment.getApplication()).put("userId", "");
+		evaluate.findViewById(R.id.btn_card_evaluate_create).performClick();
+		toast("请先登录");
+		assertNull(newest("cardEvaluate"));
+		assertFalse(evaluate.isFinishing());
 	}
 
 	@Test
