@@ -80,6 +80,22 @@ public class CrmFollowUpTest extends CrmTestBase {
 		assertEquals(notes.getName(), uploaded(saved, "fileList").get("fileName"));
 	}
 
+	@Test
+	public void aDeletedFileLeavesTheList() throws Exception {
+		CreateCrmCusGenjinActivity form = open(CreateCrmCusGenjinActivity.class,
+				new Intent().putExtra("item", DanweiItemModel.forRecord("801", "华夏贸易有限公司")));
+		ListView files = form.findViewById(R.id.listview);
+		click(form, R.id.iv_genjin_file);
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", File.createTempFile("notes", ".txt").getPath()));
+		waitFor("the upload", () -> files.getCount() == 1 && files.getChildCount() == 1);
+
+		files.getChildAt(0).findViewById(R.id.text_del).performClick();
+		idle();
+		assertEquals(0, files.getCount());
+		assertEquals(0, files.getChildCount());
+	}
+
 	/** The stored upload that the first entry of the saved follow-up's list names (the uploads run side by side, in either order). */
 	private static Map<String, Object> uploaded(Map<String, Object> saved, String list) {
 		return record("files", (String) ((List<Map<String, Object>>) saved.get(list)).get(0).get("fileId"));

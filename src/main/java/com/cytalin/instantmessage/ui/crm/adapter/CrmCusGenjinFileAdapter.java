@@ -42,7 +42,7 @@ public class CrmCusGenjinFileAdapter extends
 		text_del.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				list.remove(position);
+				delete(position);
 			}
 		});
 		return convertView;
