@@ -68,6 +68,11 @@ public class OrginzedView extends CoustomBaseView {
 
 	@SuppressWarnings("unchecked")
 	private void setadapter() {
+		try {
+			mAdapter = new SimpleTreeAdapter(listView, context, treelist, 10, null, null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		listView.setAdapter(mAdapter);
 	}
 
