@@ -19,7 +19,9 @@ import com.cytalin.instantmessage.ui.crm.xiansuo.activity.NewXianSuoActivity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,5 +119,11 @@ public class CrmLeadTest extends CrmTestBase {
 		click(form, R.id.right_text);
 		waitFor("the form to close", form::isFinishing);
 		assertEquals("821", newest("followup").get("customerId"));
+	}
+
+	@Test
+	public void aLeadsDetailThatComesAfterItsScreenClosedIsLeft() {
+		ActivityController<CrmXianSuoDetailActivity> detail = Robolectric.buildActivity(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", "821"));
+		closeBeforeTheAnswers(detail, detail::setup);
 	}
 }

@@ -260,6 +260,9 @@ public class CrmXianSuoDetailInfoFramgent extends BaseCustomManagerFragment impl
      * repeated reloads triggered by events do not stack duplicate rows.
      */
     private void onsuccess(DanweiItemModel model) {
+        if (getActivity() == null) {
+            return;
+        }
         if (model != null && model.isVaild()) {
             itemModel = model;
             text_costomername.setText(model.crmCustomer.customerName);
