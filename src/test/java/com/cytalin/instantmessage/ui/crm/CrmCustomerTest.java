@@ -31,7 +31,9 @@ import com.cytalin.instantmessage.ui.crm.model.ZhuYingProductEntity;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -268,6 +270,14 @@ public class CrmCustomerTest extends CrmTestBase {
 		waitFor("the form to close", form::isFinishing);
 		assertEquals("华夏贸易集团", record("crmOrganCustomer", "801").get("customerName"));
 		assertEquals(2, Backend.records("crmOrganCustomer").size());
+	}
+
+	@Test
+	public void aCustomersRelatedItemsThatComeAfterItsScreenClosedAreLeft() {
+		ActivityController<CrmCusDetailActivity> detail = Robolectric.buildActivity(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801")).setup();
+		quiet();
+		ViewPager tabs = detail.get().findViewById(R.id.id_stickynavlayout_viewpager);
+		closeBeforeTheAnswers(detail, () -> tabs.setCurrentItem(3));
 	}
 
 	/** The detail's info tab, once it shows the customer. */

@@ -190,6 +190,9 @@ public class CrmCusAboutListFramgent extends BaseCustomManagerFragment implement
 
 
     private  void success(CrmCusAboutResponse object){
+        if(getActivity()==null){
+            return;
+        }
         // A missing or invalid response leaves all three lists as they were.
         if(object!=null&&object.isVaild()){
             AddShangji(object);
