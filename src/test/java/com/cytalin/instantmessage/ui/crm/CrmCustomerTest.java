@@ -273,6 +273,12 @@ public class CrmCustomerTest extends CrmTestBase {
 	}
 
 	@Test
+	public void aCustomersDetailThatComesAfterItsScreenClosedIsLeft() {
+		ActivityController<CrmCusDetailActivity> detail = Robolectric.buildActivity(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
+		closeBeforeTheAnswers(detail, detail::setup);
+	}
+
+	@Test
 	public void aCustomersRelatedItemsThatComeAfterItsScreenClosedAreLeft() {
 		ActivityController<CrmCusDetailActivity> detail = Robolectric.buildActivity(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801")).setup();
 		quiet();

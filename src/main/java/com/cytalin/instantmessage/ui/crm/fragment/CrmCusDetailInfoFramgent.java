@@ -210,6 +210,9 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
                 });
     }
     private void onsuccess(DanweiItemModel model) {
+        if(getActivity()==null){
+            return;
+        }
         if(model!=null&&model.isVaild()){
             // The model is replaced only on a valid response, so after a failed load the click
             // handlers keep the previous model.
