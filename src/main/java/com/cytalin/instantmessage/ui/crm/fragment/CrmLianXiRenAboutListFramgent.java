@@ -202,6 +202,9 @@ public class CrmLianXiRenAboutListFramgent extends BaseCustomManagerFragment imp
     }
 
     private void success(CrmCusAboutResponse object) {
+        if (getActivity() == null) {
+            return;
+        }
         // A null or invalid response leaves the counts and lists unchanged. Nothing is cleared.
         if (object != null && object.isVaild()) {
             text_shangji_count.setText("查看更多商机信息" + "(" + object.crmBusiCount + ")");
