@@ -6,11 +6,15 @@ import com.cytalin.instantmessage.ui.crm.view.parallaxHeaderViewPager.ScrollTabH
 
 /**
  * A page of a FragmentPageAdapter: its tab title, the id of the record it shows and its position,
- * which pages read back from the "position" argument.
+ * which pages read back from the "position" argument. The title and the id are kept in the saved
+ * state, so a page the system re-creates shows the same record.
  */
 public abstract class BasePageFragment extends ScrollTabHolderFragment {
 	protected String title;
 	protected String keyid;
+
+	public BasePageFragment() {
+	}
 
 	public BasePageFragment(String title) {
 		this.title = title;
@@ -26,6 +30,22 @@ public abstract class BasePageFragment extends ScrollTabHolderFragment {
 		args.putInt("position", position);
 		setArguments(args);
 		return this;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			title = savedInstanceState.getString("title");
+			keyid = savedInstanceState.getString("keyid");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+		outState.putString("keyid", keyid);
 	}
 
 	public abstract String getTitle();

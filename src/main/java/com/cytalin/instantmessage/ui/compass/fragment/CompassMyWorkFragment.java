@@ -48,6 +48,9 @@ public class CompassMyWorkFragment extends BasePageFragment {
 	private View rootView;
 	private String cardStatus;
 	
+	public CompassMyWorkFragment() {
+	}
+
 	public CompassMyWorkFragment(String title) {
 		super(title);
 	}

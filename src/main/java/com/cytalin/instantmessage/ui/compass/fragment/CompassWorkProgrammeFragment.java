@@ -55,6 +55,9 @@ public class CompassWorkProgrammeFragment extends BasePageFragment{
 	 */
 	private int index = 1;
 	
+	public CompassWorkProgrammeFragment() {
+	}
+
 	public CompassWorkProgrammeFragment(String title) {
 		super(title);
 	}

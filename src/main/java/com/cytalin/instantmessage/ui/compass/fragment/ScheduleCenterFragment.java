@@ -58,6 +58,9 @@ public class ScheduleCenterFragment extends BasePageFragment {
 	 */
 	private String strCardStatus = "";
 
+	public ScheduleCenterFragment() {
+	}
+
 	public ScheduleCenterFragment(String title) {
 		super(title);
 	}

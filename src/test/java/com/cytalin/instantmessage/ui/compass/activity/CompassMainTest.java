@@ -19,6 +19,8 @@ import com.cytalin.unificationmanagement.library.customview.NoScrollViewPager;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -92,5 +94,18 @@ public class CompassMainTest extends OfficeTestBase {
 		assertEquals(daily.get("keyId"), next(compass).getStringExtra("mobileId"));
 		compass.findViewById(R.id.rb__compass_programme_week).performClick();
 		waitFor("the weekly plans", () -> plans.getAdapter().getCount() == 2 + plans.getHeaderViewsCount());
+	}
+
+	@Test
+	public void myWorkAndTheScheduleComeBackWhenTheScreenIsRecreated() {
+		Backend.add("card", Map.of("cardName", "写周报", "cardStatus", "1001", "createUserId", "1"));
+		plan("晨会", "1", LocalDate.now());
+		ActivityController<CompassMainActivity> compass = Robolectric.buildActivity(CompassMainActivity.class, new Intent()).setup();
+		((NoScrollViewPager) compass.get().findViewById(R.id.viewpager_compass)).setCurrentItem(1);
+		idle();
+		compass.recreate();
+		TextView cards = compass.get().findViewById(R.id.text_compass_task);
+		waitFor("my cards", () -> "1".equals(cards.getText().toString()));
+		assertEquals(Set.of("晨会"), schedule(compass.get(), R.id.radiobtn_schedule_day, "晨会"));
 	}
 }
