@@ -29,6 +29,8 @@ import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,6 +71,17 @@ public class ContractTest extends OfficeTestBase {
 		shadowOf(types).performItemClick(find(types, item -> "付款".equals(((AssetTypeList) item).getKey())));
 		pop.findViewById(R.id.text_ok).performClick();
 		rows(tasks, 0);
+	}
+
+	@Test
+	public void theContractsLinesAndTasksComeBackWhenTheScreenIsRecreated() {
+		ActivityController<ContractMagementDetailActivity> detail = Robolectric.buildActivity(ContractMagementDetailActivity.class,
+				new Intent().putExtra("contractId", "HT001")).setup();
+		detail.recreate();
+		rows(detail.get().findViewById(R.id.listview_contract_goods), 1);
+		ListView tasks = detail.get().findViewById(R.id.listview);
+		rows(tasks, 1);
+		assertEquals("CT001", ((ContractTaskListResponse.ResultList) tasks.getAdapter().getItem(0)).getKeyId());
 	}
 
 	@Test

@@ -81,6 +81,9 @@ public class ContractMagementBaseInfoFragment extends BasePageFragment
 
     private ContractBaseInfoEntity contractBaseInfoEntity;//合同实体类
 
+    public ContractMagementBaseInfoFragment() {
+    }
+
     public ContractMagementBaseInfoFragment(String title, String contractId) {
         super(title, contractId);
     }

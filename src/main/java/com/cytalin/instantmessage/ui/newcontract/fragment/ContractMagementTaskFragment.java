@@ -63,6 +63,9 @@ public class ContractMagementTaskFragment extends BasePageFragment implements Cr
     private int position;
     private String taskId;
 
+    public ContractMagementTaskFragment() {
+    }
+
     public ContractMagementTaskFragment(String title, String contractId) {
         super(title, contractId);
     }
