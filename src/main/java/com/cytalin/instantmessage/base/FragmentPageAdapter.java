@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.SparseArrayCompat;
+import android.view.ViewGroup;
 
 import com.cytalin.instantmessage.ui.crm.view.parallaxHeaderViewPager.ScrollTabHolder;
 
@@ -29,6 +30,20 @@ public class FragmentPageAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		BasePageFragment fragment = fragments.get(position);
+		mScrollTabHolders.put(position, fragment);
+		if (mListener != null) {
+			fragment.setScrollTabHolder(mListener);
+		}
+		return fragment;
+	}
+
+	/**
+	 * A page the system re-created comes back from the saved state without passing through
+	 * getItem, so it is kept as the ScrollTabHolder of its position here too.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		BasePageFragment fragment = (BasePageFragment) super.instantiateItem(container, position);
 		mScrollTabHolders.put(position, fragment);
 		if (mListener != null) {
 			fragment.setScrollTabHolder(mListener);

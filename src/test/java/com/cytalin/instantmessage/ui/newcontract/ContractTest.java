@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,6 +83,9 @@ public class ContractTest extends OfficeTestBase {
 		ListView tasks = detail.get().findViewById(R.id.listview);
 		rows(tasks, 1);
 		assertEquals("CT001", ((ContractTaskListResponse.ResultList) tasks.getAdapter().getItem(0)).getKeyId());
+		((ViewPager) detail.get().findViewById(R.id.id_stickynavlayout_viewpager_contract_magement)).setCurrentItem(1);
+		((View) tasks.getParent().getParent()).scrollTo(0, 30);
+		assertEquals(-30f, detail.get().findViewById(R.id.header_contract_magement).getTranslationY(), 0f);
 	}
 
 	@Test
