@@ -29,6 +29,7 @@ import android.widget.RadioGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -102,6 +103,24 @@ public class StatisticsTest extends KaoQinTestBase {
 				&& ((ListView) shown.getView().findViewById(R.id.listview)).getAdapter() != null
 				&& ((ListView) shown.getView().findViewById(R.id.listview)).getAdapter().getCount() == 1);
 		return shown.getView().findViewById(R.id.listview);
+	}
+
+	/** The late ranking of a day and of a month, on the page shown and on the one the system re-created. */
+	@Test
+	public void theLateRankingsStayWhenTheirScreenIsRecreated() {
+		String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+		Backend.records("punch").get(0).putAll(Map.of("date", yesterday, "checkTime", "00:45", "checkStatus", "2"));
+		for (String[] from : new String[][] {{"statDay", yesterday}, {"statMonth", yesterday.substring(0, 7)}}) {
+			ActivityController<KaoQinRankActivity> rank = Robolectric.buildActivity(KaoQinRankActivity.class, new Intent().putExtra("currentTab", 2)
+					.putExtra("attendGroupId", "attend_group_all").putExtra("from", from[0]).putExtra("selectDate", from[1])).setup();
+			rank.recreate();
+			ViewPager pages = rank.get().findViewById(R.id.viewpager);
+			Class<?> late = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).getClass();
+			for (android.support.v4.app.Fragment page : rank.get().getSupportFragmentManager().getFragments()) {
+				waitFor("the late members of " + from[1], () -> page.getClass() != late || page.getView() != null
+						&& ((ListView) page.getView().findViewById(R.id.listview)).getAdapter().getCount() == 1);
+			}
+		}
 	}
 
 	@Test

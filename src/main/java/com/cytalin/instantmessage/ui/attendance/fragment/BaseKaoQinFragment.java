@@ -1,5 +1,6 @@
 package com.cytalin.instantmessage.ui.attendance.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
@@ -26,6 +27,24 @@ public abstract class BaseKaoQinFragment extends Fragment {
     public BaseKaoQinFragment(String title, String keyid, String index) {
         this(title, keyid);
         this.index = index;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            keyid = savedInstanceState.getString("keyid");
+            index = savedInstanceState.getString("index");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("keyid", keyid);
+        outState.putString("index", index);
     }
 
     public abstract String getTitle();

@@ -35,10 +35,31 @@ public class DayLateRankFragment extends BaseKaoQinFragment
     private LeftTxtRightIconView select_time_rank;
     private TextView tv_paixu;
 
+    public DayLateRankFragment()
+    {
+    }
+
     public DayLateRankFragment(String title, String keyId, String date)
     {
         super(title, keyId);
         this.selectDate = date;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            selectDate = savedInstanceState.getString("selectDate");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectDate", selectDate);
     }
 
     private   UniversalLoadingView mLoadingView;

@@ -35,9 +35,26 @@ public class DiligentFragment extends BaseKaoQinFragment {
     private TextView tv_paixu;
     private MemberRankListAdapter adapter;
 
+    public DiligentFragment() {
+    }
+
     public DiligentFragment(String title, String keyId, String date) {
         super(title, keyId);
         this.selectDate = date;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectDate = savedInstanceState.getString("selectDate");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectDate", selectDate);
     }
 
     @Override

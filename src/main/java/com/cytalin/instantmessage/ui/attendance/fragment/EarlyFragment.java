@@ -34,9 +34,26 @@ public class EarlyFragment extends BaseKaoQinFragment {
     private MemberRankListAdapter adapter;
     private   LeftTxtRightIconView select_time_rank;
     private   UniversalLoadingView mLoadingView;
+    public EarlyFragment() {
+    }
+
     public EarlyFragment(String title, String keyId, String date) {
         super(title, keyId);
         this.selectDate = date;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectDate = savedInstanceState.getString("selectDate");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectDate", selectDate);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -47,9 +47,26 @@ public class LateFragment extends BaseKaoQinFragment {
         return title;
     }
 
+    public LateFragment() {
+    }
+
     public LateFragment(String title, String id, String selectDate) {
         super(title, id);
         this.selectDate = selectDate;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectDate = savedInstanceState.getString("selectDate");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectDate", selectDate);
     }
 
 
