@@ -171,6 +171,17 @@ public class StatisticsTest extends KaoQinTestBase {
 	}
 
 	@Test
+	public void theMonthAndMyMonthStayWhenTheScreenIsRecreated() {
+		ActivityController<KaoQinStatisticsActivity> stats = Robolectric.buildActivity(KaoQinStatisticsActivity.class).setup();
+		((ViewPager) stats.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+		idle();
+		stats.recreate();
+		waitFor("the month's rows", () -> ((ListView) stats.get().findViewById(R.id.forscrlistview)).getAdapter() != null
+				&& ((ListView) stats.get().findViewById(R.id.forscrlistview)).getAdapter().getCount() > 0);
+		waitFor("my month", () -> "张明".equals(((TextView) stats.get().findViewById(R.id.text_name)).getText().toString()));
+	}
+
+	@Test
 	public void theDayByCategoryOpensItsPeople() {
 		DayStaticMoreActvity more = Robolectric.buildActivity(DayStaticMoreActvity.class,
 				new Intent().putExtra("date", java.time.LocalDate.now().toString())).setup().get();

@@ -84,6 +84,9 @@ public class MounthFragment extends BaseKaoQinFragment implements UniversalLoadi
 	private UniversalLoadingView mLoadingView;
 	
 	
+	public MounthFragment() {
+	}
+
 	public MounthFragment(String title) {
 		super(title);
 	}

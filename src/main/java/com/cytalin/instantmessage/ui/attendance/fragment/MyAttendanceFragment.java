@@ -52,6 +52,9 @@ public class MyAttendanceFragment extends BaseKaoQinFragment implements Universa
 
 
 
+	public MyAttendanceFragment() {
+	}
+
 	public MyAttendanceFragment(String title) {
 		super(title);
 	}
@@ -63,6 +66,20 @@ public class MyAttendanceFragment extends BaseKaoQinFragment implements Universa
 	public MyAttendanceFragment(String title,String keyid,String index,String attendGroupId) {
 		super(title,keyid,index);
 		this.attendGroupId=attendGroupId;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			attendGroupId = savedInstanceState.getString("attendGroupId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("attendGroupId", attendGroupId);
 	}
 
 	@Override
