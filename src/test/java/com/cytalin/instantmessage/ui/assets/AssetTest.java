@@ -106,19 +106,9 @@ public class AssetTest extends OfficeTestBase {
 		edit.findViewById(R.id.right_text).performClick();
 		waitFor("the change", () -> "ThinkPad X1 Carbon".equals(record("assetLedger", "ZC001").get("model")));
 		assertEquals("研发用", record("assetLedger", "ZC001").get("remark"));
+		assertEquals("02", record("assetLedger", "ZC001").get("assetType"));
 		assertEquals("02", record("assetLedger", "ZC001").get("status"));
 		assertEquals(3, Backend.records("assetLedger").size());
-	}
-
-	@Test
-	public void anEditSavedWithoutPickingAgainKeepsTheAssetsType() {
-		AssetCreateActivity edit = open(AssetCreateActivity.class, new Intent().putExtra("type", "updata").putExtra("assetsid", "ZC003"));
-		TitleEditAlignLeftView model = edit.findViewById(R.id.asset_model);
-		waitFor("the asset", () -> "1.4米".equals(model.getText()));
-		model.setText("1.6米");
-		edit.findViewById(R.id.right_text).performClick();
-		waitFor("the change", () -> "1.6米".equals(record("assetLedger", "ZC003").get("model")));
-		assertEquals("03", record("assetLedger", "ZC003").get("assetType"));
 	}
 
 	@Test
