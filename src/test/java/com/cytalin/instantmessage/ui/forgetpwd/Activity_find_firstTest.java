@@ -40,11 +40,6 @@ public class Activity_find_firstTest extends AppTestBase {
 
 		waitFor("the screens to close", () -> third.isFinishing() && first.isFinishing());
 		assertEquals(StringUtils.encryption("654321"), Backend.records("members").get(0).get("loginPass"));
-	}
-
-	@Test
-	public void resetSendsTheCodeAndNewPasswordOutsideTheAddress() {
-		resetWithTheServersCodeStoresTheNewPassword();
 		assertNotInAddresses("vercode", "loginPass", "reLoginPass");
 	}
 }

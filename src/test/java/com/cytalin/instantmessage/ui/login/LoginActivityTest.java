@@ -45,11 +45,6 @@ public class LoginActivityTest extends AppTestBase {
 		assertEquals("13800000000", info.getString("user_mobile"));
 		assertEquals("zhangming", EMChatManager.getInstance().getCurrentUser());
 		assertEquals("zhangming", InstantMessageApplication.getInstance().getUserName());
-	}
-
-	@Test
-	public void loginSendsThePasswordOutsideTheAddress() {
-		assertEquals(HomeActivity.class.getName(), next(type("13800000000", "123456")).getComponent().getClassName());
 		assertNotInAddresses("loginPass");
 	}
 

@@ -60,18 +60,6 @@ public class RegistNextActivityTest extends AppTestBase {
 		Map<String, Object> member = member("13900000000");
 		assertEquals("陈静", member.get("realName"));
 		assertEquals(StringUtils.encryption("abc123"), member.get("loginPass"));
-	}
-
-	@Test
-	public void registerSendsThePasswordAndCodeOutsideTheAddress() {
-		RegistConfirmActivity form = Robolectric.buildActivity(RegistConfirmActivity.class,
-				next(verify("13900000000", null))).setup().get();
-		type(form, R.id.et_name_login, "陈静");
-		type(form, R.id.et_pwd_login1, "abc123");
-		type(form, R.id.et_pwd_login2, "abc123");
-		form.findViewById(R.id.btn_lg_login).performClick();
-
-		assertEquals(NoOraganActivity.class.getName(), next(form).getComponent().getClassName());
 		assertNotInAddresses("vercode", "loginPass", "reLoginPass");
 	}
 

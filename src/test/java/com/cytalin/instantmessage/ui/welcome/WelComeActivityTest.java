@@ -45,13 +45,6 @@ public class WelComeActivityTest extends AppTestBase {
 		assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
 		assertEquals(token, info.getString("token"));
 		assertEquals(token, Backend.records("members").get(0).get("token"));
-	}
-
-	@Test
-	public void savedLoginSendsThePasswordOutsideTheAddress() {
-		loggedIn();
-
-		assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
 		assertNotInAddresses("loginPass");
 	}
 
