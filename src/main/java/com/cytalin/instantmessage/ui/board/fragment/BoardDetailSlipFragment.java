@@ -478,6 +478,9 @@ public class BoardDetailSlipFragment extends BaseFragment {
 	}
 
 	private void getMembersSuccess(BoardMemberListResponse obj) {
+		if (getActivity() == null) {
+			return;
+		}
 		if (obj == null || !obj.isVaild()) {
 			return;
 		}

@@ -27,6 +27,8 @@ import com.cytalin.unificationmanagement.library.utils.DisplayUtil;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -226,6 +228,20 @@ public class BoardDetailActivityTest extends BoardTestBase {
 		contact(contacts, "王芳").findViewById(R.id.tv_contact_status_normal).performClick();
 		waitFor("王芳 on the board", () -> "1,2,3".equals(board.get("memberIds")));
 		waitFor("the side panel's three members", () -> ((TextView) screen.findViewById(R.id.tv_mem_count)).getText().toString().endsWith("(3)"));
+	}
+
+	@Test
+	public void sidePanelMembersThatComeAfterItsScreenClosedAreLeft() {
+		ActivityController<BoardDetailActivity> detail = Robolectric.buildActivity(BoardDetailActivity.class,
+				new Intent().putExtra("boardId", (String) board("产品发布").get("keyId"))).setup();
+		quiet();
+		// The stand-in answers while holding its class's lock, so holding it keeps the answers back.
+		synchronized (Backend.class) {
+			((DrawerLayout) detail.get().findViewById(R.id.drawer_layout)).openDrawer(detail.get().findViewById(R.id.left_drawer), false);
+			idle();
+			detail.pause().stop().destroy();
+		}
+		quiet();
 	}
 
 	@Test
