@@ -72,6 +72,8 @@ public class DocumentTest extends OfficeTestBase {
 		draft.findViewById(R.id.text_SAVE).performClick();
 		waitFor("the draft", () -> Backend.records("documents").size() == 2);
 		assertEquals("0", newest("documents").get("docStatus"));
+		assertEquals("关于放假的通知", newest("documents").get("title"));
+		assertEquals(file.getName(), ((Map<?, ?>) ((List<?>) newest("documents").get("Item")).get(0)).get("fileName"));
 	}
 
 	@Test

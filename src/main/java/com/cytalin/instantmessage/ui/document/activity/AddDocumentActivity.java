@@ -156,7 +156,19 @@ public class AddDocumentActivity extends BaseActivity {
     // 保存
     private void SaveDocument() {
         Map<String, String> params = InstantMessageApplication.getInstance().getParams_2();
-        // Posts only the base params; no form field is added here.
+        // The same form fields and attachments as addDocument sends.
+        params.put("name", text_NAME.getText().toString());
+        params.put("docCode", text_DOCCODE.getText().toString());
+        params.put("docSendUnit", edit_FWDW.getText().toString());
+        params.put("docSendNum", edit_FWH.getText().toString());
+        params.put("secLevel", text_MJ.getText().toString());
+        params.put("urgency", text_HJ.getText().toString());
+        params.put("title", edit_BT.getText().toString());
+        params.put("docCopies", edit_FS.getText().toString());
+        params.put("mainReceiver", edit_ZHS.getText().toString());
+        params.put("copyReceiver", edit_CHS.getText().toString());
+        params.put("processDefId", getIntent().getStringExtra("procDefId"));
+        params.put("Item", getJson());
         new Request<BaseResponse>().loadDataPost(HttpConfig.DOCUMENT_GETSAVESENDDOC,
                 BaseResponse.class, null, params, new Request.OnNetWorkListener<BaseResponse>() {
                     @Override
