@@ -172,7 +172,7 @@ public class NewMissionByBoardFragment extends BaseFragment{
         card_status_view_hang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goNewMissionList("4");
+                goNewMissionList("10");
             }
         });
         card_status_undo.setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
@@ -69,6 +70,23 @@ public class NewMissionTest extends OfficeTestBase {
 		ListView cards = ((com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView)
 				doing.findViewById(R.id.listview_mission)).getRefreshableView();
 		waitFor("the card in progress in January", () -> cards.getAdapter() != null && cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void theBoardTabsHangFigureListsTheHungCards() {
+		Map<String, Object> board = Backend.add("board", Map.of("title", "产品研发", "memberIds", "1,2", "createUserId", "1"));
+		Backend.add("card", Map.of("cardName", "发布版本", "boardId", board.get("keyId"), "cardStatus", "1002", "createUserId", "1"));
+		Backend.add("card", Map.of("cardName", "等待采购", "boardId", board.get("keyId"), "cardStatus", "1004", "createUserId", "1"));
+		NewMissionMainActivity stats = open(NewMissionMainActivity.class, new Intent());
+		((RadioButton) stats.findViewById(R.id.rb_by_board)).setChecked(true);
+		TextView total = stats.findViewById(R.id.tv_all_card_count);
+		waitFor("the total", () -> "2".equals(total.getText().toString()));
+		stats.findViewById(R.id.card_status_view_hang).performClick();
+		NewMissionListByQueryActivity hung = follow(stats, NewMissionListByQueryActivity.class);
+		ListView cards = ((com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView)
+				hung.findViewById(R.id.listview_mission)).getRefreshableView();
+		waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > cards.getHeaderViewsCount() + cards.getFooterViewsCount());
+		assertEquals(1, cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount());
 	}
 
 	@Test
