@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.cytalin.instantmessage.ui.crm.activity.CreateCrmCusGenjinActivity;
+import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
+import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoDetailActivity;
 import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoMainActivity;
 import com.cytalin.instantmessage.ui.crm.xiansuo.activity.NewXianSuoActivity;
@@ -122,8 +125,29 @@ public class CrmLeadTest extends CrmTestBase {
 	}
 
 	@Test
+	public void editingASecondLeadBeforeItLoadsHandsOnNothingOfTheFirst() {
+		CrmXianSuoDetailActivity first = open(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", "821"));
+		TextView name = infoTab(first).findViewById(R.id.text_costomername);
+		waitFor("the info tab", () -> "星辰科技".equals(name.getText().toString()));
+		first.finish();
+		synchronized (Backend.class) {
+			CrmXianSuoDetailActivity second = open(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", "822"));
+			infoTab(second).findViewById(R.id.editInfo).performClick();
+			DanweiItemModel handed = (DanweiItemModel) Shadows.shadowOf(second).getNextStartedActivity().getSerializableExtra("model");
+			assertEquals("", handed.crmCustomer.customerName);
+		}
+		quiet();
+	}
+
+	@Test
 	public void aLeadsDetailThatComesAfterItsScreenClosedIsLeft() {
 		ActivityController<CrmXianSuoDetailActivity> detail = Robolectric.buildActivity(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", "821"));
 		closeBeforeTheAnswers(detail, detail::setup);
+	}
+
+	/** The detail's info tab as the screen shows it first. */
+	private static View infoTab(CrmXianSuoDetailActivity detail) {
+		ViewPager tabs = detail.findViewById(R.id.id_stickynavlayout_viewpager);
+		return ((LinXinRenManagementPageAdapter) tabs.getAdapter()).getFragment(0).getView();
 	}
 }

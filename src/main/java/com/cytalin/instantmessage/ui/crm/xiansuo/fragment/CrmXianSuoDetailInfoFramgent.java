@@ -67,7 +67,7 @@ public class CrmXianSuoDetailInfoFramgent extends BaseCustomManagerFragment impl
     /**
      * Static, so every instance of this fragment shares one model. It holds the last valid detail
      * response, and onClick hands it to the edit, detail, contact, address and follow-up screens.
-     * Until a load succeeds it is an empty DanweiItemModel.
+     * Each new view starts it again as an empty DanweiItemModel until its own load succeeds.
      */
     public static DanweiItemModel itemModel = new DanweiItemModel();
 
@@ -104,6 +104,8 @@ public class CrmXianSuoDetailInfoFramgent extends BaseCustomManagerFragment impl
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         v = View.inflate(getActivity(), R.layout.fragment_crm_xiansuo_detail_info_layout, null);
+        // The model of a lead shown before is dropped until this lead's detail loads.
+        itemModel = new DanweiItemModel();
 
         // Views are bound before the request starts because the response handler writes into these
         // fields.
