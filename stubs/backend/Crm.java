@@ -7,8 +7,9 @@
  * customer or lead has the id sent (crmfollow); follow-ups of the type selectValue names
  * (crmfollowups); a like that the same call takes back (crmthumb); a customer's detail with the
  * labels of the codes saved, or a lead's for its info tab (crmcustomer); a lead's detail with the
- * person's name (crmclue); a contact's detail in the shape the app reads (crmcontact); and the
- * home cards and reports of a day, week or month (crmbrief, crmwait, crmsales, crmstages).
+ * person's name and its maker as owner (crmclue); a contact's detail in the shape the app reads
+ * (crmcontact); and the home cards and reports of a day, week or month (crmbrief, crmwait,
+ * crmsales, crmstages).
  */
 package backend;
 
@@ -86,6 +87,7 @@ final class Crm {
 		case "crmclue": {
 			Map<String, Object> lead = new LinkedHashMap<>(Backend.found(Backend.first(recs, q)));
 			lead.putIfAbsent("contactName", lead.get("realName"));
+			lead.putIfAbsent("ownerName", lead.get("createUserName"));
 			lead.put("clueId", lead.get("keyId"));
 			return lead;
 		}

@@ -82,7 +82,7 @@ public class CrmLeadTest extends CrmTestBase {
 		CrmXianSuoDetailActivity detail = open(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", (String) newest("crmClue").get("keyId")));
 		TextView person = detail.findViewById(R.id.text_customername);
 		waitFor("the detail", () -> "韩雪梅".equals(person.getText().toString()));
-		assertEquals("负责人：韩雪梅", ((TextView) detail.findViewById(R.id.text_ownername)).getText().toString());
+		assertEquals("负责人：张明", ((TextView) detail.findViewById(R.id.text_ownername)).getText().toString());
 	}
 
 	@Test

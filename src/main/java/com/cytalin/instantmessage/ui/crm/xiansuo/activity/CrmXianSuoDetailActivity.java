@@ -320,7 +320,7 @@ public class CrmXianSuoDetailActivity extends BaseActivity implements ScrollTabH
             text_customername.setText(object.getCrmClue().getContactName());
             // Empty fields show a placeholder instead of a blank after the label.
             text_followtime.setText("最后跟进时间：" + (StringUtils.isEmpty(object.getCrmClue().getFollowTimeStr()) ? "暂无" : object.getCrmClue().getFollowTimeStr()));
-            text_ownername.setText("负责人：" + (StringUtils.isEmpty(object.getCrmClue().getContactName()) ? "暂无" : object.getCrmClue().getContactName()));
+            text_ownername.setText("负责人：" + (StringUtils.isEmpty(object.getCrmClue().getOwnerName()) ? "暂无" : object.getCrmClue().getOwnerName()));
             text_dealstate.setText("成交状态：" + (StringUtils.isEmpty(object.getCrmClue().getStatusLabel()) ? "暂无" : object.getCrmClue().getStatusLabel()));
             text_phone.setText("手机：" + (StringUtils.isEmpty(object.getCrmClue().getTel()) ? "暂无" : object.getCrmClue().getTel()));
             if (object == null) {

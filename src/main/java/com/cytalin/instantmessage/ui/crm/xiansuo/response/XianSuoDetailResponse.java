@@ -46,6 +46,7 @@ public class XianSuoDetailResponse extends BaseResponse {
         private String followTimeStr;
         private String statusLabel;
         private String isAttention;
+        private String ownerName;
 
         public String getClueId() {
             return clueId;
@@ -101,6 +102,10 @@ public class XianSuoDetailResponse extends BaseResponse {
 
         public String getIsAttention() {
             return isAttention;
+        }
+
+        public String getOwnerName() {
+            return ownerName;
         }
     }
 
