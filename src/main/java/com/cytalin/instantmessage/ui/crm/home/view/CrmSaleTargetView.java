@@ -98,8 +98,9 @@ public class CrmSaleTargetView extends View {
             } else {//有完成的情况下
                 float b = ((float) finishCount / (float) targetCount);
                 // Finished share of the 180° span. For example, 8/12 gives 0.667 × 180 = 120°, so
-                // the target color fills the last 60°, from 300° to 360°.
-                kd=(int)(b*180f);
+                // the target color fills the last 60°, from 300° to 360°. More than the target
+                // fills the whole span.
+                kd=(int)(Math.min(b,1f)*180f);
                 arcPaint.setColor(getContext().getResources().getColor(finishColor));
                 canvas.drawArc(rectF, 180, kd, true, arcPaint);
                 arcPaint.setColor(getContext().getResources().getColor(targetColor));
