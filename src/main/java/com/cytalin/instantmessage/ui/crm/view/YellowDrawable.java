@@ -72,8 +72,8 @@ public class YellowDrawable extends Drawable {
         } else {
             p.setColor(resource.getColor(color));
         }
-        // The shape is a fixed 100 px wide from the left edge and spans the full canvas height.
-        RectF rect = new RectF(0, 0, 100, canvasHeight);
+        // The shape fills the drawable's bounds, the area of the view it is drawn for.
+        RectF rect = new RectF(getBounds());
         canvas.drawRoundRect(rect, dp10, dp10, p);
         canvas.restoreToCount(saveCount);
     }
