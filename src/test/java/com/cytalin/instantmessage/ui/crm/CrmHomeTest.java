@@ -19,6 +19,7 @@ import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -56,6 +57,12 @@ public class CrmHomeTest extends CrmTestBase {
 		});
 		quiet();
 		assertTrue(home.findViewById(R.id.viewpager).getHeight() > 0);
+	}
+
+	@Test
+	public void cardsThatComeAfterTheHomeClosedAreLeft() {
+		ActivityController<CrmMainActivity> home = Robolectric.buildActivity(CrmMainActivity.class, new Intent());
+		closeBeforeTheAnswers(home, home::setup);
 	}
 
 	@Test
