@@ -17,7 +17,9 @@ import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.utils.ViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 联系人适配器
@@ -28,6 +30,10 @@ public class ContactsListAdapter extends MyBaseAdapter<PlatFormUser> {
 	 * the request carries a null organId.
 	 */
 	private String organId;
+	/**
+	 * Mobiles invited from this list. Rows are recycled, so each bind takes its label from here.
+	 */
+	private Set<String> invitedMobiles = new HashSet<String>();
 
 	public ContactsListAdapter(Context context) {
 		super(context);
@@ -58,11 +64,13 @@ public class ContactsListAdapter extends MyBaseAdapter<PlatFormUser> {
 		} else {
 			tv_organ_add_mem.setVisibility(View.VISIBLE);
 		}
+		tv_organ_add_mem.setText(invitedMobiles.contains(contact.getMobile()) ? "已邀请" : "添加");
 		tv_organ_add_mem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The label and the dialog appear at once. The request callbacks below are empty,
 				// so the outcome never changes them.
+				invitedMobiles.add(contact.getMobile());
 				tv_organ_add_mem.setText("已邀请");
 				addMemToOrgan(contact.getMobile());
 				new HintDialog(mContext, "已经邀请", false).tipShow(null);

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.OfficeTestBase;
 import com.cytalin.instantmessage.ui.groupsend.activity.GroupSendActivity;
+import com.cytalin.instantmessage.ui.organ.bean.PlatFormUser;
 import com.cytalin.instantmessage.ui.organ.neworgan.NewCreateOrganActivity;
 import com.cytalin.instantmessage.ui.organ.neworgan.NewInvitationAddActivity;
 import com.cytalin.instantmessage.ui.organ.neworgan.NoOraganActivity;
@@ -119,14 +121,15 @@ public class OrganTest extends OfficeTestBase {
 		OrganAddMemContactListActivity screen = open(OrganAddMemContactListActivity.class, new Intent().putExtra("organId", "102"));
 		ListView contacts = list(screen, R.id.listview);
 		waitFor("the contacts", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() >= 4);
-		for (int i = 0; i < contacts.getAdapter().getCount(); i++) {
-			Object row = contacts.getAdapter().getItem(i);
-			if (row instanceof com.cytalin.instantmessage.ui.organ.bean.PlatFormUser
-					&& "王芳".equals(((com.cytalin.instantmessage.ui.organ.bean.PlatFormUser) row).getRealName())) {
-				contacts.getAdapter().getView(i, null, contacts).findViewById(R.id.tv_organ_add_mem).performClick();
-			}
-		}
+		View row = contacts.getAdapter().getView(contact(contacts, "王芳"), null, contacts);
+		row.findViewById(R.id.tv_organ_add_mem).performClick();
 		waitFor("the invitation", () -> "102".equals(record("members", "3").get("organId")));
+		TextView recycled = contacts.getAdapter().getView(contact(contacts, "赵磊"), row, contacts).findViewById(R.id.tv_organ_add_mem);
+		assertEquals("添加", recycled.getText().toString());
+	}
+
+	private static int contact(ListView contacts, String name) {
+		return find(contacts, row -> row instanceof PlatFormUser && name.equals(((PlatFormUser) row).getRealName()));
 	}
 
 	@Test
