@@ -1,5 +1,6 @@
 package com.cytalin.instantmessage.ui.organ.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.ui.organ.bean.PlatFormUser;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationmanagement.library.utils.ViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -68,12 +70,8 @@ public class ContactsListAdapter extends MyBaseAdapter<PlatFormUser> {
 		tv_organ_add_mem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The label and the dialog appear at once. The request callbacks below are empty,
-				// so the outcome never changes them.
-				invitedMobiles.add(contact.getMobile());
-				tv_organ_add_mem.setText("已邀请");
+				// The label and the dialog follow the server's answer, in addMemToOrgan.
 				addMemToOrgan(contact.getMobile());
-				new HintDialog(mContext, "已经邀请", false).tipShow(null);
 			}
 		});
 		return convertView;
@@ -82,7 +80,7 @@ public class ContactsListAdapter extends MyBaseAdapter<PlatFormUser> {
 	/**
 	 * 设置成员到组织中
 	 */
-	private void addMemToOrgan(String mobile) {
+	private void addMemToOrgan(final String mobile) {
 		Map<String, String> params = InstantMessageApplication.getInstance()
 				.getParams_2();
 		params.put("organId", organId);
@@ -93,14 +91,23 @@ public class ContactsListAdapter extends MyBaseAdapter<PlatFormUser> {
                 BaseResponse.class, null, params,
                 new Request.OnNetWorkListener<BaseResponse>() {
 
-					// The response is ignored on success and on error.
 					@Override
 					public void onSuccess(BaseResponse object) {
+						if (object.isVaild()) {
+							invitedMobiles.add(mobile);
+							notifyDataSetChanged();
+							// A dialog cannot be shown on a screen the user has already left.
+							if (!((Activity) mContext).isFinishing()) {
+								new HintDialog(mContext, "已经邀请", false).tipShow(null);
+							}
+						} else {
+							ToastUtil.showToast(mContext, object.getMsg());
+						}
 					}
 
 					@Override
 					public void onError() {
-
+						ToastUtil.showToast(mContext, "请求失败");
 					}
 				});
 	}

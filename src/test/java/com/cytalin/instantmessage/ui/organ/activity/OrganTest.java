@@ -118,14 +118,35 @@ public class OrganTest extends OfficeTestBase {
 
 	@Test
 	public void contactIsInvitedIntoAUnit() {
-		OrganAddMemContactListActivity screen = open(OrganAddMemContactListActivity.class, new Intent().putExtra("organId", "102"));
-		ListView contacts = list(screen, R.id.listview);
-		waitFor("the contacts", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() >= 4);
+		ListView contacts = contactsToInviteInto("102");
 		View row = contacts.getAdapter().getView(contact(contacts, "王芳"), null, contacts);
 		row.findViewById(R.id.tv_organ_add_mem).performClick();
 		waitFor("the invitation", () -> "102".equals(record("members", "3").get("organId")));
 		TextView recycled = contacts.getAdapter().getView(contact(contacts, "赵磊"), row, contacts).findViewById(R.id.tv_organ_add_mem);
 		assertEquals("添加", recycled.getText().toString());
+		recycled = contacts.getAdapter().getView(contact(contacts, "王芳"), row, contacts).findViewById(R.id.tv_organ_add_mem);
+		assertEquals("已邀请", recycled.getText().toString());
+	}
+
+	@Test
+	public void aFailedInvitationIsShownAndLeavesTheContactUninvited() {
+		ListView contacts = contactsToInviteInto("102");
+		View row = contacts.getAdapter().getView(contact(contacts, "王芳"), null, contacts);
+		Backend.stop();
+		try {
+			row.findViewById(R.id.tv_organ_add_mem).performClick();
+			waitFor("the failure", () -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			Backend.start();
+		}
+		assertEquals("添加", ((TextView) row.findViewById(R.id.tv_organ_add_mem)).getText().toString());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+	}
+
+	private static ListView contactsToInviteInto(String organId) {
+		ListView contacts = list(open(OrganAddMemContactListActivity.class, new Intent().putExtra("organId", organId)), R.id.listview);
+		waitFor("the contacts", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() >= 4);
+		return contacts;
 	}
 
 	private static int contact(ListView contacts, String name) {
