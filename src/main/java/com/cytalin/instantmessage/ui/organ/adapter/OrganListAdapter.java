@@ -96,6 +96,8 @@ public class OrganListAdapter extends TreeListViewAdapter<Orginzed> {
         // isMember == 1 marks a person row, which shows a photo and position. Any other value is
         // drawn as an organ row.
         if (node.getIsMember() == 1) {
+            // A person row carries no organ id to manage.
+            viewHolder.text_organ_manage.setVisibility(View.GONE);
             viewHolder.positionName.setVisibility(View.VISIBLE);
             viewHolder.iv_view.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(node.getPhoto(),
@@ -111,6 +113,7 @@ public class OrganListAdapter extends TreeListViewAdapter<Orginzed> {
                         + ")");
             }
         } else { // 组织
+            viewHolder.text_organ_manage.setVisibility(View.VISIBLE);
             viewHolder.positionName.setVisibility(View.INVISIBLE);
             viewHolder.iv_view.setVisibility(View.GONE);
 

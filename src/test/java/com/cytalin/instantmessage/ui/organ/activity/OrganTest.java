@@ -232,6 +232,9 @@ public class OrganTest extends OfficeTestBase {
 		Intent send = next(chart);
 		assertEquals(GroupSendActivity.class.getName(), send.getComponent().getClassName());
 		assertEquals(2, ((List<?>) send.getSerializableExtra("list")).size());
+		View member = tree.getAdapter().getView(2, null, tree);
+		assertEquals("张明", ((TextView) member.findViewById(R.id.id_treenode_label)).getText().toString());
+		assertEquals(View.GONE, member.findViewById(R.id.text_organ_manage).getVisibility());
 		((EditText) chart.findViewById(R.id.query)).setText("李");
 		ListView found = chart.findViewById(R.id.search_listview);
 		rows(found, 1);
