@@ -24,7 +24,7 @@ public class Request<T> {
 	public <E extends T> void loadDataPost(String url, final Class<E> clazz,Map<String, String> header,Map<String,String> body,
 			final OnNetWorkListener<E> listener) {
 
-		VolleyRequest.newInstance().newGsonRequestPostByBody(url, clazz, body,
+		VolleyRequest.newInstance().newGsonRequestPostByHeader(url, clazz, header, body,
 				new Response.Listener<E>() {
 					@Override
 					public void onResponse(E object) {
