@@ -121,7 +121,7 @@ public class OrganTest extends OfficeTestBase {
 		ListView contacts = contactsToInviteInto("102");
 		View row = contacts.getAdapter().getView(contact(contacts, "王芳"), null, contacts);
 		row.findViewById(R.id.tv_organ_add_mem).performClick();
-		waitFor("the invitation", () -> "102".equals(record("members", "3").get("organId")));
+		waitFor("the invitation", () -> "102".equals(record("members", "3").get("organId")) && ShadowDialog.getLatestDialog() != null);
 		TextView recycled = contacts.getAdapter().getView(contact(contacts, "赵磊"), row, contacts).findViewById(R.id.tv_organ_add_mem);
 		assertEquals("添加", recycled.getText().toString());
 		recycled = contacts.getAdapter().getView(contact(contacts, "王芳"), row, contacts).findViewById(R.id.tv_organ_add_mem);
