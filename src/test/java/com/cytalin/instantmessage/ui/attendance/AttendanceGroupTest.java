@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,11 +194,7 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 	@Test
 	public void aDeletedWifiStaysOutWhenAnotherIsAdded() throws Exception {
 		group("09:00", "18:00", "11:22:33:44:55:66", false);
-		AttendGroupDetailActivity detail = Robolectric.buildActivity(AttendGroupDetailActivity.class,
-				new Intent().putExtra("attendGroupId", String.valueOf(Backend.records("attendgroup").get(0).get("keyId")))).setup().get();
-		TextView type = detail.findViewById(R.id.tv_attend_group_type);
-		waitFor("the group", () -> "固定".equals(type.getText().toString()));
-		detail.findViewById(R.id.tv_attend_group_rule_edit).performClick();
+		AttendGroupDetailActivity detail = fixedRulesEdited();
 		AttendanceRuleSettingActivity rules = Robolectric.buildActivity(AttendanceRuleSettingActivity.class, next(detail)).setup().get();
 		ListView wifis = rules.findViewById(R.id.listview_wifi);
 		assertEquals(2, wifis.getAdapter().getCount());
@@ -214,6 +212,48 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 		List<Map<String, Object>> saved = (List<Map<String, Object>>) Backend.records("attendgroup").get(0).get("wifiList");
 		assertEquals(1, saved.size());
 		assertEquals("aa:bb:cc:dd:ee:ff", saved.get(0).get("wifiMac"));
+	}
+
+	@Test
+	public void theRulesKeepTheirModeAndGroupWhenTheirScreenIsRecreated() throws Exception {
+		group("09:00", "18:00", "11:22:33:44:55:66", false);
+		AttendGroupDetailActivity detail = fixedRulesEdited();
+		TextView type = detail.findViewById(R.id.tv_attend_group_type);
+		ActivityController<AttendanceRuleSettingActivity> rules = Robolectric.buildActivity(AttendanceRuleSettingActivity.class, next(detail)).setup();
+		rules.get().findViewById(R.id.linear_free).performClick();
+		idle();
+		rules.recreate();
+		assertEquals(View.VISIBLE, rules.get().findViewById(R.id.iv_free_selected).getVisibility());
+		rules.get().findViewById(R.id.linear_guding).performClick();
+		idle();
+		assertEquals(2, ((ListView) shownPage(rules.get()).findViewById(R.id.listview_wifi)).getAdapter().getCount());
+		rules.get().findViewById(R.id.linear_free).performClick();
+		idle();
+		rules.get().findViewById(R.id.right_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule_take_effect_nextday).performClick();
+		waitFor("the group made free", () -> "自由".equals(type.getText().toString()));
+	}
+
+	/** The one rule page the screen shows. */
+	private static View shownPage(Activity rules) {
+		ViewGroup frame = rules.findViewById(R.id.frame_layout);
+		List<View> shown = new ArrayList<>();
+		for (int i = 0; i < frame.getChildCount(); i++) {
+			if (frame.getChildAt(i).getVisibility() == View.VISIBLE) {
+				shown.add(frame.getChildAt(i));
+			}
+		}
+		assertEquals(1, shown.size());
+		return shown.get(0);
+	}
+
+	/** Opens the first group's detail, waits for its fixed rules and taps their edit. */
+	private static AttendGroupDetailActivity fixedRulesEdited() {
+		AttendGroupDetailActivity detail = Robolectric.buildActivity(AttendGroupDetailActivity.class,
+				new Intent().putExtra("attendGroupId", String.valueOf(Backend.records("attendgroup").get(0).get("keyId")))).setup().get();
+		waitFor("the group", () -> "固定".equals(((TextView) detail.findViewById(R.id.tv_attend_group_type)).getText().toString()));
+		detail.findViewById(R.id.tv_attend_group_rule_edit).performClick();
+		return detail;
 	}
 
 	/** Adds the Wi-Fi "office" (aa:bb:cc:dd:ee:ff) to the rules from a scan that finds it. */
@@ -255,11 +295,8 @@ public class AttendanceGroupTest extends KaoQinTestBase {
 	public void aGroupsRulesGetSpecialAndNoCheckDatesHolidaysThenFreeHours() throws Exception {
 		String shift = group("09:00", "18:00", null, false);
 		String today = LocalDate.now().toString();
-		AttendGroupDetailActivity detail = Robolectric.buildActivity(AttendGroupDetailActivity.class,
-				new Intent().putExtra("attendGroupId", String.valueOf(Backend.records("attendgroup").get(0).get("keyId")))).setup().get();
+		AttendGroupDetailActivity detail = fixedRulesEdited();
 		TextView type = detail.findViewById(R.id.tv_attend_group_type);
-		waitFor("the group", () -> "固定".equals(type.getText().toString()));
-		detail.findViewById(R.id.tv_attend_group_rule_edit).performClick();
 		AttendanceRuleSettingActivity rules = Robolectric.buildActivity(AttendanceRuleSettingActivity.class, next(detail)).setup().get();
 
 		rules.findViewById(R.id.kaoqin_check_date).performClick();

@@ -61,8 +61,23 @@ public class AttendanceRuleSettingActivity extends BaseActivity{
         attendanceGroupMap = (Map<String, Object>) getIntent().getSerializableExtra("attendanceGroupMap");
         // When non-null the screen edits an existing group; when null it creates a new one.
         attendgroupInfo = (AttendanceGroupInfo) getIntent().getSerializableExtra("attendgroupInfo");
+        if (savedInstanceState != null) {
+            // A re-created screen takes back the rule pages the fragment manager restored, and then
+            // the mode that was chosen, instead of adding second pages over them.
+            attendanceGudingRuleFragment = (AttendanceGudingRuleFragment) getSupportFragmentManager().findFragmentByTag("guding");
+            attendanceFreeRuleFragment = (AttendanceFreeRuleFragment) getSupportFragmentManager().findFragmentByTag("free");
+        }
         initView();
         setListener();
+        if (savedInstanceState != null) {
+            changeView(savedInstanceState.getInt("currentIndex"));
+        }
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
     }
     
     @Override
@@ -193,7 +208,7 @@ public class AttendanceRuleSettingActivity extends BaseActivity{
             iv_guding_selected.setVisibility(View.VISIBLE);
             if (attendanceGudingRuleFragment == null) {
                 attendanceGudingRuleFragment = new AttendanceGudingRuleFragment(attendgroupInfo);
-                transaction.add(R.id.frame_layout, attendanceGudingRuleFragment);
+                transaction.add(R.id.frame_layout, attendanceGudingRuleFragment, "guding");
             } else {
                 transaction.show(attendanceGudingRuleFragment);
             }
@@ -201,7 +216,7 @@ public class AttendanceRuleSettingActivity extends BaseActivity{
             iv_free_selected.setVisibility(View.VISIBLE);
             if (attendanceFreeRuleFragment == null) {
                 attendanceFreeRuleFragment = new AttendanceFreeRuleFragment(attendgroupInfo);
-                transaction.add(R.id.frame_layout, attendanceFreeRuleFragment);
+                transaction.add(R.id.frame_layout, attendanceFreeRuleFragment, "free");
             } else {
                 transaction.show(attendanceFreeRuleFragment);
             }

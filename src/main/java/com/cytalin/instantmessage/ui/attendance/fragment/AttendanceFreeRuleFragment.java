@@ -61,6 +61,9 @@ public class AttendanceFreeRuleFragment extends BaseKaoQinFragment implements Vi
      */
     public AttendanceFreeRuleFragment(AttendanceGroupInfo attendgroupInfo) {
         this.attendgroupInfo = attendgroupInfo;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("attendgroupInfo", attendgroupInfo);
+        setArguments(arguments);
     }
 
     @Override
@@ -97,6 +100,8 @@ public class AttendanceFreeRuleFragment extends BaseKaoQinFragment implements Vi
 
         //数据初始化
         initWeekDayData();
+        // A page the system re-created gets the group it edits back from its arguments.
+        attendgroupInfo = (AttendanceGroupInfo) getArguments().getSerializable("attendgroupInfo");
         // This must run after initWeekDayData, because initDataToUi clears weekDayLocalList and so
         // needs it to be non-null.
         if (attendgroupInfo != null) {

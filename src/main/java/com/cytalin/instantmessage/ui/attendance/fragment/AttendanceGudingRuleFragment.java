@@ -75,6 +75,9 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
 
     public AttendanceGudingRuleFragment(AttendanceGroupInfo attendgroupInfo) {
         this.attendgroupInfo = attendgroupInfo;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("attendgroupInfo", attendgroupInfo);
+        setArguments(arguments);
     }
 
     @Override
@@ -206,6 +209,8 @@ public class AttendanceGudingRuleFragment extends BaseKaoQinFragment {
         // initWeekDayData must run before initDataToUi, because initDataToUi clears and refills
         // weekDayLocalList.
         initWeekDayData();
+        // A page the system re-created gets the group it edits back from its arguments.
+        attendgroupInfo = (AttendanceGroupInfo) getArguments().getSerializable("attendgroupInfo");
         if (attendgroupInfo != null) {
             initDataToUi();
         }
