@@ -1,12 +1,14 @@
 package com.cytalin.instantmessage.ui.approval.view;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.CoustomBaseView;
 import com.cytalin.instantmessage.ui.approval.entity.ApprovalField;
+import com.cytalin.instantmessage.ui.approval.entity.PropertyInfo;
 import com.cytalin.instantmessagetest.R;
 
 /**
@@ -51,6 +53,12 @@ public class Radiogroup extends CoustomBaseView {
 
 		// Clears any buttons the layout inflated, so the group starts empty.
 		radioGroup.removeAllViews();
+		// One button per choice of the field, showing the choice's label.
+		for (PropertyInfo propertyInfo : approvalField.getPropertyInfo()) {
+			RadioButton radioButton = (RadioButton) LayoutInflater.from(context).inflate(R.layout.radiogroup, null);
+			radioButton.setText(propertyInfo.getLabel());
+			radioGroup.addView(radioButton);
+		}
 
 		if (radioGroup != null && radioGroup.getChildCount() > 0) {
 			radioGroup.check(index / 2);
