@@ -36,7 +36,8 @@ public class CustomerGeRenFragment extends BaseCustomManagerFragment implements 
     protected RecyclerTabLayout mRecyclerTabLayout;
 
     /**
-     * Only the fixed tabs. fragments is the list getCurrentFragment reads from.
+     * Only the fixed tabs. fragments holds them too, in the pager's order, and is the list
+     * getCurrentFragment reads from.
      */
     List<BaseCustomManagerFragment> baseFragments = new ArrayList<>();
 
@@ -72,6 +73,7 @@ public class CustomerGeRenFragment extends BaseCustomManagerFragment implements 
         baseFragments.add(new CrmCustomerGridViewFragment("全部客户","1").setPosition(0));
         baseFragments.add(new CrmCustomerGridViewFragment("最近客户","2").setPosition(1));
         baseFragments.add(new CrmCustomerGridViewFragment("重要客户","3").setPosition(2));
+        fragments.addAll(baseFragments);
         adapter = new CustomerManagementPageAdapter(getChildFragmentManager());
         // Swiping between pages is off; pages change through the tab layout.
         viewpager.setNoScroll(true);
