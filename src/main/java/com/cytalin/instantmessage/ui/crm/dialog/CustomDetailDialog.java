@@ -14,6 +14,8 @@ import com.cytalin.instantmessage.app.InstantMessageApplication;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.ui.crm.adapter.CustomerHangyeAdapter;
+import com.cytalin.instantmessage.ui.crm.model.IndustryEntity;
+import com.cytalin.instantmessage.ui.crm.model.SelectType;
 import com.cytalin.instantmessage.ui.crm.response.IndustryResponse;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.utils.DisplayUtil;
@@ -115,9 +117,12 @@ public class CustomDetailDialog extends Dialog{
 		});
 	}
 	private void customerIndustrySuccess(IndustryResponse object){
-		// Only a non-null, valid response clears the adapter.
+		// Only a non-null, valid response clears the adapter and fills it with the industries.
 		if (object != null && object.isVaild()) {
 			customerHangyeAdapter.clear();
+			for (IndustryEntity industry : object.getCrmIndustryList()) {
+				customerHangyeAdapter.addData(new SelectType(industry.getLabel(), industry.getValue()));
+			}
 		}
 	}
 }
