@@ -8,13 +8,16 @@ import android.widget.TextView;
 import com.cytalin.instantmessage.ui.crm.home.activity.CrmJianBaoDetailActivity;
 import com.cytalin.instantmessage.ui.crm.home.activity.CrmSaleFunnelActivity;
 import com.cytalin.instantmessage.ui.crm.home.activity.CrmSaleYeJiDetailActivity;
+import com.cytalin.instantmessage.ui.crm.home.dialog.CrmYejiSelectDialog;
 import com.cytalin.instantmessage.ui.crm.home.model.CrmFunnelCustDataModel;
 import com.cytalin.instantmessage.ui.crm.home.view.CrmSaleFunnelView;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +49,21 @@ public class CrmReportTest extends CrmTestBase {
 		rows(screen, R.id.list, 3);
 		assertEquals("22.5", ((TextView) screen.findViewById(R.id.hetong_total)).getText().toString());
 		assertEquals("7", ((TextView) screen.findViewById(R.id.yingdan_total)).getText().toString());
+	}
+
+	@Test
+	public void performanceOfAMonthWithoutRecordsShowsNoRowsOfTheMonthBefore() {
+		Backend.add("crmOrganCustomer", Map.of("customerName", "青松软件科技有限公司", "createUserName", "张明",
+				"priceMap", Map.of("contractPrice", "20", "contractReturnPrice", "5")));
+		CrmSaleYeJiDetailActivity screen = open(CrmSaleYeJiDetailActivity.class, new Intent());
+		rows(screen, R.id.list, 2);
+		click(screen, R.id.date);
+		CrmYejiSelectDialog months = (CrmYejiSelectDialog) ShadowDialog.getLatestDialog();
+		// The year the year wheel leaves when it stops a row back (the wheel is laid out with no height here).
+		months.currMiddleValue = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "年";
+		months.findViewById(R.id.tv_select_time_ok).performClick();
+		waitFor("last year's totals", () -> "0".equals(((TextView) screen.findViewById(R.id.hetong_total)).getText().toString()));
+		rows(screen, R.id.list, 1);
 	}
 
 	@Test

@@ -235,10 +235,11 @@ public class CrmSaleYeJiDetailActivity extends BaseActivity implements
                     hetongTotal.setText(obj.priceMap.contractPrice);
                     yingdanTotal.setText(obj.priceMap.returnPrice);
                 }
-                // A null or empty tableMap leaves the adapter unchanged.
+                // Clearing first means a null or empty tableMap leaves the list empty, not showing
+                // the previous period's rows.
+                yejiDetaildapter.clear();
                 if (obj.tableMap != null) {
                     if (obj.tableMap.size() > 0) {
-                        yejiDetaildapter.clear();
                         yejiDetaildapter.addData(obj.tableMap);
                     }
                 }
