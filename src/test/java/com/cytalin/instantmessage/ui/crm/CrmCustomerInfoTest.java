@@ -2,6 +2,7 @@ package com.cytalin.instantmessage.ui.crm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,13 @@ public class CrmCustomerInfoTest extends CrmTestBase {
 		Map<String, Object> saved = newest("crmCustomerAddr");
 		assertEquals(Arrays.asList("801", "1", "11", "111", "中关村大街2号", "39.98", "116.31"), Arrays.asList(saved.get("customerId"),
 				saved.get("province"), saved.get("city"), saved.get("district"), saved.get("street"), saved.get("lat"), saved.get("lng")));
+	}
+
+	@Test
+	public void theBackIconClosesTheAddressForm() {
+		CrmAddAddressActivity form = open(CrmAddAddressActivity.class, new Intent().putExtra("customerId", "801"));
+		click(form, R.id.left_icon);
+		assertTrue(form.isFinishing());
 	}
 
 	@Test

@@ -79,7 +79,7 @@ public class CrmAddAddressActivity extends BaseActivity
 			case R.id.right_text:
 				save();
 				break;
-			case R.id.back:
+			case R.id.left_icon:
 				finish();
 				break;
 		}
