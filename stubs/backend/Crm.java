@@ -151,10 +151,12 @@ final class Crm {
 		return last;
 	}
 
-	/** The follow-ups of the record, keeping those of the type that selectValue names first ("z" for none). */
+	/** The follow-ups of the record, keeping those of the type that selectValue names first ("z" for none), made from startTime to the end of endTime's minute when given. */
 	private static List<Map<String, Object>> followups(List<Map<String, Object>> recs, Map<String, Object> q) {
 		String type = String.valueOf(q.remove("selectValue")).split(",")[0];
+		String from = String.valueOf(q.getOrDefault("startTime", "")), to = String.valueOf(q.getOrDefault("endTime", ""));
 		List<Map<String, Object>> out = new ArrayList<>(Backend.filter(recs, q));
+		out.removeIf(f -> String.valueOf(f.get("createTime")).compareTo(from) < 0 || !to.isEmpty() && String.valueOf(f.get("createTime")).compareTo(to + ":59") > 0);
 		List<Map<String, Object>> conditions = Backend.filter(Backend.records("crmCondition"), Map.of("scope", "followup"));
 		// The types are the first condition the list answers, newest first: the last one stored.
 		Map<String, Object> types = conditions.get(conditions.size() - 1);

@@ -1,10 +1,12 @@
 package com.cytalin.instantmessage.ui.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -26,6 +28,7 @@ import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,15 +153,42 @@ public class CrmFollowUpTest extends CrmTestBase {
 
 	@Test
 	public void aTypeChoiceKeepsTheRecordsOfThatType() {
+		CrmCusGenjinFilterListActivity filter = searchWithACall();
+		ListView rows = filter.findViewById(R.id.listview_genjin_filter);
+		choose(filter, R.id.xiala_cus_type, 0);
+		waitFor("the calls alone", () -> rows.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void aCustomTimeRangeKeepsTheRecordsMadeInIt() {
+		CrmCusGenjinFilterListActivity filter = searchWithACall();
+		ListView rows = filter.findViewById(R.id.listview_genjin_filter);
+		PopupWindow times = choose(filter, R.id.xiala_cus_genjin_time, 2);
+		times.getContentView().findViewById(R.id.tv_starttime).performClick();
+		Dialog start = ShadowDialog.getLatestDialog();
+		drag(start.findViewById(R.id.year), -1);
+		start.findViewById(R.id.tv_select_time_ok).performClick();
+		times.getContentView().findViewById(R.id.tv_endtime).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_time_ok).performClick();
+		waitFor("the record of the range alone", () -> rows.getAdapter().getCount() == 1);
+		assertFalse(times.isShowing());
+	}
+
+	/** The follow-up search of the seeded customer, with a call made now beside its older visit, once it lists both. */
+	private static CrmCusGenjinFilterListActivity searchWithACall() {
 		Backend.add("followup", Map.of("customerId", "801", "title", "电话回访", "followupType", "1"));
 		CrmCusGenjinFilterListActivity filter = open(CrmCusGenjinFilterListActivity.class, new Intent().putExtra("customerId", "801"));
-		ListView rows = rows(filter, R.id.listview_genjin_filter, 2);
+		rows(filter, R.id.listview_genjin_filter, 2);
 		quiet();
+		return filter;
+	}
 
-		click(filter, R.id.xiala_cus_type);
-		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView choices = types.getContentView().findViewById(R.id.listview_filter);
-		row(choices, 0).performClick();
-		waitFor("the calls alone", () -> rows.getAdapter().getCount() == 1);
+	/** Opens one of the search's filters and taps a choice in it; returns the filter's popup. */
+	private static PopupWindow choose(Activity filter, int button, int choice) {
+		click(filter, button);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView choices = popup.getContentView().findViewById(R.id.listview_filter);
+		row(choices, choice).performClick();
+		return popup;
 	}
 }

@@ -182,13 +182,17 @@ public class CrmCusGenjinFilterListActivity extends BaseActivity implements View
             if (crmCusGenjinTimePopView != null) {
                if (xialaCusGenjinTime.isSelected()) {
                   // Shares sortType with the type popup, so a choice in either overwrites the
-                  // other.
+                  // other. A preset comes back alone and clears the custom range; the custom
+                  // range comes back as "a4" with its start and end times.
                   crmCusGenjinTimePopView.showAsDropDown(findViewById(R.id.view_top_line),
                           new BasePopWindow.PopWindowCallBack() {
 
                              @Override
                              public void tipCallBack(Object result) {
-                                sortType = (String) result;
+                                String[] choice = result instanceof String[] ? (String[]) result : new String[] {(String) result, "", ""};
+                                sortType = choice[0];
+                                startTime = choice[1];
+                                endTime = choice[2];
                                 followupList();
                              }
                           });

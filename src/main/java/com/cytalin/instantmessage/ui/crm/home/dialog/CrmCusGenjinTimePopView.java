@@ -76,7 +76,8 @@ public class CrmCusGenjinTimePopView extends BasePopWindow {
 			}
 		});
 
-		// Every choice except "a4" closes the popup at once and hands its sortType back.
+		// Every choice except "a4" closes the popup at once and hands its sortType back. "a4"
+		// closes it once both its start and end times are picked (see returnRange).
 		CrmCusGenjinFilterTimeAdapter.setFilterItemClickListener(new CrmCusGenjinFilterTypeAdapter.FilterItemClickListener() {
 			@Override
 			public void itemClick(String sortType) {
@@ -108,6 +109,7 @@ public class CrmCusGenjinTimePopView extends BasePopWindow {
 							// together here.
 							startTime = CalendarUtil.StringFormat(time, "yyyy-MM-dd HH:mm");
 							tvStartTime.setText(startTime);
+							returnRange();
 						}
 						
 					}
@@ -130,6 +132,7 @@ public class CrmCusGenjinTimePopView extends BasePopWindow {
 						if (!StringUtils.isEmpty(time)) {
 							endTime = CalendarUtil.StringFormat(time, "yyyy-MM-dd HH:mm");
 							tvEndTime.setText(endTime);
+							returnRange();
 						}
 						
 					}
@@ -138,6 +141,15 @@ public class CrmCusGenjinTimePopView extends BasePopWindow {
 		});
 		
 		
+	}
+
+	/**
+	 * Hands back the custom range as "a4" with its start and end times, once both are picked.
+	 */
+	private void returnRange() {
+		if (!StringUtils.isEmpty(startTime) && !StringUtils.isEmpty(endTime)) {
+			closeAndReturn(new String[] {"a4", startTime, endTime});
+		}
 	}
 
 	@Override
