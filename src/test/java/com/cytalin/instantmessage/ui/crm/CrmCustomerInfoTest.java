@@ -114,20 +114,21 @@ public class CrmCustomerInfoTest extends CrmTestBase {
 		Map<String, Object> area = Backend.records("crmArea").get(0);
 		area.put("listProvince", List.of(Map.of("provinceId", "1", "provinceName", "北京市"), Map.of("provinceId", "2", "provinceName", "天津市")));
 		area.put("listCity", List.of(Map.of("cityId", "11", "cityName", "市辖区", "provinceId", "1"), Map.of("cityId", "21", "cityName", "市辖区", "provinceId", "2")));
-		area.put("listDistrict", List.of(Map.of("districtId", "111", "districtName", "东城区", "cityId", "11"), Map.of("districtId", "211", "districtName", "和平区", "cityId", "21")));
+		area.put("listDistrict", List.of(Map.of("districtId", "111", "districtName", "东城区", "cityId", "11"), Map.of("districtId", "211", "districtName", "和平区", "cityId", "21"), Map.of("districtId", "212", "districtName", "河西区", "cityId", "21")));
 		CrmAddAddressActivity form = open(CrmAddAddressActivity.class, new Intent().putExtra("customerId", "801"));
 		click(form, R.id.edit);
 		Dialog areas = ShadowDialog.getLatestDialog();
 		WheelView provinces = areas.findViewById(R.id.left);
 		waitFor("the areas", () -> provinces.getAdapter().getCount() == 2);
 		drag(provinces, 1);
+		drag(areas.findViewById(R.id.right), 1);
 		areas.findViewById(R.id.tv_select_time_ok).performClick();
 		((EditText) form.findViewById(R.id.street)).setText("南京路1号");
 		click(form, R.id.right_text);
 		waitFor("the form to close", form::isFinishing);
 
 		Map<String, Object> saved = newest("crmCustomerAddr");
-		assertEquals(Arrays.asList("2", "21", "211"), Arrays.asList(saved.get("province"), saved.get("city"), saved.get("district")));
+		assertEquals(Arrays.asList("2", "21", "212"), Arrays.asList(saved.get("province"), saved.get("city"), saved.get("district")));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,9 +57,9 @@ public class CrmReportTest extends CrmTestBase {
 		CrmSaleYeJiDetailActivity screen = open(CrmSaleYeJiDetailActivity.class, new Intent());
 		rows(screen, R.id.list, 2);
 		click(screen, R.id.date);
+		idle();
 		CrmYejiSelectDialog months = (CrmYejiSelectDialog) ShadowDialog.getLatestDialog();
-		// The year the year wheel leaves when it stops a row back (the wheel is laid out with no height here).
-		months.currMiddleValue = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "年";
+		drag(months.findViewById(R.id.middle), -1);
 		months.findViewById(R.id.tv_select_time_ok).performClick();
 		waitFor("last year's totals", () -> "0".equals(((TextView) screen.findViewById(R.id.hetong_total)).getText().toString()));
 		rows(screen, R.id.list, 1);
