@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,6 +98,18 @@ public abstract class AppTestBase {
 				return current.isEmpty();
 			}
 		});
+	}
+
+	/**
+	 * Runs a step that asks the server and closes the screen before the answers come, then lets them
+	 * come. The stand-in answers while holding its class's lock, so holding it keeps them back.
+	 */
+	protected static void closeBeforeTheAnswers(ActivityController<?> screen, Runnable step) {
+		synchronized (Backend.class) {
+			step.run();
+			screen.pause().stop().destroy();
+		}
+		quiet();
 	}
 
 	/** An Easemob call that must succeed. */

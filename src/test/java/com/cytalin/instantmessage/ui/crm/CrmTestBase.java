@@ -22,7 +22,6 @@ import com.cytalin.unificationmanagement.library.customview.wheelview.TosGallery
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,18 +52,6 @@ public abstract class CrmTestBase extends AppTestBase {
 
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/**
-	 * Runs a step that asks the server and closes the screen before the answers come, then lets them
-	 * come. The stand-in answers while holding its class's lock, so holding it keeps them back.
-	 */
-	protected static void closeBeforeTheAnswers(ActivityController<?> screen, Runnable step) {
-		synchronized (Backend.class) {
-			step.run();
-			screen.pause().stop().destroy();
-		}
-		quiet();
 	}
 
 	protected static void click(Activity screen, int id) {

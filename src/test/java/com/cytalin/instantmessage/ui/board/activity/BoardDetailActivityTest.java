@@ -235,13 +235,10 @@ public class BoardDetailActivityTest extends BoardTestBase {
 		ActivityController<BoardDetailActivity> detail = Robolectric.buildActivity(BoardDetailActivity.class,
 				new Intent().putExtra("boardId", (String) board("产品发布").get("keyId"))).setup();
 		quiet();
-		// The stand-in answers while holding its class's lock, so holding it keeps the answers back.
-		synchronized (Backend.class) {
+		closeBeforeTheAnswers(detail, () -> {
 			((DrawerLayout) detail.get().findViewById(R.id.drawer_layout)).openDrawer(detail.get().findViewById(R.id.left_drawer), false);
 			idle();
-			detail.pause().stop().destroy();
-		}
-		quiet();
+		});
 	}
 
 	@Test
