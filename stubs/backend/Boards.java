@@ -15,10 +15,10 @@
  * (useList) and followed (followList) among those, the boards of others on whose cards the caller is (aboutList) and the
  * company's boards open to all that the caller is not in (organList) (bdtab); a board with the name of its type
  * (bdboard); a card created (bdcreate), moved to a list of a board (bdmove) or dragged to another list, each noted
- * in its board's activity feed; a join request passed, the applicant made a member (bdpass). Cards are answered with
- * the names of their creator, board and list. A board with the settings of the member param memberId on it (bduser:
- * boardInfo, and boardUserInfo, his record {boardId, memberId, assistantFlag, topFlag} of collection boardUser, which
- * flags sent are stored on, made when he first sets one).
+ * in its board's activity feed; a join request passed and stamped with its updateTime, the applicant made a member
+ * (bdpass). Cards are answered with the names of their creator, board and list. A board with the settings of the
+ * member param memberId on it (bduser: boardInfo, and boardUserInfo, his record {boardId, memberId, assistantFlag,
+ * topFlag} of collection boardUser, which flags sent are stored on, made when he first sets one).
  */
 package backend;
 
@@ -91,6 +91,7 @@ final class Boards {
 		case "bdpass": {
 			Map<String, Object> apply = Backend.found(Backend.find(recs, "keyId", q.get("keyId")));
 			apply.putAll(q);
+			apply.put("updateTime", Backend.now());
 			Map<String, Object> board = Backend.found(Backend.find(Backend.records("board"), "keyId", apply.get("boardId")));
 			Object member = apply.get("memberId"), ids = board.getOrDefault("memberIds", "");
 			if (!has(board, "memberIds", member)) {

@@ -129,7 +129,13 @@ public class AppledListFragment extends BaseFragment {
 		applyListView.onRefreshComplete();
 		if (obj != null) {
 			if (obj.isVaild()) {
-				boardAppledListAdapter.clear();
+				// Page 1 replaces the rows; a later page is added below them.
+				if (index == 1) {
+					boardAppledListAdapter.clear();
+				}
+				// index only advances on a valid page, so the next pull-up asks for the page after it.
+				index++;
+				boardAppledListAdapter.addData(obj.getResultList());
 			}
 		}
 	}

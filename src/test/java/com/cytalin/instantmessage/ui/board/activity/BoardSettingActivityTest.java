@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,8 +15,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.ui.board.BoardTestBase;
+import com.cytalin.instantmessage.ui.board.entity.BoardApply;
+import com.cytalin.instantmessage.ui.board.fragment.AppledListFragment;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListViewTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -166,6 +170,41 @@ public class BoardSettingActivityTest extends BoardTestBase {
 		assertEquals("张明", first.get("handleName"));
 		assertEquals("1,2", board.get("memberIds"));
 		assertEquals("0", newest("boardApply").get("status"));
+
+		PullToRefreshListView approved = approved(screen);
+		PullToRefreshListViewTest.pull(approved, true);
+		ListView passed = approved.getRefreshableView();
+		waitFor("the passed application among the approved", () -> count(passed) == 1);
+		assertEquals("李华", ((BoardApply) passed.getAdapter().getItem(passed.getHeaderViewsCount())).getMemberName());
+	}
+
+	@Test
+	public void pullingUpTheApprovedApplicationsAddsTheNextPage() {
+		Map<String, Object> board = board("产品发布");
+		for (int i = 1; i <= 12; i++) {
+			Backend.add("boardApply", fields("boardId", board.get("keyId"), "memberName", "成员" + i, "status", "1",
+					"handleName", "张明", "updateTime", "2024-05-0" + (i % 9 + 1)));
+		}
+		PullToRefreshListView view = approved(open(BoardApplyListActivity.class, new Intent().putExtra("boardId", (String) board.get("keyId"))));
+		ListView approved = view.getRefreshableView();
+		waitFor("the first page", () -> count(approved) == 10);
+		approved.setSelection(approved.getCount() - 1);
+		idle();
+		PullToRefreshListViewTest.pull(view, false);
+		waitFor("the second page below the first", () -> count(approved) == 12);
+		assertEquals("成员1", ((BoardApply) approved.getAdapter().getItem(approved.getHeaderViewsCount() + 11)).getMemberName());
+	}
+
+	/** Shows the tab of the approved applications and gives its list. */
+	private static PullToRefreshListView approved(BoardApplyListActivity screen) {
+		((RadioGroup) screen.findViewById(R.id.rg_nav_content)).check(1);
+		idle();
+		for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (f instanceof AppledListFragment) {
+				return f.getView().findViewById(R.id.grid_myapp);
+			}
+		}
+		throw new AssertionError("no approved tab");
 	}
 
 	@Test
