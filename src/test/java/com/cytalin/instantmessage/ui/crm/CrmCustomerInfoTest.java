@@ -63,6 +63,7 @@ public class CrmCustomerInfoTest extends CrmTestBase {
 
 	@Test
 	public void addsAnAddressOnlyWithAnAreaAndAPlace() {
+		CrmAllAddressActivity list = open(CrmAllAddressActivity.class, new Intent().putExtra("customerId", "801"));
 		CrmAddAddressActivity form = open(CrmAddAddressActivity.class, new Intent().putExtra("customerId", "801"));
 		click(form, R.id.right_text);
 		assertEquals("请选择省/市/区", ShadowToast.getTextOfLatestToast());
@@ -84,6 +85,7 @@ public class CrmCustomerInfoTest extends CrmTestBase {
 		Map<String, Object> saved = newest("crmCustomerAddr");
 		assertEquals(Arrays.asList("801", "1", "11", "111", "中关村大街2号", "39.98", "116.31"), Arrays.asList(saved.get("customerId"),
 				saved.get("province"), saved.get("city"), saved.get("district"), saved.get("street"), saved.get("lat"), saved.get("lng")));
+		rows(list, R.id.listview, 2);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.Gson;
 import com.cytalin.instantmessage.base.BaseActivity;
-import com.cytalin.instantmessage.base.EventBusObject;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.network.Request;
 import com.cytalin.instantmessage.tools.IntentRequestCode;
@@ -20,6 +19,7 @@ import com.cytalin.instantmessage.ui.crm.home.model.AddressInfoModel;
 import com.cytalin.instantmessage.ui.crm.home.view.CrmAddressInfoView;
 import com.cytalin.instantmessage.ui.crm.model.CrmAddAddressModel;
 import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
+import com.cytalin.instantmessage.ui.destboard.eventbus.PandaEventBusObject;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationmanagement.library.utils.StringUtils;
@@ -206,7 +206,7 @@ public class CrmAddAddressActivity extends BaseActivity
 		if (object != null) {
 			if (object.isVaild()) {
 				ToastUtil.getInstance(this).show("添加成功");
-				EventBus.getDefault().post(new EventBusObject("send_bitmap_to_show_activity"));
+				EventBus.getDefault().post(new PandaEventBusObject(PandaEventBusObject.CRM_REFRESH_CUS_INFO_LIST));
 				finish();
 			} else {
 				ToastUtil.getInstance(this).show("添加失败");
