@@ -198,8 +198,10 @@ public class CrmSaleTargetView extends View {
     public void setCount(int finishCount, int targetCount) {
         this.finishCount = finishCount;
         this.targetCount = targetCount;
-        // A new layout run recomputes topHeight from the current text paint.
+        // A new layout run recomputes topHeight from the current text paint; invalidate redraws
+        // the gauge with the new counts, as a layout run of the same size draws nothing.
         requestLayout();
+        invalidate();
     }
 
     /**
