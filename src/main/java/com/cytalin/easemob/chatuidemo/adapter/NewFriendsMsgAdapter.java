@@ -101,6 +101,10 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 					@Override
 					public void contactSuccess(
 							final HuanxinResponse object) {
+						// A network error (null) leaves the row's name, avatar and accept button as
+						// they were.
+						if (null == object)
+							return;
 						if (object.isVaild()) {
 							msg.setKeyid(object.getMemberInfo().getKeyId());
 							if (holder1.msg != msg)

@@ -47,4 +47,18 @@ public class NewFriendsMsgActivityTest extends AppTestBase {
 		assertEquals("2", Backend.records("friends").get(0).get("friendId"));
 		assertEquals("1", Backend.records("friends").get(0).get("memberId"));
 	}
+
+	@Test
+	public void theRequestsOpenWhileTheServerIsDown() throws Exception {
+		EMChatManager.getInstance().login("lihua", "hx123456", DONE);
+		EMContactManager.getInstance().addContact("zhangming", "加个好友呗");
+		loggedIn();
+		Backend.stop();
+		Robolectric.buildActivity(NewFriendsMsgActivity.class).setup();
+		quiet();
+		Backend.start();
+		NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
+		ListView list = requests.findViewById(R.id.list);
+		waitFor("the inviter's name", () -> row(list, "李华") != null);
+	}
 }
