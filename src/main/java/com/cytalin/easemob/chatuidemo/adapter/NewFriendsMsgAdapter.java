@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.exceptions.EaseMobException;
 import com.cytalin.easemob.chatuidemo.db.InviteMessgeDao;
 import com.cytalin.easemob.chatuidemo.domain.InviteMessage;
 import com.cytalin.easemob.chatuidemo.domain.InviteMessage.InviteMesageStatus;
@@ -196,18 +198,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					// A null sender skips the SDK and server calls but the message is still marked
-					// AGREED.
-					if (msg.getFrom() != null)
-					// 调用sdk的同意方法
-					{
-						EMChatManager.getInstance().acceptInvitation(
-								msg.getFrom());
-						// Reached only if the SDK accept did not throw. A keyid still unset at
-						// this point is sent as is.
-						addfriend(msg.getKeyid());
-					}
-					((Activity) context).runOnUiThread(new Runnable() {
+					Runnable agreed = new Runnable() {
 						@Override
 						public void run() {
 							msg.setStatus(InviteMesageStatus.AGREED);
@@ -219,7 +210,20 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 							messgeDao.updateMessage(msg.getId(), values);
 							notifyDataSetChanged();
 						}
-					});
+					};
+					// A null sender skips the SDK and server calls but the message is still marked
+					// AGREED.
+					if (msg.getFrom() != null)
+					// 调用sdk的同意方法
+					{
+						EMChatManager.getInstance().acceptInvitation(
+								msg.getFrom());
+						// Reached only if the SDK accept did not throw. A keyid still unset at
+						// this point is sent as is. The message is marked AGREED once the server
+						// has added the friend.
+						addfriend(msg.getKeyid(), msg.getFrom(), agreed);
+					} else
+						((Activity) context).runOnUiThread(agreed);
 
 				} catch (Exception e) {
 					((Activity) context).runOnUiThread(new Runnable() {
@@ -239,7 +243,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 	 * 
 	 * @param memberid
 	 */
-	private void addfriend(String memberid) {
+	private void addfriend(String memberid, final String from, final Runnable agreed) {
 		// Fills the shared params map from the application with friendId and keeps it in this
 		// field.
 		params = InstantMessageApplication.getInstance().getParams_2();
@@ -250,13 +254,13 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 
 					@Override
 					public void onSuccess(BaseResponse object) {
-						onfriendsuccess(object);
+						onfriendsuccess(object, from, agreed);
 					}
 
 					@Override
 					public void onError() {
-						// A network error is passed as null, which onfriendsuccess ignores.
-						onfriendsuccess(null);
+						// A network error is passed as null.
+						onfriendsuccess(null, from, agreed);
 					}
 				});
 	}
@@ -266,12 +270,21 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 	 * 
 	 * @param object
 	 */
-	private void onfriendsuccess(BaseResponse object) {
-		// No toast on a network error or on an invalid response, only on success.
-		if (null == object)
+	private void onfriendsuccess(BaseResponse object, String from, Runnable agreed) {
+		// On a network error or an invalid response the message keeps its buttons, and the Easemob
+		// friendship the accept made is ended again, as deleting a friend does, so that Easemob and
+		// the server agree.
+		if (null == object || !object.isVaild()) {
+			try {
+				EMContactManager.getInstance().deleteContact(from);
+			} catch (EaseMobException e) {
+				// Only when no longer logged in to Easemob; the failure below is shown either way.
+			}
+			ToastUtil.getInstance((Activity) context).show(null == object ? "同意失败" : object.getMsg());
 			return;
-		if (object.isVaild())
-			ToastUtil.getInstance((Activity) context).show("添加成功");
+		}
+		ToastUtil.getInstance((Activity) context).show("添加成功");
+		agreed.run();
 	}
 
 	private static class ViewHolder {

@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
+import com.cytalin.easemob.chatuidemo.db.InviteMessgeDao;
+import com.cytalin.easemob.chatuidemo.domain.InviteMessage.InviteMesageStatus;
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessagetest.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -49,7 +52,7 @@ public class NewFriendsMsgActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void theRequestsOpenWhileTheServerIsDown() throws Exception {
+	public void whileTheServerIsDownTheRequestsOpenAndAnAcceptFailsWithoutMakingFriends() throws Exception {
 		EMChatManager.getInstance().login("lihua", "hx123456", DONE);
 		EMContactManager.getInstance().addContact("zhangming", "加个好友呗");
 		loggedIn();
@@ -60,5 +63,14 @@ public class NewFriendsMsgActivityTest extends AppTestBase {
 		NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class).setup().get();
 		ListView list = requests.findViewById(R.id.list);
 		waitFor("the inviter's name", () -> row(list, "李华") != null);
+
+		Backend.stop();
+		row(list, "李华").findViewById(R.id.user_state).performClick();
+		waitFor("the failed accept", () -> "同意失败".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.start();
+		assertEquals(InviteMesageStatus.BEINVITEED, new InviteMessgeDao(requests).getMessagesList().get(0).getStatus());
+		// no friendship was left in Easemob either: lihua may invite again
+		EMChatManager.getInstance().login("lihua", "hx123456", DONE);
+		EMContactManager.getInstance().addContact("zhangming", "加个好友呗");
 	}
 }
