@@ -176,7 +176,7 @@ final class Crm {
 			Map<String, Object> lead = Backend.found(Backend.find(Backend.records("crmClue"), "keyId", q.get("keyId")));
 			rec = new LinkedHashMap<>(lead);
 			rec.put("crmCustomer", new LinkedHashMap<>(lead));
-			rec.put("crmCustomerOwnerList", List.of());
+			rec.putIfAbsent("crmCustomerOwnerList", List.of());
 		}
 		rec = new LinkedHashMap<>(rec);
 		Map<String, Object> shown = new LinkedHashMap<>((Map<String, Object>) rec.getOrDefault("crmCustomer", Map.of()));

@@ -140,6 +140,19 @@ public class CrmLeadTest extends CrmTestBase {
 	}
 
 	@Test
+	public void handsTheLeadsParticipantsToItsFollowUpTeam() {
+		record("crmClue", "821").put("crmCustomerOwnerList", List.of(Map.of("realName", "李华", "participant", "2")));
+		CrmXianSuoDetailActivity detail = open(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", "821"));
+		View info = infoTab(detail);
+		TextView name = info.findViewById(R.id.text_costomername);
+		waitFor("the info tab", () -> "星辰科技".equals(name.getText().toString()));
+		info.findViewById(R.id.allGenjinGroup).performClick();
+		List<DanweiItemModel.CrmCustomerOwner> team = (List<DanweiItemModel.CrmCustomerOwner>) next(detail).getSerializableExtra("list");
+		assertEquals(1, team.size());
+		assertEquals("李华", team.get(0).realName);
+	}
+
+	@Test
 	public void aLeadsDetailThatComesAfterItsScreenClosedIsLeft() {
 		ActivityController<CrmXianSuoDetailActivity> detail = Robolectric.buildActivity(CrmXianSuoDetailActivity.class, new Intent().putExtra("clueId", "821"));
 		closeBeforeTheAnswers(detail, detail::setup);

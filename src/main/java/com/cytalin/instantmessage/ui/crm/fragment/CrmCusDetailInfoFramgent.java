@@ -160,8 +160,8 @@ public class CrmCusDetailInfoFramgent extends BaseCustomManagerFragment implemen
                 getActivity().startActivity(new Intent(getActivity(), CrmAllContactActivity.class).putExtra("list", (Serializable)itemModel.contactList).putExtra("customerId", keyid));
                 break;
             case R.id.allGenjinGroup:
-                // This screen gets the contact list but no customerId.
-                getActivity().startActivity(new Intent(getActivity(), CrmFollowUpPesonActivity.class).putExtra("list", (Serializable)itemModel.contactList));
+                // This screen gets the follow-up people but no customerId.
+                getActivity().startActivity(new Intent(getActivity(), CrmFollowUpPesonActivity.class).putExtra("list", (Serializable)itemModel.crmCustomerOwnerList));
                 break;
             default:
                 break;

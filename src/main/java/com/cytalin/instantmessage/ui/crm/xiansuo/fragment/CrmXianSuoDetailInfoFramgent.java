@@ -203,10 +203,8 @@ public class CrmXianSuoDetailInfoFramgent extends BaseCustomManagerFragment impl
 
                 break;
             case R.id.allGenjinGroup://查看所有跟进人
-                // This passes contactList, the same list the contact screen gets, not
-                // crmCustomerOwnerList.
                 getActivity().startActivity(new Intent(getActivity(), CrmFollowUpPesonActivity.class)
-                        .putExtra("list", (Serializable) itemModel.contactList));
+                        .putExtra("list", (Serializable) itemModel.crmCustomerOwnerList));
                 break;
         }
     }
