@@ -98,6 +98,19 @@ public class CrmContactTest extends CrmTestBase {
 	}
 
 	@Test
+	public void savesTheSocialResourcesPickedForANewContact() {
+		NewContactsActivity form = open(NewContactsActivity.class, new Intent());
+		((EditText) form.findViewById(R.id.cusName)).setText("孙磊");
+		((EditText) form.findViewById(R.id.cusPhone)).setText("13500000009");
+		pickResource(form, "王强", "校友");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		List<Map<String, Object>> saved = (List<Map<String, Object>>) newest("crmContact").get("crmContactRes");
+		assertEquals(1, saved.size());
+		assertEquals(List.of("王强", "校友"), List.of(saved.get(0).get("contactName"), saved.get(0).get("relation")));
+	}
+
+	@Test
 	public void linksTheContactToTheCustomerPickedAmongTwoOfTheSameName() {
 		Object twin = Backend.add("crmOrganCustomer", Map.of("customerName", "华夏贸易有限公司")).get("keyId");
 		NewContactsActivity form = open(NewContactsActivity.class, new Intent());

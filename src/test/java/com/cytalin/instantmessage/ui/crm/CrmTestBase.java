@@ -14,8 +14,10 @@ import android.widget.ListView;
 import com.cytalin.instantmessage.AppTestBase;
 import com.cytalin.instantmessage.config.HttpConfig;
 import com.cytalin.instantmessage.ui.crm.activity.CommonSelectActivity;
+import com.cytalin.instantmessage.ui.crm.activity.ContactShehuiSourceActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
+import com.cytalin.instantmessage.ui.crm.view.CrmListEditView;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.wheelview.TosGallery;
 
@@ -99,6 +101,18 @@ public abstract class CrmTestBase extends AppTestBase {
 		ListView choices = picker.findViewById(R.id.listview);
 		choices.performItemClick(row(choices, position), position, position);
 		shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+	}
+
+	/** Opens a form's social resources, fills in the first one and hands the list back. */
+	protected static void pickResource(Activity form, String name, String relation) {
+		form.findViewById(R.id.shzy).performClick();
+		Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+		ContactShehuiSourceActivity picker = open(ContactShehuiSourceActivity.class, asked);
+		View row = ((ListView) picker.findViewById(R.id.listview)).getChildAt(0);
+		((CrmListEditView) row.findViewById(R.id.name)).setText(name);
+		((CrmListEditView) row.findViewById(R.id.relation)).setText(relation);
+		picker.findViewById(R.id.right_text).performClick();
+		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 	}
 
 	/** A detail screen's task tab, once its first answer has come. */

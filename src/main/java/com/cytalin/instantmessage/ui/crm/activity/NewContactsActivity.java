@@ -393,6 +393,8 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
             addImgShowView.selectImageCallBack(requestCode, data);
         } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1009 && resultCode == Activity.RESULT_OK) {//获取文件
             addfile.selectFileCallBack(requestCode, data);
+        } else if (requestCode == SHEHUI_RESOURCE && resultCode == Activity.RESULT_OK) {//社会资源
+            resourceEntityArrayList = (List<SocietyResourceEntity>) data.getSerializableExtra("resourceList");
         }
     }
 
@@ -480,6 +482,11 @@ public class NewContactsActivity extends BaseActivity implements View.OnClickLis
                 final ContactItemModel.CrmContactAddress address = new ContactItemModel.CrmContactAddress(model.getProvinceId(), model.getCityId(), model.getDistrictId(), model.getStreet(), model.getLng(), model.getLat());
                 contactItemModel.crmContactAddress.add(address);
             }
+        }
+        //社会资源
+        contactItemModel.crmContactRes.clear();
+        for (SocietyResourceEntity resource : resourceEntityArrayList) {
+            contactItemModel.crmContactRes.add(new ContactItemModel.CrmContactRes(resource.getName(), resource.getRelationShip(), resource.getPhone(), resource.getDiscription()));
         }
         //附件
         contactItemModel.appUploadFile.clear();

@@ -84,9 +84,10 @@ public class ContactItemModel {
     }
 
     /**
-     * No constructor and not static, so entries are created through a ContactItemModel instance.
+     * A social resource. Static, so entries can be built without a model instance. age, organ and
+     * job keep their empty defaults.
      */
-    public class CrmContactRes {
+    public static class CrmContactRes {
         public String contactName = "";
         public String relation = "";
         public String age = "";
@@ -95,6 +96,12 @@ public class ContactItemModel {
         public String tel = "";
         public String remark = "";
 
+        public CrmContactRes(String contactName, String relation, String tel, String remark) {
+            this.contactName = contactName;
+            this.relation = relation;
+            this.tel = tel;
+            this.remark = remark;
+        }
 
     }
 
