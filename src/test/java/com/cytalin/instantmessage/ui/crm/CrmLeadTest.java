@@ -86,6 +86,20 @@ public class CrmLeadTest extends CrmTestBase {
 	}
 
 	@Test
+	public void savesWhatANewLeadIsGiven() {
+		NewXianSuoActivity form = open(NewXianSuoActivity.class, new Intent());
+		pickResource(form, "王强", "校友");
+		((EditText) form.findViewById(R.id.cusName)).setText("北辰新能源");
+		((EditText) form.findViewById(R.id.cusPhone)).setText("13400000001");
+		click(form, R.id.right_text);
+		waitFor("the form to close", form::isFinishing);
+		Map<String, Object> saved = newest("crmClue");
+		List<Map<String, Object>> resources = (List<Map<String, Object>>) saved.get("crmClueRes");
+		assertEquals(1, resources.size());
+		assertEquals(List.of("王强", "校友"), List.of(resources.get(0).get("contactName"), resources.get(0).get("relation")));
+	}
+
+	@Test
 	public void putsAPickedPlaceOnItsAddressRowAfterAnEarlierRowIsDeleted() {
 		NewXianSuoActivity form = open(NewXianSuoActivity.class, new Intent());
 		((EditText) form.findViewById(R.id.cusName)).setText("北辰新能源");

@@ -1,5 +1,6 @@
 package com.cytalin.instantmessage.ui.crm.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,9 +86,10 @@ public class ContactItemModel {
 
     /**
      * A social resource. Static, so entries can be built without a model instance. age, organ and
-     * job keep their empty defaults.
+     * job keep their empty defaults. Serializable, as a lead's detail that holds them travels as
+     * an intent extra.
      */
-    public static class CrmContactRes {
+    public static class CrmContactRes implements Serializable {
         public String contactName = "";
         public String relation = "";
         public String age = "";

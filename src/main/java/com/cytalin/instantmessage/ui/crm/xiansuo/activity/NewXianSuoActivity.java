@@ -32,6 +32,7 @@ import com.cytalin.instantmessage.ui.crm.home.model.ContactInfoModel;
 import com.cytalin.instantmessage.ui.crm.home.view.CrmAddressInfoView;
 import com.cytalin.instantmessage.ui.crm.home.view.CrmContactInfoView;
 import com.cytalin.instantmessage.ui.crm.home.view.CrmTitleView;
+import com.cytalin.instantmessage.ui.crm.model.ContactItemModel;
 import com.cytalin.instantmessage.ui.crm.model.ImgList;
 import com.cytalin.instantmessage.ui.crm.model.SelectType;
 import com.cytalin.instantmessage.ui.crm.model.SocietyResourceEntity;
@@ -133,6 +134,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
 
         xiansuo_from.setOnClickListener(this);
         xiansuo_type.setOnClickListener(this);
+        mShzy.setOnClickListener(this);
 
         gengduoRoot.setVisibility(View.GONE);
         //默认有一条联系方式和一条地址
@@ -360,6 +362,8 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             addImgShowView.selectImageCallBack(requestCode, data);
         } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1009 && resultCode == RESULT_OK) { //其他文件
             addfile.selectFileCallBack(requestCode, data);
+        } else if (requestCode == SHEHUI_RESOURCE && resultCode == RESULT_OK) { //社会资源
+            resourceEntityArrayList = (List<SocietyResourceEntity>) data.getSerializableExtra("resourceList");
         } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1012) { //线索类型
             this.selectType = new AssetTypeList();
             if (data != null) {
@@ -419,6 +423,11 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 // as the activity, so each list is cleared before it is filled.
                 XianSuoDetail.getCrmClueAddress().add(address);
             }
+        }
+        //添加社会资源
+        XianSuoDetail.getCrmClueRes().clear();
+        for (SocietyResourceEntity resource : resourceEntityArrayList) {
+            XianSuoDetail.getCrmClueRes().add(new ContactItemModel.CrmContactRes(resource.getName(), resource.getRelationShip(), resource.getPhone(), resource.getDiscription()));
         }
         //添加附件
         XianSuoDetail.getAppUploadFile().clear();

@@ -1,6 +1,7 @@
 package com.cytalin.instantmessage.ui.crm.xiansuo.response;
 
 import com.cytalin.instantmessage.base.BaseResponse;
+import com.cytalin.instantmessage.ui.crm.model.ContactItemModel;
 import com.cytalin.instantmessage.ui.crm.model.ImgList;
 
 import java.io.Serializable;
@@ -8,12 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A lead (clue) with its addresses and attachments; also the "item" a new lead is saved as.
+ * A lead (clue) with its addresses, social resources and attachments; also the "item" a new lead
+ * is saved as.
  */
 public class XianSuoDetailResponse extends BaseResponse {
 
     private CrmClue crmClue = new CrmClue();
     private List<CrmClueAddress> crmClueAddress = new ArrayList<CrmClueAddress>();
+    private List<ContactItemModel.CrmContactRes> crmClueRes = new ArrayList<ContactItemModel.CrmContactRes>();
     private List<ImgList> appUploadFile = new ArrayList<ImgList>();
     private List<ImgList> appUploadImg = new ArrayList<ImgList>();
 
@@ -23,6 +26,10 @@ public class XianSuoDetailResponse extends BaseResponse {
 
     public List<CrmClueAddress> getCrmClueAddress() {
         return crmClueAddress;
+    }
+
+    public List<ContactItemModel.CrmContactRes> getCrmClueRes() {
+        return crmClueRes;
     }
 
     public List<ImgList> getAppUploadFile() {
