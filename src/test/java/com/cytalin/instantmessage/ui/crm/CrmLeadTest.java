@@ -91,9 +91,11 @@ public class CrmLeadTest extends CrmTestBase {
 		pickResource(form, "王强", "校友");
 		((EditText) form.findViewById(R.id.cusName)).setText("北辰新能源");
 		((EditText) form.findViewById(R.id.cusPhone)).setText("13400000001");
+		((ViewGroup) form.findViewById(R.id.contact_info)).getChildAt(0).<EditText>findViewById(R.id.edit).setText("010-88886666");
 		click(form, R.id.right_text);
 		waitFor("the form to close", form::isFinishing);
 		Map<String, Object> saved = newest("crmClue");
+		assertEquals(List.of(Map.of("contactType", "1", "contactDesc", "010-88886666")), saved.get("crmClueContactType"));
 		List<Map<String, Object>> resources = (List<Map<String, Object>>) saved.get("crmClueRes");
 		assertEquals(1, resources.size());
 		assertEquals(List.of("王强", "校友"), List.of(resources.get(0).get("contactName"), resources.get(0).get("relation")));

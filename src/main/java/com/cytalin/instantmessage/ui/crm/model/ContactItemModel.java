@@ -40,9 +40,10 @@ public class ContactItemModel {
     }
 
     /**
-     * Static, so entries can be built without a model instance.
+     * Static, so entries can be built without a model instance. Serializable, as a lead's detail
+     * that holds them travels as an intent extra.
      */
-    public static class CrmContactType {
+    public static class CrmContactType implements Serializable {
         public String contactType = "";
         public String contactDesc = "";
 

@@ -410,6 +410,11 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             } catch (Exception ignored) {
             }
         }
+        //添加联系方式
+        XianSuoDetail.getCrmClueContactType().clear();
+        for (ContactInfoModel info : contactInfoList) {
+            XianSuoDetail.getCrmClueContactType().add(new ContactItemModel.CrmContactType(info.getSelectType().getLabelValue(), info.getEditContent()));
+        }
         //添加地址信息
         XianSuoDetail.getCrmClueAddress().clear();
         if (addressInfoList != null && addressInfoList.size() > 0) {

@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A lead (clue) with its addresses, social resources and attachments; also the "item" a new lead
- * is saved as.
+ * A lead (clue) with its contact methods, addresses, social resources and attachments; also the
+ * "item" a new lead is saved as.
  */
 public class XianSuoDetailResponse extends BaseResponse {
 
     private CrmClue crmClue = new CrmClue();
+    private List<ContactItemModel.CrmContactType> crmClueContactType = new ArrayList<ContactItemModel.CrmContactType>();
     private List<CrmClueAddress> crmClueAddress = new ArrayList<CrmClueAddress>();
     private List<ContactItemModel.CrmContactRes> crmClueRes = new ArrayList<ContactItemModel.CrmContactRes>();
     private List<ImgList> appUploadFile = new ArrayList<ImgList>();
@@ -22,6 +23,10 @@ public class XianSuoDetailResponse extends BaseResponse {
 
     public CrmClue getCrmClue() {
         return crmClue;
+    }
+
+    public List<ContactItemModel.CrmContactType> getCrmClueContactType() {
+        return crmClueContactType;
     }
 
     public List<CrmClueAddress> getCrmClueAddress() {
