@@ -364,7 +364,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             addfile.selectFileCallBack(requestCode, data);
         } else if (requestCode == SHEHUI_RESOURCE && resultCode == RESULT_OK) { //社会资源
             resourceEntityArrayList = (List<SocietyResourceEntity>) data.getSerializableExtra("resourceList");
-        } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1012) { //线索类型
+        } else if (requestCode == IntentRequestCode.INTENT_REQUEST_1012 && resultCode == RESULT_OK) { //线索类型
             this.selectType = new AssetTypeList();
             if (data != null) {
                 this.selectType = (AssetTypeList) data.getSerializableExtra("data");
@@ -409,6 +409,9 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 XianSuoDetail.getCrmClue().setSrc(xiansuo_from.getSelectType().getLabelValue());
             } catch (Exception ignored) {
             }
+        }
+        if (selectType != null) {
+            XianSuoDetail.getCrmClue().setClueTypeId(selectType.getValue());
         }
         //添加联系方式
         XianSuoDetail.getCrmClueContactType().clear();
@@ -532,8 +535,8 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
             // assetTypeListResponse, so later changes to the list show through the response.
             for (int i = 0; i < object.getCrmClueTypeList().size(); i++) {
                 AssetTypeList select = new AssetTypeList();
-                select.setKey(object.getCrmClueTypeList().get(i).getClueTypeId());
-                select.setValue(object.getCrmClueTypeList().get(i).getTypeName());
+                select.setKey(object.getCrmClueTypeList().get(i).getTypeName());
+                select.setValue(object.getCrmClueTypeList().get(i).getClueTypeId());
                 XiansuoTypelist.add(select);
             }
             assetTypeListResponse = new AssetTypeListResponse();

@@ -55,6 +55,7 @@ public class XianSuoDetailResponse extends BaseResponse {
         private String title;
         private String remark;
         private String src;
+        private String clueTypeId;
         private String followTimeStr;
         private String statusLabel;
         private String isAttention;
@@ -102,6 +103,10 @@ public class XianSuoDetailResponse extends BaseResponse {
 
         public void setSrc(String src) {
             this.src = src;
+        }
+
+        public void setClueTypeId(String clueTypeId) {
+            this.clueTypeId = clueTypeId;
         }
 
         public String getFollowTimeStr() {
