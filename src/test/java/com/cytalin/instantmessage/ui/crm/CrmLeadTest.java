@@ -3,6 +3,7 @@ package com.cytalin.instantmessage.ui.crm;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoDetailActivi
 import com.cytalin.instantmessage.ui.crm.xiansuo.activity.CrmXianSuoMainActivity;
 import com.cytalin.instantmessage.ui.crm.xiansuo.activity.NewXianSuoActivity;
 import com.cytalin.instantmessagetest.R;
+import com.cytalin.unificationmanagement.library.customview.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -103,10 +106,16 @@ public class CrmLeadTest extends CrmTestBase {
 		((EditText) form.findViewById(R.id.cusName)).setText("北辰新能源");
 		((EditText) form.findViewById(R.id.cusPhone)).setText("13400000001");
 		((ViewGroup) form.findViewById(R.id.contact_info)).getChildAt(0).<EditText>findViewById(R.id.edit).setText("010-88886666");
+		((ViewGroup) form.findViewById(R.id.address_info)).getChildAt(0).findViewById(R.id.edit).performClick();
+		Dialog areas = ShadowDialog.getLatestDialog();
+		waitFor("the areas", () -> areas.<WheelView>findViewById(R.id.left).getAdapter().getCount() == 2);
+		areas.findViewById(R.id.tv_select_time_ok).performClick();
 		click(form, R.id.right_text);
 		waitFor("the form to close", form::isFinishing);
 		Map<String, Object> saved = newest("crmClue");
 		assertEquals("852", saved.get("clueTypeId"));
+		Map<String, Object> address = ((List<Map<String, Object>>) saved.get("crmClueAddress")).get(0);
+		assertEquals(List.of("1", "11", "111"), Arrays.asList(address.get("province"), address.get("city"), address.get("district")));
 		assertEquals(List.of(Map.of("contactType", "1", "contactDesc", "010-88886666")), saved.get("crmClueContactType"));
 		List<Map<String, Object>> resources = (List<Map<String, Object>>) saved.get("crmClueRes");
 		assertEquals(1, resources.size());

@@ -425,7 +425,7 @@ public class NewXianSuoActivity extends BaseActivity implements View.OnClickList
                 AddressInfoModel model = addressInfoList.get(x);
                 // The argument order is district, province, city, street, lng, lat. It must follow
                 // the CrmClueAddress constructor, not the order the fields appear on screen.
-                XianSuoDetailResponse.CrmClueAddress address = new XianSuoDetailResponse.CrmClueAddress(model.getDistrict(), model.getProvince(), model.getCity(),
+                XianSuoDetailResponse.CrmClueAddress address = new XianSuoDetailResponse.CrmClueAddress(model.getDistrictId(), model.getProvinceId(), model.getCityId(),
                         model.getStreet(), model.getLng(), model.getLat());
                 // Appends to the lists held by the XianSuoDetail field. That object lives as long
                 // as the activity, so each list is cleared before it is filled.
