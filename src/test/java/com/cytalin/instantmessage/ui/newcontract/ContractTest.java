@@ -53,6 +53,7 @@ public class ContractTest extends OfficeTestBase {
 		ContractMagementDetailActivity detail = follow(contracts, ContractMagementDetailActivity.class);
 		TextView name = detail.findViewById(R.id.tv_contract_magement_name);
 		waitFor("the header", () -> "办公设备采购合同".equals(name.getText().toString()));
+		assertEquals("收支类型支出", texts(detail.findViewById(R.id.titleview_contract_balance_type)));
 		ListView goods = detail.findViewById(R.id.listview_contract_goods);
 		waitFor("the goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
 		ListView attachments = detail.findViewById(R.id.listview_contract_attachment);

@@ -231,6 +231,7 @@ public class ContractMagementBaseInfoFragment extends BasePageFragment
             titleview_contract_endtime.setText(contractBaseInfoEntity.getEndDate());
             titleview_contract_procurement_code.setText(contractBaseInfoEntity.getPurchaseCode());
             titleview_contract_project_name.setText(contractBaseInfoEntity.getProjectName());
+            titleview_contract_balance_type.setText(contractBaseInfoEntity.getBalanceTypeName());
             titleview_contract_yusuan.setText(contractBaseInfoEntity.getBudgetSubject());
             titleview_contract_ourtype.setText(contractBaseInfoEntity.getOurTypeName());
             titleview_contract_invocetype.setText(contractBaseInfoEntity.getInvoiceTypeName());

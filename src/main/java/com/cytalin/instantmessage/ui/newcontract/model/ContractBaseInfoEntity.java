@@ -5,8 +5,9 @@ import com.cytalin.instantmessage.base.BaseEntity;
 /**
  * Every field is a String, including amounts, dates, flags and dictionary codes. Each *Name field
  * holds display text for its paired code: conType/conTypeName, conStatus/conStatusName,
- * otherType/otherTypeName, ourType/ourTypeName and invoiceType/invoiceTypeName. The setters are
- * independent, so changing a code never updates its name and the pair can drift apart.
+ * otherType/otherTypeName, ourType/ourTypeName and invoiceType/invoiceTypeName; balanceTypeName
+ * (the settlement type) comes as display text alone. The setters are independent, so changing a
+ * code never updates its name and the pair can drift apart.
  */
 public class ContractBaseInfoEntity extends BaseEntity {
 
@@ -184,12 +185,25 @@ public class ContractBaseInfoEntity extends BaseEntity {
      */
     private String ourTypeName;
 
+    /**
+     * 收支类型名字
+     */
+    private String balanceTypeName;
+
     public String getInvoiceTypeName() {
         return invoiceTypeName;
     }
 
     public void setInvoiceTypeName(String invoiceTypeName) {
         this.invoiceTypeName = invoiceTypeName;
+    }
+
+    public String getBalanceTypeName() {
+        return balanceTypeName;
+    }
+
+    public void setBalanceTypeName(String balanceTypeName) {
+        this.balanceTypeName = balanceTypeName;
     }
 
     public String getBudgetSubject() {
