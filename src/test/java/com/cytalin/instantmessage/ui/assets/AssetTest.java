@@ -148,6 +148,7 @@ public class AssetTest extends OfficeTestBase {
 		assertEquals("1003", task.get("taskType"));
 		assertEquals("两台设备送修", task.get("taskTitle"));
 		assertEquals("ZC001,ZC002", task.get("assetIds"));
+		assertEquals("1", task.get("isRelaCard"));
 		Map<?, ?> reason = (Map<?, ?>) ((List<?>) task.get("formItem")).get(0);
 		assertEquals("维修原因", reason.get("attrName"));
 		assertEquals("无法开机", reason.get("attrValue"));
@@ -175,6 +176,7 @@ public class AssetTest extends OfficeTestBase {
 		int before = Backend.records("assetTask").size();
 		form.findViewById(R.id.tv_save).performClick();
 		waitFor("the task", () -> Backend.records("assetTask").size() == before + 1);
+		assertEquals("0", newest("assetTask").get("isRelaCard"));
 		List<?> items = (List<?>) newest("assetTask").get("formItem");
 		assertEquals(1, items.size());
 		Map<?, ?> department = (Map<?, ?>) items.get(0);

@@ -320,9 +320,9 @@ public class AssetsCreateFormActivity extends BaseActivity implements View.OnCli
         json.put("taskTitle", tev_allocation_title.getText());//任务标题
         json.put("assetIds", assetIds);//资产id
         if (iv_switch_open_sound.getVisibility() == View.VISIBLE) {
-            json.put("isRelaCard ", "1");
+            json.put("isRelaCard", "1");
         } else {
-            json.put("isRelaCard ", "0");
+            json.put("isRelaCard", "0");
         }
         List<AssetFormItemJson> formItems = new ArrayList<AssetFormItemJson>();
         // Pairs listitem entry i with viewFields entry i, the field that produced that view.
