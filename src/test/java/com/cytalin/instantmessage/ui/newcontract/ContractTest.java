@@ -90,6 +90,16 @@ public class ContractTest extends OfficeTestBase {
 	}
 
 	@Test
+	public void theBasicInformationShowsAContractWhoseAnswerCameBeforeThePage() {
+		ActivityController<ContractMagementDetailActivity> detail = Robolectric.buildActivity(ContractMagementDetailActivity.class,
+				new Intent().putExtra("contractId", "HT002")).create();
+		quiet();
+		detail.start().postCreate(null).resume().visible();
+		TextView code = detail.get().findViewById(R.id.titleview_contract_code).findViewById(R.id.discrption);
+		waitFor("the contract's code", () -> "HT-2024-002".equals(code.getText().toString()));
+	}
+
+	@Test
 	public void filtersTasksMakesACardAndOpensATask() {
 		ContractTaskActivity screen = open(ContractTaskActivity.class, new Intent());
 		ListView tasks = screen.findViewById(R.id.listview);

@@ -166,6 +166,10 @@ private TextView tv_contract_magement_name;
     }
 
 
+    public ContractBaseInfoEntity getContractBaseInfoEntity() {
+        return contractBaseInfoEntity;
+    }
+
     @Override
     public int getStatusBarHeight() {
         int result = 0;
@@ -298,8 +302,8 @@ private TextView tv_contract_magement_name;
                 tv_contract_magement_status.setText(contractBaseInfoEntity.getConStatusName());
                 tv_contract_magement_code.setText(contractBaseInfoEntity.getConCode());
                 tv_contract_magement_conamount.setText(contractBaseInfoEntity.getConAmount()+"元");
-                // Fragments receive the loaded entity through this event, after the header text
-                // has been set.
+                // Pages already made receive the loaded entity through this event, after the header
+                // text has been set; a page made later reads it through getContractBaseInfoEntity.
                 EventBus.getDefault().post(new EventBusObject("set_contract_info_to_fragment",contractBaseInfoEntity));
             } else {
                 ToastUtil.getInstance(this).show(object.getMsg());

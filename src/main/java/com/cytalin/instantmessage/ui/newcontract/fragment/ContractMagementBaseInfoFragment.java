@@ -152,6 +152,10 @@ public class ContractMagementBaseInfoFragment extends BasePageFragment
         recyclerview_contract_provision.setLayoutManager(layoutManager);
         contractProvisionListAdapter=new ContractProvisionListAdapter(getActivity());
         recyclerview_contract_provision.setAdapter(contractProvisionListAdapter);
+        // The contract info may have come before this page was made; later answers arrive through
+        // the "set_contract_info_to_fragment" event.
+        contractBaseInfoEntity= ((ContractMagementDetailActivity) getActivity()).getContractBaseInfoEntity();
+        setContractInfoToView();
         // The request is issued only after all three adapters exist, because the response handler
         // clears and refills them.
         getContractDetail();
