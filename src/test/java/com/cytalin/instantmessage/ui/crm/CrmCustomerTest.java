@@ -27,7 +27,6 @@ import com.cytalin.instantmessage.ui.crm.activity.ZhuYingProductActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.home.dialog.CrmSelectCategoryDialog;
 import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
-import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessage.ui.crm.model.ZhuYingProductEntity;
 import com.cytalin.instantmessagetest.R;
 
@@ -277,10 +276,7 @@ public class CrmCustomerTest extends CrmTestBase {
 	public void handsTheCustomersParticipantsToItsFollowUpTeam() {
 		record("crmOrganCustomer", "801").put("crmCustomerOwnerList", List.of(Map.of("realName", "李华", "participant", "2")));
 		CrmCusDetailActivity detail = open(CrmCusDetailActivity.class, new Intent().putExtra("customerId", "801"));
-		infoTab(detail).findViewById(R.id.allGenjinGroup).performClick();
-		List<DanweiItemModel.CrmCustomerOwner> team = (List<DanweiItemModel.CrmCustomerOwner>) next(detail).getSerializableExtra("list");
-		assertEquals(1, team.size());
-		assertEquals("李华", team.get(0).realName);
+		assertTheFollowUpTeamIs("李华", detail, infoTab(detail));
 	}
 
 	@Test

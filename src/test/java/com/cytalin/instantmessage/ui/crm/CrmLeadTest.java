@@ -183,10 +183,7 @@ public class CrmLeadTest extends CrmTestBase {
 		View info = infoTab(detail);
 		TextView name = info.findViewById(R.id.text_costomername);
 		waitFor("the info tab", () -> "星辰科技".equals(name.getText().toString()));
-		info.findViewById(R.id.allGenjinGroup).performClick();
-		List<DanweiItemModel.CrmCustomerOwner> team = (List<DanweiItemModel.CrmCustomerOwner>) next(detail).getSerializableExtra("list");
-		assertEquals(1, team.size());
-		assertEquals("李华", team.get(0).realName);
+		assertTheFollowUpTeamIs("李华", detail, info);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.cytalin.instantmessage.ui.crm;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.cytalin.instantmessage.ui.crm.activity.CommonSelectActivity;
 import com.cytalin.instantmessage.ui.crm.activity.ContactShehuiSourceActivity;
 import com.cytalin.instantmessage.ui.crm.adapter.LinXinRenManagementPageAdapter;
 import com.cytalin.instantmessage.ui.crm.fragment.CrmCustomerGridViewFragment;
+import com.cytalin.instantmessage.ui.crm.model.DanweiItemModel;
 import com.cytalin.instantmessage.ui.crm.view.CrmListEditView;
 import com.cytalin.instantmessagetest.R;
 import com.cytalin.unificationmanagement.library.customview.wheelview.TosGallery;
@@ -113,6 +115,14 @@ public abstract class CrmTestBase extends AppTestBase {
 		((CrmListEditView) row.findViewById(R.id.relation)).setText(relation);
 		picker.findViewById(R.id.right_text).performClick();
 		shadowOf(form).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+	}
+
+	/** Taps "view all follow-up people" on a detail's info tab and checks that it hands on only the one participant stored. */
+	protected static void assertTheFollowUpTeamIs(String participant, Activity detail, View info) {
+		info.findViewById(R.id.allGenjinGroup).performClick();
+		List<DanweiItemModel.CrmCustomerOwner> team = (List<DanweiItemModel.CrmCustomerOwner>) next(detail).getSerializableExtra("list");
+		assertEquals(1, team.size());
+		assertEquals(participant, team.get(0).realName);
 	}
 
 	/** A detail screen's task tab, once its first answer has come. */
